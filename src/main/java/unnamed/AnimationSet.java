@@ -1,0 +1,299 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Holds frame rectangles and block layouts read from one binary resource and draws them from a
+ * single bitmap.
+ */
+public class AnimationSet implements Drawable{
+    ImageHolder[] sheets;
+    FrameRect[][] frames;
+    public Layout[] blocks;
+
+    DataReader reader = new DataReader();
+
+    Rect cellRect = new Rect();
+    Rect scratchRect = new Rect();
+
+    byte  frameSetCount;
+
+    int blockCount;
+
+    ImageHolder bitmap ;
+
+    public void createBitmap(int resourceId)
+    {
+        bitmap = new ImageHolder();
+        bitmap.loadImage(resourceId,null);
+    }
+
+    public void release() {
+        if(sheets != null){
+            for(byte i=0;i<sheets.length;i++){
+                if(sheets[i]!=null){
+                    sheets[i].destroy();
+                    sheets[i] = null;
+                }
+            }
+            if(sheets!=null){
+                sheets = null;
+            }
+        }
+        if(bitmap!=null)
+        {
+            bitmap =null;
+        }
+    }
+
+    public void clearBlocks()
+    {
+        // Loops use the stored count, not the array length, because load sizes both from the same
+        // value.
+        int blockCount = this.blockCount;
+
+        if(blocks!=null)
+        {
+            for (int i = 0; i < blockCount; i++)
+            {
+                int cellCount = blocks[i].columnX;
+
+                for (int j = 0; j < cellCount; j++)
+                {
+                    if (blocks[i].cells[j].cells != null)
+                    {
+                            blocks[i].cells[j].cells = null;
+                    }
+                }
+                // Zeroing columnX keeps later loops from walking cells that are gone.
+                blocks[i].columnX = 0;
+
+                if (blocks[i].cells != null)
+                {
+                    blocks[i].cells = null;
+                }
+            }
+            blocks = null;
+        }
+        if(frames!=null)
+        {
+            for (int j = 0; j < frames.length; j++)
+            {
+                if (frames[j] != null)
+                {
+                    frames[j] = null;
+                }
+            }
+            frames = null;
+        }
+        // Keeps getCell's bounds check consistent with the cleared arrays.
+        this.blockCount = 0;
+    }
+
+    public void load(int resId)
+    {
+        // Selects the resource that the reader then reads; the reads below must match its byte
+        // order exactly.
+        ResourceManager.loadSize(resId);
+
+        this.frameSetCount = this.reader.readByte();
+        this.frames = new FrameRect[frameSetCount][];
+
+        for (int i = 0; i < frameSetCount; i++)
+        {
+            short frameCount = this.reader.readShort();
+            this.frames[i] = new FrameRect[frameCount];
+
+            short[] frameData = new short[4];
+
+            // Only frameCount / 8 entries are filled, e.g. a count of 16 fills 2; the rest of the
+            // array stays null.
+            for (int j = 0; j < frameCount >> 3; j++)
+            {
+                for (int k = 0; k < 4; k++)
+                {
+                    frameData[k] = this.reader.readShort();
+                }
+                this.frames[i][j] = new FrameRect(frameData[0], frameData[1], frameData[2], frameData[3]);
+            }
+        }
+
+        short blockCount = this.reader.readShort();
+        this.blockCount = blockCount;
+
+        this.blocks = new Layout[blockCount];
+
+        for (int i = 0; i < blockCount; i++)
+        {
+            short cellCount = this.reader.readShort();
+            short itemCount = this.reader.readShort();
+
+            short flag = this.reader.readShort();
+
+            this.blocks[i] = new Layout();
+            this.blocks[i].columnX = cellCount;
+            this.blocks[i].rowY = itemCount;
+
+            this.blocks[i].spacing = flag;
+
+            // Each block holds columnX tables; each table holds size entries of three shorts, a
+            // boolean and a byte.
+            CharTable[] access = new CharTable[cellCount];
+            this.blocks[i].cells = access;
+
+            for (int j = 0; j < cellCount; j++)
+            {
+                short entryCount = this.reader.readShort();
+
+                short t1 = this.reader.readShort();
+                short t2 = this.reader.readShort();
+                short t3 = this.reader.readShort();
+                short t4 = this.reader.readShort();
+
+                this.blocks[i].cells[j] = new CharTable();
+                this.blocks[i].cells[j].size = entryCount;
+                this.blocks[i].cells[j].columns = t1;
+                this.blocks[i].cells[j].rows = t2;
+                this.blocks[i].cells[j].cellWidth = t3;
+                this.blocks[i].cells[j].cellHeight = t4;
+
+                GlyphMetrics[] entries = new GlyphMetrics[entryCount];
+
+                this.blocks[i].cells[j].cells = entries;
+
+                for (int k = 0; k < entryCount; k++)
+                {
+                    CharTable table = this.blocks[i].cells[j];
+
+                    GlyphMetrics metrics = new GlyphMetrics();
+
+                    metrics.ascent    = this.reader.readShort();
+                    metrics.descent   = this.reader.readShort();
+                    metrics.advance   = this.reader.readShort();
+                    metrics.bold    =this.reader.readBoolean();
+                    metrics.flags = this.reader.readByte();
+
+                    table.cells[k] = metrics;
+                }
+            }
+        }
+    }
+
+    /**
+     * Draws every entry of one table at x, y; when flip is set each piece is mirrored inside the
+     * table width.
+     */
+    public void drawSprites(Graphics g, ClipDrawer drawer,boolean flip, int blockId, int entryId, int x, int y, int anchor)
+    {
+        int blockIdx = 0;
+        int cellIndex = 0;
+        int clipFlags = 0;
+        int offsetX = 0;
+        int offsetY = 0;
+
+        blockIdx = blockId;
+        cellIndex = entryId;
+        clipFlags = 0;
+
+        if (this.blocks == null)
+        {
+            return;
+        }
+        // The check allows cellIndex equal to columnX, and negative cellIndex is not rejected.
+        if ((blockIdx < 0) || (cellIndex > this.blocks[blockIdx].columnX))
+        {
+            return;
+        }
+        int cellCount = this.blocks[blockIdx].cells[cellIndex].size;
+
+        for (int i = 0; i < cellCount; i++)
+        {
+
+            CharTable curCell = this.blocks[blockIdx].cells[cellIndex];
+
+            // ascent and descent hold the piece's x and y offset, advance the frame index, flags
+            // the frame set.
+            int col   = curCell.cells[i].ascent;
+            int row   = curCell.cells[i].descent;
+            int index = curCell.cells[i].advance;
+            int flag  = curCell.cells[i].flags;
+            int width = curCell.columns;
+
+            int rectWidth  = frames[flag][index].width;
+            int rectHeight = frames[flag][index].height;
+
+            int SPRITEY = frames[flag][index].srcY;
+
+            int destY = offsetY + y + row;
+            int chX = 0;
+            int SPRITEX = 0;
+            boolean flipH = flip;
+            if(flip)
+            {
+                // Mirrored x: a piece at offset 10 and 20 wide in a 64-wide table lands at 64 - 10
+                // - 20 = 34.
+                chX = offsetX + x + (width - col - rectWidth);
+                SPRITEX = frames[flag][index].srcX;
+            }
+            else
+            {
+                chX =offsetX + x + col;
+                SPRITEX = frames[flag][index].srcX;
+            }
+
+            // An entry with bold set is drawn with the opposite mirroring to the whole set.
+            if(curCell.cells[i].bold == true)
+            {
+                flipH = !flip;
+            }
+            int sourceFlags = clipFlags + flag;
+
+            drawSprite(g,drawer, this.bitmap,flipH, chX, destY, SPRITEX,SPRITEY,rectWidth,rectHeight, anchor);
+        }
+    }
+
+    public void drawSprite(Graphics g,ClipDrawer drawer,ImageHolder bitmap, boolean flip, int destX, int destY, int srcX, int srcY, int width, int height,int anchor)
+    {
+
+        if(flip==false)
+        {
+            drawer.drawBitmap(g,bitmap, destX, destY, srcX, srcY, width, height, 0,anchor);
+        }
+        else if(flip==true)
+        {
+            // transform 2 draws the region mirrored horizontally
+            drawer.drawBitmap(g,bitmap, destX, destY, srcX, srcY, width, height, 2,anchor);
+        }
+    }
+
+    /**
+     * Returns the shared cellRect, overwritten by the next call; out-of-range indices return it
+     * unchanged.
+     */
+    public Rect getCell(int blockIndex, int cellIndex, int entryIndex)
+    {
+        int blockIdx = 0;
+
+        int entryIdx = 0;
+        int cellIdx = 0;
+        blockIdx = blockIndex;
+        entryIdx = cellIndex;
+        cellIdx = entryIndex;
+        if ((blockIdx >= this.blockCount) ||
+            (entryIdx >= this.blocks[blockIdx].columnX) ||
+            (cellIdx >= this.blocks[blockIdx].cells[entryIdx].size)) {
+            return this.cellRect;
+        }
+        CharTable table = this.blocks[blockIdx].cells[entryIdx];
+
+        int idx = table.cells[cellIdx].advance;
+        int rectIndex = table.cells[cellIdx].flags;
+        this.cellRect.x = table.cells[cellIdx].ascent;
+        this.cellRect.y = table.cells[cellIdx].descent;
+
+        this.cellRect.width = this.frames[rectIndex][idx].width;
+        this.cellRect.height = this.frames[rectIndex][idx].height;
+
+        return this.cellRect;
+    }
+}

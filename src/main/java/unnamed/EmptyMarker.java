@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has no fields or behaviour.
+ */
+public class EmptyMarker {
+    public EmptyMarker() {}
+}

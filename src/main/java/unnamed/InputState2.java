@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Pointer state plus a sample history of Config.enemyGroupSize entries.
+ */
+class InputState2 {
+    boolean pressed = false;
+    boolean dragged = false;
+    boolean released = false;
+    Rect2 origin = new Rect2();
+    int headIndex;
+    int[] history = new int[Config.enemyGroupSize];
+    int[] historyTimes = new int[Config.enemyGroupSize];
+    int sampleCount;
+    int phase = 0;
+    int step = 0;
+    int tick = 0;
+}

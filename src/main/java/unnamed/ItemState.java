@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Per-item state record with bounds, offsets and visibility flags.
+ */
+class ItemState {
+    byte kind;
+    int itemIndex;
+    int value;
+    int extent;
+    int offsetX;
+    int offsetY;
+    Rect2 rect = new Rect2();
+    boolean visible;
+    boolean active;
+    boolean dirty;
+}

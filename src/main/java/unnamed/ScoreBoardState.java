@@ -1,0 +1,46 @@
+package unnamed;
+
+public class ScoreBoardState extends ItemState {
+    ItemState baseState;
+
+    public AnimationSet owner;
+
+    boolean dirty2;
+    boolean active4 = false;
+
+    InputState2[] entries;
+
+    int count;
+
+    int index;
+
+    Rect2 currentBuffer = new Rect2();
+
+    Rect2 pendingBuffer = new Rect2();
+
+    int scrollX;
+
+    int scrollY;
+
+    int selection;
+    boolean[] visited;
+
+    public ScoreBoardState() {
+        // One entry per medal gap, each created up front so none is null.
+        entries = new InputState2[Config.medalGap];
+        for (int i = 0; i < Config.medalGap; i++) {
+            entries[i] = new InputState2();
+        }
+        visited = new boolean[Config.enemyGroupSize];
+        // The base state starts clean and at zero offset and extent.
+        baseState = new ItemState();
+        ItemState iState = baseState;
+
+        iState.dirty = false;
+        iState.offsetX = 0;
+        iState.offsetY = 0;
+        iState.extent = 0;
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Table of Config.focusInset input slots, each filled at construction so none is null.
+ */
+class SlotTable extends ItemState {
+    ItemState state = new ItemState();
+    InputState2[] slots = new InputState2[Config.focusInset];
+    int cursor = 0;
+    int count = 0;
+    boolean ready = false;
+
+    SlotTable() {
+        for (int i = 0; i < Config.focusInset; i++)
+            this.slots[i] = new InputState2();
+    }
+}
