@@ -435,8 +435,8 @@ public class GameScreen extends BaseCanvas
    */
   public void drawActiveSprites(Graphics g)
   {	
-    Rect2 vp_rect = new Rect2();
-    Rect2 obj_rect = new Rect2();
+    Rect vp_rect = new Rect();
+    Rect obj_rect = new Rect();
     vp_rect.x = -this.offsetX;
     vp_rect.y = -this.offsetY;
     vp_rect.width = GameCore.screenWidth * 2;
@@ -473,8 +473,8 @@ public class GameScreen extends BaseCanvas
    */
   public void drawOtherSprites(Graphics g)
   {
-    Rect2 vp_rect = new Rect2();
-    Rect2 obj_rect = new Rect2();
+    Rect vp_rect = new Rect();
+    Rect obj_rect = new Rect();
     vp_rect.x = -this.offsetX;
     vp_rect.y = -this.offsetY;
     vp_rect.width = GameCore.screenWidth * 3;
@@ -505,7 +505,7 @@ public class GameScreen extends BaseCanvas
   public void drawEnemies(Graphics g)
   {	
     //draw enemies
-    Rect2 vp_rect = new Rect2();
+    Rect vp_rect = new Rect();
 
     vp_rect.x = -this.offsetX;
     vp_rect.y = -this.offsetY;

@@ -537,7 +537,7 @@ public class GameScreen extends BaseCanvas
 	// and carries the player along while it is grabbed
 	public void updateMovingPlatforms()
 	{
-		Rect2 boundingBox = new Rect2();
+		Rect boundingBox = new Rect();
 
 		for (int plat = 0; plat < enemyCount3; plat++)
 		{
@@ -688,8 +688,8 @@ public class GameScreen extends BaseCanvas
 	// Marks the platform whose diamond-shaped area contains one of the player's hand points
 	public void findGrabTarget()
 	{
-		new Rect2();
-		Rect2 itemBox = new Rect2();
+		new Rect();
+		Rect itemBox = new Rect();
 
 		boolean isInFilledHand = off;
 
@@ -868,7 +868,7 @@ public class GameScreen extends BaseCanvas
 
 	public void applyContactDamage()
 	{
-		Rect2 bodyBox = new Rect2();
+		Rect bodyBox = new Rect();
 		boolean canContactDamage = on;
 
 		bodyBox.width = player.bounds.width;
@@ -899,7 +899,7 @@ public class GameScreen extends BaseCanvas
 		}
 	}
 
-	boolean intersects(Rect2 boxA, Rect2 boxB)
+	boolean intersects(Rect boxA, Rect boxB)
 	{
 		// The horizontal edges are strict, but the vertical test uses >=. A box at y 0 with height
 		// 10 therefore overlaps one starting at y 10.

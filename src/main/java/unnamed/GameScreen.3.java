@@ -262,7 +262,7 @@ public class GameScreen extends BaseCanvas {
     }
 
     public void handleInput() {
-        Rect2 combatRect = new Rect2();
+        Rect combatRect = new Rect();
         switch (this.player.direction) {
             case 1:
                 if (this.player.mode == 3) {
@@ -774,7 +774,7 @@ public class GameScreen extends BaseCanvas {
     }
 
     public void checkBlockCollisions() {
-        Rect2 collisionRect = new Rect2();
+        Rect collisionRect = new Rect();
         // Block collisions are only tested while animFrame is between 77 and 565 inclusive.
         // Outside that range the player is always reported as off every block.
         if (this.animFrame < 77 || this.animFrame > 565) {
@@ -784,8 +784,8 @@ public class GameScreen extends BaseCanvas {
         for (int row = 0; row < this.blockCount; row++) {
             // Only blocks whose paused flag equals on take part in the test.
             if (this.blocks[row].paused == this.on) {
-                new Rect2();
-                new Rect2();
+                new Rect();
+                new Rect();
                 // Each step of a block is a diamond; test the player's body points against it
                 if (this.blockData[row][3] == 5) {
                     // Column 2 of blockData is the number of diamonds tested for this block. Zero

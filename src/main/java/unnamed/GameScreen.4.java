@@ -172,11 +172,11 @@ public void aimSprites(){
  */
 public void handleSpriteCollisions(){
     // collision between the player and the enemy sprites
-    Rect2 tempHalfRect = new Rect2();
-    Rect2 tempSlotRect = new Rect2();
+    Rect tempHalfRect = new Rect();
+    Rect tempSlotRect = new Rect();
 
     // rect of the player
-    Rect2 playerRect = new Rect2();
+    Rect playerRect = new Rect();
 
     playerRect.x = player.rect.x;
     playerRect.y = player.rect.y;
@@ -454,8 +454,8 @@ public void damageSprites(){
 
 
 
-    Rect2 tempPlayerRect = new Rect2();
-    Rect2 tempSlotRect = new Rect2();
+    Rect tempPlayerRect = new Rect();
+    Rect tempSlotRect = new Rect();
 
 
     if (player.itemIndex == 4){
@@ -517,7 +517,7 @@ public void damageSprites(){
 public void moveBullets(){
 
 
-    new Rect2();
+    new Rect();
 
     // gun power selection
     switch (player.itemIndex){
@@ -644,10 +644,10 @@ public void advanceCannonAnim(){
  */
 public void checkEnemyHits(){
 
-    Rect2 playerRect = new Rect2();
-    Rect2 tempSlotRect = new Rect2();
+    Rect playerRect = new Rect();
+    Rect tempSlotRect = new Rect();
 
-    Rect2 tempPlayerRect = new Rect2();
+    Rect tempPlayerRect = new Rect();
 
 
 
@@ -803,8 +803,8 @@ public void resetPlayerState(){
  */
 public void checkBulletHits(){
 
-    Rect2 tempPlayerRect = new Rect2();
-    Rect2 tempSlotRect = new Rect2();
+    Rect tempPlayerRect = new Rect();
+    Rect tempSlotRect = new Rect();
 
 
 
@@ -908,7 +908,7 @@ public void checkBulletHits(){
  */
 public void moveEnemyBullets(){
 
-    Rect2 rect = new Rect2();
+    Rect rect = new Rect();
 
 
     // gun power selection
@@ -1044,7 +1044,7 @@ public void moveEnemyBullets(){
 
 
 public void cullSprites(){
-    Rect2 tempPhysicsRect = new Rect2();
+    Rect tempPhysicsRect = new Rect();
     // Enemy screen positions elsewhere are rect plus offset, so the screen in rect coordinates
     // starts at -offsetX, -offsetY.
     tempPhysicsRect.x = -offsetX;

@@ -42,7 +42,7 @@ public class GameScreen extends BaseCanvas {
     private boolean hasSaved;
     boolean on = true, off = false;
 
-    Rect2 effects;
+    Rect effects;
     Rect hud;
     ScoreBoardState player;
     StateHolder cannon;
@@ -156,8 +156,8 @@ public class GameScreen extends BaseCanvas {
     public void updateState3() {
         boolean movingStateFlags = off;
 
-        Rect2 playerHit = new Rect2();
-        Rect2 spriteHit = new Rect2();
+        Rect playerHit = new Rect();
+        Rect spriteHit = new Rect();
         // Check if player is in hitting/attacking state
         switch (player.form) {
             case 3:
@@ -529,8 +529,8 @@ public class GameScreen extends BaseCanvas {
         countdown = 0;
         canLoad = off;
         loadStep = 11;
-        /* ---- Init Rect2-like objects ---- */
-        effects = new Rect2();
+        /* ---- Init Rect-like objects ---- */
+        effects = new Rect();
         hud = new Rect();
         loadStep = 12;
 

@@ -236,10 +236,10 @@ public class GameScreen extends BaseCanvas
   }
   public void updateEffect()
   {
-    Rect2 r; // player bounds
-    Rect2 r2; // exit bounds
-    r = new Rect2();
-    r2 = new Rect2(); 
+    Rect r; // player bounds
+    Rect r2; // exit bounds
+    r = new Rect();
+    r2 = new Rect(); 
     // The exit responds only once enough mode 2 items are collected. bgImage must already be
     // loaded by positionEffect, or this dereference fails.
     if ( player.collectedCount >= Config.charSpacing )
@@ -384,7 +384,7 @@ public class GameScreen extends BaseCanvas
    */
   public void drawBlock( Graphics g, int b )
   {
-    new Rect2();
+    new Rect();
     // blockTimer runs through the block animation phases and wraps at 590
     blockTimer++;
     core.resetClip(g);
@@ -783,10 +783,10 @@ public class GameScreen extends BaseCanvas
 
   public void updateSprites()
   {
-    Rect2 r; // player bounds
-    Rect2 r2; // item bounds
-    r = new Rect2();
-    r2 = new Rect2();
+    Rect r; // player bounds
+    Rect r2; // item bounds
+    r = new Rect();
+    r2 = new Rect();
 
     switch ( player.mode)
     {
@@ -976,8 +976,8 @@ public class GameScreen extends BaseCanvas
   public void drawVisibleSprites( Graphics g )
   {
 
-    Rect2 sb = new Rect2(); // screen bounds
-    Rect2 ib = new Rect2(); // item bounds
+    Rect sb = new Rect(); // screen bounds
+    Rect ib = new Rect(); // item bounds
 
     // The view rectangle is in world coordinates. Screen position is world plus scroll, so the
     // view's world origin is 0 - scroll.

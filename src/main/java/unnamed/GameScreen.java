@@ -79,7 +79,7 @@ public class GameScreen extends BaseCanvas {
     int introX0;
     int introX2;
     int introY0;
-    Rect2 bounds;
+    Rect bounds;
     int boundsWidth;
     boolean boundsActive;
     boolean boundsQueued;
@@ -290,7 +290,7 @@ public class GameScreen extends BaseCanvas {
      */
     public void drawMap(Graphics g, int x, int y) {
       // Map tile rendering — Manages map tile rendering.
-		new Rect2();
+		new Rect();
         Point localPoint = new Point();
         new FontData();
         int localSpriteSheet_m3 = 0;

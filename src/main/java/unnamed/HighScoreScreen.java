@@ -13,7 +13,7 @@ public class HighScoreScreen extends Menu {
     public static int maxScores = 10;
     int rowCount = 2;
 
-    private ScoreEntry[][] scoreRows;
+    private TextSlot[][] scoreRows;
 
     public int finalScore;
 
@@ -46,7 +46,7 @@ public class HighScoreScreen extends Menu {
         super(assets);
         host = assets;
         // Two tables, one per game mode 0 and 1, each holding maxScores entries.
-        scoreRows = new ScoreEntry[2][maxScores];
+        scoreRows = new TextSlot[2][maxScores];
         this.game = game;
         loadScores();
         // A saved level of 1 after loading means no game in progress.
@@ -127,7 +127,7 @@ public class HighScoreScreen extends Menu {
                     GameCore.nextScreen = 19;
                 }
             } else {
-                scoreRows[mode][slot] = new ScoreEntry();
+                scoreRows[mode][slot] = new TextSlot();
                 scoreRows[mode][slot].text = text;
                 scoreRows[mode][slot].index = score;
                 saved = true;
@@ -399,7 +399,7 @@ public class HighScoreScreen extends Menu {
 
                 while (second < scoreRows[mode].length) {
                     if (scoreRows[mode][first] != null && scoreRows[mode][second] != null && scoreRows[mode][first].index < scoreRows[mode][second].index) {
-                        ScoreEntry swap = scoreRows[mode][first];
+                        TextSlot swap = scoreRows[mode][first];
                         scoreRows[mode][first] = scoreRows[mode][second];
                         scoreRows[mode][second] = swap;
                     }
@@ -412,7 +412,7 @@ public class HighScoreScreen extends Menu {
                 second = first + 1;
                 while (second < scoreRows[mode].length) {
                     if (scoreRows[mode][first] != null && scoreRows[mode][second] != null && scoreRows[mode][first].index > scoreRows[mode][second].index) {
-                        ScoreEntry swap = scoreRows[mode][first];
+                        TextSlot swap = scoreRows[mode][first];
                         scoreRows[mode][first] = scoreRows[mode][second];
                         scoreRows[mode][second] = swap;
                     }
@@ -442,7 +442,7 @@ public class HighScoreScreen extends Menu {
                     // Empty names mark unused slots and are not loaded; slots already filled are
                     // kept.
                     if (!text.equals("") && scoreRows[mode][slot] == null) {
-                        scoreRows[mode][slot] = new ScoreEntry();
+                        scoreRows[mode][slot] = new TextSlot();
                         scoreRows[mode][slot].text = text;
                         scoreRows[mode][slot].index = score;
                     }

@@ -7,7 +7,7 @@ class InputState2 {
     boolean pressed = false;
     boolean dragged = false;
     boolean released = false;
-    Rect2 origin = new Rect2();
+    Rect origin = new Rect();
     int headIndex;
     int[] history = new int[Config.enemyGroupSize];
     int[] historyTimes = new int[Config.enemyGroupSize];

@@ -10,7 +10,7 @@ class ItemState {
     int extent;
     int offsetX;
     int offsetY;
-    Rect2 rect = new Rect2();
+    Rect rect = new Rect();
     boolean visible;
     boolean active;
     boolean dirty;

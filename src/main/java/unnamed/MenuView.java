@@ -20,8 +20,8 @@ public class MenuView {
     public int rowCount;
     public int visibleCount;
     public int mode;
-    public Rect2 border;
-    public Rect2 viewport;
+    public Rect border;
+    public Rect viewport;
     public static int scrollOffset = 0;
     public static int spacing = 5;
     public final int padding = 20;
@@ -50,7 +50,7 @@ public class MenuView {
 
         // Safe before allocate: every step of reset checks its array for null first.
         reset();
-        border = new Rect2();
+        border = new Rect();
         border.set(Config.originX, Config.timeLimit, Config.hudBottomY, Config.pageStep);
     }
 
@@ -672,7 +672,7 @@ public class MenuView {
         if (itemC == 0 || rowC == 0)
             return;
         destroy();
-        viewport = new Rect2();
+        viewport = new Rect();
         // Resets to seven, undoing any earlier setVisibleCount.
         visibleCount = 7;
         visibleIndex = new int[visibleCount];

@@ -22,16 +22,16 @@ public class NetworkSession {
     public HttpConnection submitConnection = null;
 
     String errorText = null;
-    public ScoreEntry[] scores;
+    public TextSlot[] scores;
     public int scoreCount;
     public static String phoneNumber = "910000000000";
 
     public NetworkSession(GameCore midlet) {
         this.midlet = midlet;
         // Sized by the local table limit so online and local lists share the same row count.
-        scores = new ScoreEntry[HighScoreScreen.maxScores];
+        scores = new TextSlot[HighScoreScreen.maxScores];
         for (byte i = 0; i < HighScoreScreen.maxScores; ++i) {
-            scores[i] = new ScoreEntry();
+            scores[i] = new TextSlot();
         }
 
     }

@@ -24,7 +24,7 @@ public class SceneManager {
 		}
 	}
 
-	public void setScreen(int index, BaseCanvas screen, Transition source) {
+	public void setScreen(int index, BaseCanvas screen, FrameOptions source) {
 		if(screens == null) {
 			return;
 		}

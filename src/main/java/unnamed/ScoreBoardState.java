@@ -14,9 +14,9 @@ public class ScoreBoardState extends ItemState {
 
     int index;
 
-    Rect2 currentBuffer = new Rect2();
+    Rect currentBuffer = new Rect();
 
-    Rect2 pendingBuffer = new Rect2();
+    Rect pendingBuffer = new Rect();
 
     int scrollX;
 

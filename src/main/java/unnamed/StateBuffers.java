@@ -6,7 +6,7 @@ package unnamed;
  */
 class StateBuffers {
   int      pairs[][];
-  Rect2    items[];
+  Rect    items[];
   int      count;
   boolean  flags[];
   int      head;
@@ -16,9 +16,9 @@ class StateBuffers {
   boolean  active;
 
   StateBuffers() {
-    items = new Rect2[Config.slotCount];
+    items = new Rect[Config.slotCount];
     for(int i = 0; i < Config.slotCount; i++) {
-      items[i] = new Rect2();
+      items[i] = new Rect();
     }
     pairs = new int[Config.slotCount][2];
     slots = new Point[Config.playerSlots];
