@@ -1,3 +1,4 @@
+// Stand-in for the online leaderboard server (outside code that cannot be had), keeping scores in memory.
 // Protocol: GET <url> answers the top ten, highest first, one "name<TAB>score\n" a line; GET <url>?name=<url-encoded name>&score=<n> stores the score and answers the same list.
 
 import com.sun.net.httpserver.HttpExchange;

@@ -17,6 +17,10 @@ public class Rect {
         setBounds(0, 0, 0, 0);
     }
 
+    public void set(int x, int y, int width, int height) {
+        setBounds(x, y, width, height);
+    }
+
     public void setBounds(int x, int y, int width, int height) {
         this.x = x;
         this.y = y;
