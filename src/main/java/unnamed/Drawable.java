@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks objects that draw themselves.
+ */
+public interface Drawable {
+}
