@@ -191,6 +191,9 @@ public class Config {
   public static int menuCursorStep = 4;
   public static int menuSpacing = 14;
   public static int menuTextOffset = 10;
+  // Trigger frames of the attack (animation 3) and cannon (animation 8) shots.
+  public static int attackFrame = 4;
+  public static int cannonFrame = 3;
   public static int soundCount = 4;
   public static int musicTrack = 3;
   public static int mapTileCount = 6;

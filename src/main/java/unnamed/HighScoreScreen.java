@@ -124,7 +124,7 @@ public class HighScoreScreen extends Menu {
                     }
 
                     saved = true;
-                    GameCore.nextScreen = 19;
+                    GameCore.state = 19;
                 }
             } else {
                 scoreRows[mode][slot] = new TextSlot();
@@ -134,10 +134,10 @@ public class HighScoreScreen extends Menu {
                 // With a leaderboard configured, screen 19 follows; otherwise the local table
                 // screen opens and the qualified flag is set.
                 if (BenTenMIDlet.leaderBoardEnable.equals("true") && BenTenMIDlet.leaderBoardUrl != null && !BenTenMIDlet.leaderBoardUrl.equals("")) {
-                    GameCore.nextScreen = 19;
+                    GameCore.state = 19;
                 } else {
                     MenuScreen.currentScreen = 5;
-                    GameCore.pendingState = 0;
+                    GameCore.savedSelection = 0;
                     keyboard.setSceneFlag(1, true);
                     qualified = true;
                 }
@@ -159,8 +159,8 @@ public class HighScoreScreen extends Menu {
     public void drawScores(Graphics graphics, int screen) {
         int leftPad = 0;
         int rightPad = 0;
-        int centerX = GameCore.width >> 1;
-        int centerY = GameCore.height >> 1;
+        int centerX = GameCore.screenWidth >> 1;
+        int centerY = GameCore.screenHeight >> 1;
         game.drawBackground(graphics);
         host.font.setGlyphs(Assets.fontSets);
         int titleHeight = host.font.getHeight();
@@ -177,26 +177,26 @@ public class HighScoreScreen extends Menu {
         listY = 10 + titleHeight + lineHeight + (lineHeight << 1);
         int rowX;
         // The subtraction binds before the shift, so this centres the row: (width - rowWidth) / 2.
-        rowX = GameCore.width - rowWidth >> 1;
+        rowX = GameCore.screenWidth - rowWidth >> 1;
         int unusedOffset = 0;
         String title = null;
         // Local tables are screens 5 and 13, online tables 7 and 17, each tied to a scene id; the
         // title stays null for other pairs and toUpperCase then throws.
-        if (screen == 5 && host.scenes.getSceneId() == 1 || screen == 13 && host.scenes.getSceneId() == 2) {
+        if (screen == 5 && host.scenes.getCurrentIndex() == 1 || screen == 13 && host.scenes.getCurrentIndex() == 2) {
             int titleId = 93;
-            if (screen == 5 && host.scenes.getSceneId() == 1) {
+            if (screen == 5 && host.scenes.getCurrentIndex() == 1) {
                 title = ((Draw) host).getText(titleId);
             } else {
                 title = ((Draw) host).getText(titleId);
             }
-        } else if (screen == 7 && host.scenes.getSceneId() == 1 || screen == 17 && host.scenes.getSceneId() == 2) {
+        } else if (screen == 7 && host.scenes.getCurrentIndex() == 1 || screen == 17 && host.scenes.getCurrentIndex() == 2) {
 
             title = ((Draw) host).getText(94);
         }
 
 
         host.font.setGlyphs(Assets.fontSets);
-        host.font.drawString(graphics, title.toUpperCase(), GameCore.width >> 1, 10, Graphics.HCENTER | Graphics.TOP);
+        host.font.drawString(graphics, title.toUpperCase(), GameCore.screenWidth >> 1, 10, Graphics.HCENTER | Graphics.TOP);
 
 
         host.font.setGlyphs(Assets.fontSets);
@@ -234,7 +234,7 @@ public class HighScoreScreen extends Menu {
             } else {
                 game.drawBackground(graphics);
                 host.font.setGlyphs(Assets.fontSets);
-                host.font.drawString(graphics, NetworkSession.status, GameCore.width >> 1, GameCore.height >> 1, Graphics.HCENTER | Graphics.TOP);
+                host.font.drawString(graphics, NetworkSession.status, GameCore.screenWidth >> 1, GameCore.screenHeight >> 1, Graphics.HCENTER | Graphics.TOP);
                 if (screen == 5 || screen == 7) {
                     game.drawSoftKeys(-1, 2, graphics, false);
                 } else {
@@ -243,7 +243,7 @@ public class HighScoreScreen extends Menu {
             }
         } else {
             int rowsY = 10 + titleHeight + lineHeight + (lineHeight << 1);
-            if (screen == 5 && host.scenes.getSceneId() == 1 || screen == 13 && host.scenes.getSceneId() == 2) {
+            if (screen == 5 && host.scenes.getCurrentIndex() == 1 || screen == 13 && host.scenes.getCurrentIndex() == 2) {
                 for (row = 0; row < scoreRows[GameCore.gameMode].length; ++row) {
                     if (scoreRows[GameCore.gameMode][row] != null) {
                         host.font.setGlyphs(Assets.fontSets);
@@ -269,7 +269,7 @@ public class HighScoreScreen extends Menu {
                         game.drawSoftKeys(-1, 2, graphics, false);
                     }
                 }
-            } else if (screen == 7 && host.scenes.getSceneId() == 1 || screen == 17 && host.scenes.getSceneId() == 2) {
+            } else if (screen == 7 && host.scenes.getCurrentIndex() == 1 || screen == 17 && host.scenes.getCurrentIndex() == 2) {
                 if (NetworkSession.status.equals("YES")) {
                     for (row = 0; row < game.network.scores.length; ++row) {
                         // Rows past scoreCount are skipped even though the array is full of
@@ -290,9 +290,9 @@ public class HighScoreScreen extends Menu {
                     }
                 } else {
                     graphics.setColor(-533578);
-                    graphics.fillRect(0, 0, GameCore.width, GameCore.height);
+                    graphics.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
                     host.font.setGlyphs(Assets.fontSets);
-                    host.font.drawString(graphics, NetworkSession.status, GameCore.width >> 1, GameCore.height >> 1, Graphics.HCENTER | Graphics.TOP);
+                    host.font.drawString(graphics, NetworkSession.status, GameCore.screenWidth >> 1, GameCore.screenHeight >> 1, Graphics.HCENTER | Graphics.TOP);
                     if (screen == 17) {
                         game.drawSoftKeys(-1, 44, graphics, false);
                     } else if (screen == 7) {
@@ -336,7 +336,7 @@ public class HighScoreScreen extends Menu {
         int unusedOffset = 0;
         // Total height of the entry dialog, used to centre it vertically.
         int totalHeight = (GameCore.rowHeight << 1) + GameCore.padding + GameCore.padding + (GameCore.padding << 1) + MenuView.spacing * 6;
-        int top = GameCore.height - totalHeight >> 1;
+        int top = GameCore.screenHeight - totalHeight >> 1;
 
         String title = Assets.texts.getText(29);
         String scoreText = new StringBuffer().append(finalScore).toString();
@@ -356,22 +356,22 @@ public class HighScoreScreen extends Menu {
         int hintY = nameY + (GameCore.rowGap << 1) + MenuView.spacing;
         host.font.setGlyphs(Assets.fontSets);
         // The name is centred by its width and the cursor is drawn just after it.
-        int nameX = GameCore.width - host.font.stringWidth(entered) >> 1;
-        int boxWidth = GameCore.width - (MenuView.spacing << 1);
+        int nameX = GameCore.screenWidth - host.font.stringWidth(entered) >> 1;
+        int boxWidth = GameCore.screenWidth - (MenuView.spacing << 1);
         int boxX = MenuView.spacing;
         int marginTop = MenuView.spacing;
         int marginBottom = MenuView.spacing;
         drawBox(graphics, boxX, titleY - MenuView.spacing, boxWidth, GameCore.rowHeight + GameCore.padding + (MenuView.spacing << 1), 2925278, false);
         drawBox(graphics, boxX, nameY - MenuView.spacing + Config.saveSlot, boxWidth, GameCore.padding + (MenuView.spacing << 1), 2925278, false);
         host.font.setGlyphs(Assets.fontSets);
-        host.font.drawString(graphics, title, GameCore.width >> 1, titleY, Graphics.HCENTER | Graphics.TOP);
+        host.font.drawString(graphics, title, GameCore.screenWidth >> 1, titleY, Graphics.HCENTER | Graphics.TOP);
         host.font.setGlyphs(Assets.fontSets);
-        host.font.drawString(graphics, scoreText, GameCore.width >> 1, scoreY, Graphics.HCENTER | Graphics.TOP);
+        host.font.drawString(graphics, scoreText, GameCore.screenWidth >> 1, scoreY, Graphics.HCENTER | Graphics.TOP);
         host.font.setGlyphs(Assets.fontSets);
-        host.font.drawString(graphics, prompt, GameCore.width >> 1, promptY, Graphics.HCENTER | Graphics.TOP);
+        host.font.drawString(graphics, prompt, GameCore.screenWidth >> 1, promptY, Graphics.HCENTER | Graphics.TOP);
         host.font.setGlyphs(Assets.fontSets);
         host.font.drawString(graphics, entered, nameX, nameY, Graphics.LEFT | Graphics.TOP);
-        host.font.drawString(graphics, hint, GameCore.width >> 1, hintY, Graphics.HCENTER | Graphics.TOP);
+        host.font.drawString(graphics, hint, GameCore.screenWidth >> 1, hintY, Graphics.HCENTER | Graphics.TOP);
         if (cursorVisible) {
             graphics.setColor(16777215);
             Draw.fillRectangle(graphics, nameX + host.font.stringWidth(name), nameY + Config.saveSlot, 2, GameCore.padding);
@@ -433,7 +433,7 @@ public class HighScoreScreen extends Menu {
         if (Draw.readBuffer != null) {
             GameCore.savedLevel = Draw.readByte();
 
-            GameCore.savedCount = Draw.readInt();
+            GameCore.savedScore = Draw.readInt();
             GameCore.savedFlags = Draw.readInt();
             for (int mode = 0; mode < 2; ++mode) {
                 for (int slot = 0; slot < scoreRows[mode].length; ++slot) {
@@ -488,9 +488,9 @@ public class HighScoreScreen extends Menu {
         newGame = true;
         GameScreen.levelIndex = 1;
         GameCore.savedLevel = 1;
-        GameCore.resetFlag = 0;
-        GameCore.savedCount = 0;
-        game.score = 0;
+        GameCore.checkpoint = 0;
+        GameCore.savedScore = 0;
+        game.totalScore = 0;
         GameCore.savedFlags = 102;
 
         int mode;
@@ -521,12 +521,12 @@ public class HighScoreScreen extends Menu {
         // In mode 2 the stored progress fields are written unchanged.
         if (GameCore.gameMode != 2) {
             GameCore.savedLevel = (byte) GameScreen.levelIndex;
-            GameCore.savedCount = game.score;
-            GameCore.savedFlags = GameCore.defaultFlags;
+            GameCore.savedScore = game.totalScore;
+            GameCore.savedFlags = GameCore.controlScheme;
         }
 
         Draw.writeByte(GameCore.savedLevel);
-        Draw.writeInt(GameCore.savedCount);
+        Draw.writeInt(GameCore.savedScore);
         Draw.writeInt(GameCore.savedFlags);
 
         for (int mode = 0; mode < 2; ++mode) {

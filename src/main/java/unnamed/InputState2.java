@@ -15,4 +15,14 @@ class InputState2 {
     int phase = 0;
     int step = 0;
     int tick = 0;
+    int direction;
+    int stepX;
+    int stepY;
+    int cooldown;
+    int value;
+    int range;
+    boolean held;
+    boolean hit;
+    boolean launched;
+    boolean collision;
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Per-item state record with bounds, offsets and visibility flags.
  */
 class ItemState {
-    byte kind;
+    int kind;
     int itemIndex;
     int value;
     int extent;
@@ -14,4 +14,5 @@ class ItemState {
     boolean visible;
     boolean active;
     boolean dirty;
+    boolean collected;
 }

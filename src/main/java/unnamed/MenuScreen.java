@@ -97,12 +97,12 @@ public class MenuScreen extends BaseCanvas {
                 }
                 // Labels here are read from GameCore, so a toggle in activateItem shows up after
                 // setScreen rebuilds this row.
-                int[] ids = {GameCore.soundLabelId, 101, GameCore.optionLabelId};
+                int[] ids = {GameCore.soundLabelId, 101, GameCore.controlScheme};
                 int[] actions = {1, 9, 1};
                 // Whatever the reset check sets, every action ends up as 1 because of the later
                 // assignment.
                 actions[0] = 1;
-                if (!gameState.platform.isResetAvailable()) {
+                if (!gameState.platform.hasScores()) {
                     actions[1] = 1;
                 } else {
                     actions[2] = 9;
@@ -136,7 +136,7 @@ public class MenuScreen extends BaseCanvas {
                 break;
             case 4:
                 player.stopMenu();
-                Assets.sound.wrap(player.font, Assets.texts.getText(21), GameCore.screenWidth);
+                Assets.sound.layout(player.font, Assets.texts.getText(21), GameCore.screenWidth);
                 int textHalf = Assets.sound.getHeight();
                 // Centres the wrapped text vertically with one line kept below it.
                 MenuView.scrollOffset = GameCore.screenHeight - GameCore.lineHeight - textHalf >> 1;
@@ -165,14 +165,14 @@ public class MenuScreen extends BaseCanvas {
                 menu.layoutRow(currentScreen, subIds, subCount);
                 break;
             case 9:
-                Assets.sound.wrap(player.font, Assets.texts.getText(39), GameCore.screenWidth);
+                Assets.sound.layout(player.font, Assets.texts.getText(39), GameCore.screenWidth);
                 int dialogHalf = Assets.sound.getHeight();
                 MenuView.scrollOffset = GameCore.screenHeight - GameCore.lineHeight - dialogHalf >> 1;
                 menu.setRow(currentScreen, null, null, -1, -1, 0, 1, 1, 3, 4);
                 break;
             case 10:
                 player.stopMenu();
-                Assets.sound.wrap(player.font, Assets.texts.getText(34), GameCore.screenWidth);
+                Assets.sound.layout(player.font, Assets.texts.getText(34), GameCore.screenWidth);
                 int exitHalf = Assets.sound.getHeight();
                 MenuView.scrollOffset = GameCore.screenHeight - GameCore.lineHeight - exitHalf >> 1;
                 menu.setRow(currentScreen, null, null, -1, -1, 0, -1, 0, 3, 4);
@@ -191,7 +191,7 @@ public class MenuScreen extends BaseCanvas {
             // rebuilt, keeping its saved selection.
             menu.allocate(7, 11);
             setScreen(currentScreen, false);
-            menu.rows[currentScreen].selectedIndex = GameCore.savedSelection;
+            menu.rows[currentScreen].cursor = GameCore.savedSelection;
         }
     }
 
@@ -200,7 +200,7 @@ public class MenuScreen extends BaseCanvas {
         g.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
         // Leaderboard screens are painted by the platform, not by the menu.
         if (currentScreen == 5 || currentScreen == 7) {
-            gameState.platform.paintLeaderboard(g, currentScreen);
+            gameState.platform.drawScores(g, currentScreen);
         } else {
             menu.paintScreen(g, currentScreen);
             if (flashFrames != 0) {
@@ -344,17 +344,17 @@ public class MenuScreen extends BaseCanvas {
             case 0:
                 GameCore.launchMode = 1;
                 // -1 and -2 mark items that do nothing.
-                if (menu.items[menu.rows[currentScreen].selectedIndex].textId != -1 && menu.items[menu.rows[currentScreen].selectedIndex].textId != -2) {
-                    if (menu.items[menu.rows[currentScreen].selectedIndex].textId == 13) {
+                if (menu.items[menu.rows[currentScreen].cursor].textId != -1 && menu.items[menu.rows[currentScreen].cursor].textId != -2) {
+                    if (menu.items[menu.rows[currentScreen].cursor].textId == 13) {
                         GameCore.continueFlag = false;
                     }
                     // Starting play hands over to state 2 and unloads the menu; handled stops the
                     // screen switch below.
-                    if (menu.items[menu.rows[currentScreen].selectedIndex].textId == 9) {
+                    if (menu.items[menu.rows[currentScreen].cursor].textId == 9) {
                         player.stopMenu();
                         handled = true;
-                        GameCore.nextState = 16;
-                        changeState(2, true);
+                        GameCore.state = 16;
+                        setSceneFlag(2, true);
                         GameCore.loadProgress = 0;
                         menu.unload();
                         GameCore.gameStage = 2;
@@ -372,16 +372,16 @@ public class MenuScreen extends BaseCanvas {
                 }
                 break;
             case 4:
-                gameState.platform.exitApp();
+                gameState.platform.saveScores();
                 Assets.destroy();
                 break;
             case 9:
-                gameState.platform.resetData();
-                gameState.platform.exitApp();
+                gameState.platform.resetScores();
+                gameState.platform.saveScores();
                 break;
             case 1:
-                if (menu.items[menu.rows[currentScreen].selectedIndex].textId != -1 && menu.items[menu.rows[currentScreen].selectedIndex].textId != -2) {
-                    switch (menu.items[menu.rows[currentScreen].selectedIndex].textId) {
+                if (menu.items[menu.rows[currentScreen].cursor].textId != -1 && menu.items[menu.rows[currentScreen].cursor].textId != -2) {
+                    switch (menu.items[menu.rows[currentScreen].cursor].textId) {
                         case 7:
                             GameCore.soundLabelId = 8;
                             Assets.soundEnabled = false;
@@ -394,15 +394,15 @@ public class MenuScreen extends BaseCanvas {
                             player.playMenuSound((byte) 1);
                             break;
                         case 102:
-                            GameCore.optionLabelId = 103;
+                            GameCore.controlScheme = 103;
                             break;
                         case 103:
-                            GameCore.optionLabelId = 102;
+                            GameCore.controlScheme = 102;
                             break;
                         case 39:
                             // Reset option is a no-op without reset support; return skips the
                             // screen switch below.
-                            if (!gameState.platform.isResetAvailable()) {
+                            if (!gameState.platform.hasScores()) {
                                 return;
                             }
                             break;

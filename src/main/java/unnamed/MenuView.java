@@ -51,7 +51,7 @@ public class MenuView {
         // Safe before allocate: every step of reset checks its array for null first.
         reset();
         border = new Rect();
-        border.set(Config.originX, Config.timeLimit, Config.hudBottomY, Config.pageStep);
+        border.setBounds(Config.originX, Config.timeLimit, Config.hudBottomY, Config.pageStep);
     }
 
     public void destroy() {
@@ -401,8 +401,8 @@ public class MenuView {
         if (row == 2) {
             game.beginPaint(g);
             if (rows[row].titleId != -1) {
-                assets.font.setFontSet(Assets.fontSets);
-                assets.font.drawText(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.xpBase, 17);
+                assets.font.setGlyphs(Assets.fontSets);
+                assets.font.drawString(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.xpBase, 17);
             }
             assets.controller.draw(g, scrollOffset);
             g.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
@@ -436,7 +436,7 @@ public class MenuView {
                 boolean skipText = false;
                 int textOffset = 3;
                 if (rows[row].cursor == index) {
-                    assets.font.setFontSet(Assets.fontSets);
+                    assets.font.setGlyphs(Assets.fontSets);
                     g.setColor(8837676);
                     String label = Assets.texts.getText(items[index].textId);
                     // Highlight box is the text width plus 2 px on each side, centred on the item
@@ -447,23 +447,23 @@ public class MenuView {
                             + assets.font.stringWidth(label) + 2,
                             assets.font.getHeight() + textOffset);
                 } else {
-                    assets.font.setFontSet(Assets.fontSets);
+                    assets.font.setGlyphs(Assets.fontSets);
                 }
                 if (!skipText
                         && (items[index].textId != -2 || items[index].icon == null)
                         && items[index].textId != -1
                         && items[index].textId != -2) {
                     String text = Assets.texts.getText(items[index].textId);
-                    assets.font.drawText(g, text, itemPos[slot].x, itemPos[slot].y + 1, textAlign);
+                    assets.font.drawString(g, text, itemPos[slot].x, itemPos[slot].y + 1, textAlign);
                 }
                 ++slot;
             }
         } else {
             game.beginPaint(g);
-            assets.font.setFontSet(Assets.fontSets);
-            Assets.sound.draw(g, (GameCore.screenWidth - Assets.sound.getWidth() >> 1), scrollOffset, 17);
+            assets.font.setGlyphs(Assets.fontSets);
+            Assets.sound.paint(g, (GameCore.screenWidth - Assets.sound.getWidth() >> 1), scrollOffset, 17);
         }
-        game.drawCursor(rows[row].markerX, rows[row].markerY, g);
+        game.drawSoftKeys(rows[row].markerX, rows[row].markerY, g, false);
     }
 
     public void load() {
@@ -505,7 +505,7 @@ public class MenuView {
         g.fillRect(textOffset, y - 2,
                 GameCore.screenWidth - 2, 9);
 
-        if (game.leftPressed)
+        if (game.upPressed)
             g.setColor(8837676);
         else
             g.setColor(16777215);
@@ -526,7 +526,7 @@ public class MenuView {
         g.fillRect(1, bottomY - 2,
                 GameCore.screenWidth - 2, 9);
 
-        if (game.rightPressed)
+        if (game.downPressed)
             g.setColor(8837676);
         else
             g.setColor(16777215);
@@ -545,7 +545,7 @@ public class MenuView {
     }
 
     public void endFrame(Graphics g) {
-        game.flushPaint(g);
+        game.resetClip(g);
         game.dirtyX = 0;
         game.dirtyY = 0;
     }
@@ -569,9 +569,9 @@ public class MenuView {
             int align = 16 | 4;
             boolean skipText = false;
             if (rows[row].cursor == index) {
-                assets.font.setFontSet(Assets.spriteSets);
+                assets.font.setGlyphs(Assets.spriteSets);
             } else {
-                assets.font.setFontSet(Assets.spriteSets);
+                assets.font.setGlyphs(Assets.spriteSets);
             }
             if (!skipText
                     && (items[index].textId != -2 || items[index].icon == null)
@@ -581,7 +581,7 @@ public class MenuView {
                 if (rows[row].cursor == index) {
                     label = Assets.texts.getText(items[index].textId);
                     int strWidth = assets.font.stringWidth(label.toUpperCase());
-                    assets.font.drawText(g, label.toUpperCase(),
+                    assets.font.drawString(g, label.toUpperCase(),
                             (GameCore.screenWidth >> 1)
                                     - (strWidth >> 1),
                             (GameCore.screenHeight >> 1)
@@ -598,8 +598,8 @@ public class MenuView {
         if (row == 2 || row == 3) {
             game.beginPaint(g);
             if (rows[row].titleId != -1) {
-                assets.font.setFontSet(Assets.fontSets);
-                assets.font.drawText(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.xpBase, 17);
+                assets.font.setGlyphs(Assets.fontSets);
+                assets.font.drawString(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.xpBase, 17);
             }
             assets.controller.draw(g, scrollOffset);
             g.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
@@ -611,36 +611,36 @@ public class MenuView {
 
             if (row == 2 && cheatFlash < 20) {
                 String text = null;
-                if (GameCore.cheatActive)
+                if (GameCore.cheatEnabled)
                     text = "Cheat Activated.";
                 else
                     text = "Cheat Deactivated.";
                 game.beginPaint(g);
-                assets.font.setFontSet(Assets.fontSets);
+                assets.font.setGlyphs(Assets.fontSets);
                 // Assumes assets is a Draw instance; the cast throws otherwise.
-                assets.font.drawText(g, text, GameCore.centerX, GameCore.centerY - (((Draw) assets).getBannerHeight() >> 1), 17);
+                assets.font.drawString(g, text, GameCore.centerX, GameCore.centerY - (((Draw) assets).getBannerHeight() >> 1), 17);
 
             }
         } else if (row == 4 || row == 10) {
             game.beginPaint(g);
-            assets.font.setFontSet(Assets.fontSets);
-            Assets.sound.draw(g, 0, scrollOffset, 17);
+            assets.font.setGlyphs(Assets.fontSets);
+            Assets.sound.paint(g, 0, scrollOffset, 17);
         } else {
             if (row == 9) {
                 game.beginPaint(g);
-                assets.font.setFontSet(Assets.fontSets);
-                Assets.sound.draw(g, 0, scrollOffset, 17);
+                assets.font.setGlyphs(Assets.fontSets);
+                Assets.sound.paint(g, 0, scrollOffset, 17);
             } else {
                 paintFrame(g);
                 endFrame(g);
-                game.flushPaint(g);
+                game.resetClip(g);
                 paintItems(g, row);
                 if (row == 1)
                     if (rows[row].cursor == 1) {
-                        // On row 1, the underline sits half the content height below the centred
-                        // label, unless the overlay is active.
+                        // On row 1, the line sits half the content height below the top of the
+                        // centred label, crossing it out while there is nothing to reset.
                         int offset = (GameCore.contentHeight >> 1) - 3;
-                        if (!game.overlay.isActive()) {
+                        if (!game.platform.hasScores()) {
                             int width = assets.font.stringWidth(Assets.texts.getText(101).toUpperCase());
                             int aligntPosX = (GameCore.screenWidth >> 1) - (width >> 1);
                             int posY = (GameCore.screenHeight >> 1) - (assets.font.getHeight() >> 1);
@@ -653,7 +653,7 @@ public class MenuView {
                     }
             }
         }
-        game.drawCursor(rows[row].markerX, rows[row].markerY, g);
+        game.drawSoftKeys(rows[row].markerX, rows[row].markerY, g, false);
     }
 
     public void setVisibleCount(int m) {

@@ -24,6 +24,11 @@ public class ScoreBoardState extends ItemState {
 
     int selection;
     boolean[] visited;
+    int lastDirection;
+    int hitFlag;
+    boolean hitState;
+    boolean forceScroll;
+    int collectedCount;
 
     public ScoreBoardState() {
         // One entry per medal gap, each created up front so none is null.

@@ -9,6 +9,12 @@ class SlotTable extends ItemState {
     int cursor = 0;
     int count = 0;
     boolean ready = false;
+    // Level-file fields of an enemy.
+    byte level;
+    int delay;
+    int speed;
+    int range;
+    boolean locked;
 
     SlotTable() {
         for (int i = 0; i < Config.focusInset; i++)

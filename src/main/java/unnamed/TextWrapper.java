@@ -31,7 +31,7 @@ public class TextWrapper {
     // With a glyph font and partial alpha, every glyph sprite is duplicated and given the alpha
     // before drawing.
     if(font.hasGlyphs() && alpha != 255) {
-      applyToAll(font.getAlpha(), alpha);
+      applyToAll(font.getGlyphs(), alpha);
     }
     int lineY = y;
     int drawX;
