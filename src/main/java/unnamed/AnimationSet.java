@@ -56,7 +56,7 @@ public class AnimationSet implements Drawable{
         {
             for (int i = 0; i < blockCount; i++)
             {
-                int cellCount = blocks[i].columnX;
+                int cellCount = blocks[i].frameCount;
 
                 for (int j = 0; j < cellCount; j++)
                 {
@@ -65,8 +65,8 @@ public class AnimationSet implements Drawable{
                             blocks[i].cells[j].cells = null;
                     }
                 }
-                // Zeroing columnX keeps later loops from walking cells that are gone.
-                blocks[i].columnX = 0;
+                // Zeroing frameCount keeps later loops from walking cells that are gone.
+                blocks[i].frameCount = 0;
 
                 if (blocks[i].cells != null)
                 {
@@ -131,12 +131,12 @@ public class AnimationSet implements Drawable{
             short flag = this.reader.readShort();
 
             this.blocks[i] = new Layout();
-            this.blocks[i].columnX = cellCount;
-            this.blocks[i].rowY = itemCount;
+            this.blocks[i].frameCount = cellCount;
+            this.blocks[i].width = itemCount;
 
-            this.blocks[i].spacing = flag;
+            this.blocks[i].height = flag;
 
-            // Each block holds columnX tables; each table holds size entries of three shorts, a
+            // Each block holds frameCount tables; each table holds size entries of three shorts, a
             // boolean and a byte.
             CharTable[] access = new CharTable[cellCount];
             this.blocks[i].cells = access;
@@ -199,8 +199,8 @@ public class AnimationSet implements Drawable{
         {
             return;
         }
-        // The check allows cellIndex equal to columnX, and negative cellIndex is not rejected.
-        if ((blockIdx < 0) || (cellIndex > this.blocks[blockIdx].columnX))
+        // The check allows cellIndex equal to frameCount, and negative cellIndex is not rejected.
+        if ((blockIdx < 0) || (cellIndex > this.blocks[blockIdx].frameCount))
         {
             return;
         }
@@ -280,7 +280,7 @@ public class AnimationSet implements Drawable{
         entryIdx = cellIndex;
         cellIdx = entryIndex;
         if ((blockIdx >= this.blockCount) ||
-            (entryIdx >= this.blocks[blockIdx].columnX) ||
+            (entryIdx >= this.blocks[blockIdx].frameCount) ||
             (cellIdx >= this.blocks[blockIdx].cells[entryIdx].size)) {
             return this.cellRect;
         }

@@ -9,6 +9,8 @@ class Block
   int timer;
   boolean paused = false;
   int stage = 0;
+  int waitTicks;
+  boolean on;
   boolean locked = false;
   boolean finished = false;
 }

@@ -236,5 +236,8 @@ public class Config {
   public static int maxSaves = 2;
   public static int worldSize = 300;
   public static int tickRate = 15;
+  // Other names the game screen uses for the same constants.
+  public static int cornerCount = statPoints, projectileRange = attackRange;
+  public static int upMarkerFirst = skillSlots, upMarkerSecond = spellCost, downMarkerFirst = potionHeal, downMarkerSecond = poisonTicks;
 
 }

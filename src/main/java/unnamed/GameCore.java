@@ -75,6 +75,7 @@ public class GameCore {
     public Image backBuffer;
 
     public boolean upPressed;
+    public boolean alternateStart;
     public boolean downPressed;
     public int arrowTimer;
     public int arrowDirection;

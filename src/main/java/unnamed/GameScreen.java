@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Random;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -9,13 +10,40 @@ import javax.microedition.lcdui.Image;
  * Canvas that loads the tile map for the current level, draws the visible tiles, tests probe
  * points against each tile's collision shape and steps the load sequence. Many fields are static
  * and shared by every instance, so loading a map replaces it for all of them.
+ *
+ * Draws and drives the in-game screen and the menu tree held in loadingScreen. Which keys act is
+ * decided by GameCore.state and, in play (state 4), by GameCore.controlScheme, 102 or 103.
+ *
+ * Game screen: per-state painting, the state transitions between menus, levels and respawn, and
+ * the per-tick player, enemy and block updates.
+ *
+ * Per-frame logic for the player, the enemy sprites, bullets and the cannon. Boolean flags are
+ * compared against the on and off fields. An enemy takes part only while dirty is on and visible
+ * is off. The arrays must cover the loop bounds: enemies up to enemyCount, slots up to
+ * Config.enemyGroupSize (and Config.bossPhase for type 1), and player.entries and player.visited
+ * up to Config.medalGap.
+ *
+ * This class implements the game mode portion of the application.
+ *
+ * Holds the collision grid and the enemy table for the current level. loadLevel3 fills both
+ * according to the static levelIndex, so every instance loads the same level data.
  */
 public class GameScreen extends BaseCanvas {
     Assets app;
+    /**
+     * Receives the score when checkBulletHits removes an enemy.
+     */
     GameCore game;
     int loadPercent;
     public static MenuView loadingScreen;
+    /**
+     * Holds the current menu mode number that enterMode switches between, not a count of frames.
+     * updateMode and the key handlers index loadingScreen.rows with it.
+     */
     public static int frameCounter;
+    /**
+     * Set by enterMode to the mode that was current before the switch, or to 0 after a full reset.
+     */
     int pendingEvent;
     public static int keyBuffer;
     public static Random random = new Random();
@@ -24,7 +52,7 @@ public class GameScreen extends BaseCanvas {
     boolean levelStarted = false;
     private boolean hasSaved;
     int scrollIndex = 0;
-    int animFrame = 0;
+    int blockTimer = 0;
     String statusText = "";
     byte direction;
     InputState board;
@@ -33,8 +61,11 @@ public class GameScreen extends BaseCanvas {
     int endY;
     int frameA;
     int frameB;
+    // ---- State ----
     boolean canContinue;
-    ScoreBoardState scoreBoard;
+    /** Host the player */
+    /** player state */
+    ScoreBoardState player;
     int selectedElement;
     boolean d5;
     boolean d6;
@@ -45,23 +76,33 @@ public class GameScreen extends BaseCanvas {
     public static int mapIndex = 0;
     public static boolean mapLoaded = false;
     int objectCount;
+    /** number of itemData */
     int itemCount;
-    int[][] itemSlots = new int[20][4];
+    /** enemy data */
+    /**
+     * Per item: [0] tile row, [1] tile column, [2] mode 0, 1 or 2. Entry [3] is not read here.
+     */
+    int[][] itemData = new int[20][4];
     public ItemState[] items;
     AnimationSet animations;
     int blockOffset;
     boolean blockFlag;
+    /** block data */
+    /**
+     * Per block: [0] tile row, [1] tile column, [2] segment count, [3] direction (5 means
+     * rightward), [4] climb-start variant, compared with 2.
+     */
     int[][] blockData = new int[22][5];
     Block[] blocks;
     int tileOffset;
     int[][] grid = new int[30][30];
-    int spriteCount;
     SlotTable[] slotTable;
     AnimationSet bankAnim;
     AnimationSet shopAnim;
     int area;
     int subArea;
-    public Point[] makeQ;
+    //FX positions
+    public Point[] bodyPoints;
     int hitIndex;
     int cX1;
     boolean[] toggle = new boolean[Config.dropChance];
@@ -72,7 +113,10 @@ public class GameScreen extends BaseCanvas {
     Image burnGfx;
     int cX;
     int y1;
-    StateHolder stateHolder;
+    /**
+     * The cannon sprite, used while player.itemIndex is 4 and kind is 8 or 9.
+     */
+    StateHolder cannon;
     int maxState;
     Image intro;
     int introX1;
@@ -98,8 +142,11 @@ public class GameScreen extends BaseCanvas {
     boolean isLoading;
     boolean flash;
     boolean wasInBank;
-    int mapOffsetX;
-    int mapOffsetY;
+    /** Fields to keep track of offset of the map on x, y axis */
+    // \item[$offset\_x$] przesuniecie mapy na osi OX
+    // \item[$offset\_y$] przesuniecie mapy na osi OY
+    int offsetX;
+    int offsetY;
     int exitX;
     int exitY;
     int animFrames;
@@ -116,8 +163,19 @@ public class GameScreen extends BaseCanvas {
     /**
      * Tile sizes are static. Changing them after loadMap leaves mapPixelWidth and mapPixelHeight
      * stale until the next load.
+     * Added to offsetX when the map is drawn, shifting it 8 pixels right.
+     * Tile size in pixels. The block diamonds are two tiles wide and one tile high.
+     * These are static, so every GameScreen shares one tile size. mapWidth and dropCount are
+     * derived from it.
+     * Each enemy x is a column number times this value. With 8, column 41 gives 328 and column 55
+     * gives 440. The field is static and not final, so a change before loadLevel3 moves every
+     * enemy loaded afterwards.
      */
     public static int tileWidth = 8;
+    /**
+     * Same rule for y. With 8, row 27 gives 216 and row 34 gives 272.
+     * Tile edge in pixels, used for both axes. It is static, so every instance shares it.
+     */
     public static int tileHeight = 8;
     public static int mapPixelWidth;
     public static int mapPixelHeight;
@@ -125,16 +183,26 @@ public class GameScreen extends BaseCanvas {
      * Indexed as [row][column]. Tile values start at 1, and 0 marks an empty cell.
      */
     static short[][] tileMap2;
+    // col and row indicate the size of the map
     int cols;
     int rows;
     int mapFlags;
     public static Rect tileSprites;
     public static Rect objectSprites;
     static Rect groundSprites;
+    // margin measures
     public static int cellWidth = 8;
     public static int cellHeight = 8;
     public static int fullScale = 100;
     public static int zoom = 2;
+    /**
+     * Static, so it is shared by every GameScreen. aimSprites applies its 25-pixel offset only when
+     * this is 1.
+     * Static, so every GameScreen shares one value. loadLevel2 loads only the values 1 to 12. Any
+     * other value leaves the player position, the counts and both tables unchanged.
+     * Selects the case in loadLevel3 and must be set before it is called. Only 1 to 12 are
+     * handled, and 9 loads no enemies.
+     */
     public static int levelIndex;
     int tileX1;
     int tileX2;
@@ -154,35 +222,176 @@ public class GameScreen extends BaseCanvas {
      */
     boolean lastHitState = hitState;
 
+    int playerX;
+    int endA;
+    /**
+     * blocked1..blocked4 are direction flags paired with activeIndex 1..4. Each press clears all
+     * four before setting one, so at most one is set at a time.
+     */
+    boolean blocked1;
+    boolean blocked2;
+    boolean blocked3;
+    boolean blocked4;
+    int activeIndex;
+
+    boolean active3;
+
+    /**
+     * Fixed true and false values, so comparisons against them read as plain boolean tests.
+     * on and off serve as the true and false values that every flag comparison in this class is
+     * made against.
+     * Flag values used for comparisons
+     * on and off stand in for true and false in flag assignments and comparisons.
+     */
+    boolean on = true;
+    /**
+     * Every Boolean in every enemy record is built from this field at load time. The flags
+     * therefore start false unless off is changed before loadLevel3 runs.
+     */
+    boolean off = false;
+    int loadProgress;
+    boolean canSave;
+    boolean canLoad;
+    boolean animating;
+    boolean confirmed;
+    boolean isTimed;
+    boolean active2 = true;
+    boolean isSwapping;
+
+    int focusIndex;
+
+    /** number of blockData */
+    int blockCount;
+
+    AnimationSet itemAnimation;
+
+    /** The number of enemies generated */
+    /**
+     * Bound of the read-back loop in loadLevel3. Every enemy case sets it to its record count, and
+     * level 9 sets it to 0. A levelIndex outside 1 to 12 leaves it at the value from the previous
+     * call.
+     */
+    int enemyCount;
+
+    /** Enemy sprites */
+    /**
+     * Replaced with a new array of length enemyCount by every case that has enemies. Level 9 and
+     * unlisted levels leave the previous array in place.
+     */
+    SlotTable[] enemies;
+
+    //graphical resource file for enemies.
+    AnimationSet fontImage;
+    // map
+    AnimationSet floorMap;
+
+    /**
+     * One done flag per enemy. Its length caps enemyCount3.
+     * Its length is fixed when the object is built, from Config.dropChance.
+     * Indexed by platform, so enemyCount3 must not exceed Config.dropChance.
+     */
+    boolean[] doneFlags = new boolean[Config.dropChance];
+
+    /** The velocity of player bullets on x,y axis */
+    //calculate aim properties
+    //scaled aim direction (X)
+    int launchDx;
+
+    //scaled aim direction (Y)
+    int launchDy;
+
+    int enemyCount3;
+    Image bgImage;
+    // each row: tile row, tile column, type, placement flag
+    /**
+     * Indexed by platform, so the tables hold at most 20 platforms.
+     */
+    int[][] enemyTable = new int[20][5];
+    int[][] itemTable = new int[20][5];
+
+    boolean moved;
+
+    public Image bannerImage;
+
+    public Image blockImage;
+
+    int countdown;
+
+    int mode;
+
+    int scrollX, mapWidth, dropCount;
+    int enemyCount2;
+    int comboCount, grabEnemyIndex;
+    boolean gameOver;
+    int resultCode;
+
+    Rect effects;
+  int selectedIndex;
+  int drainTimer;
+  boolean pickupAnimating;
+  Image spriteImage;
+  int ffinalTilePixelX;
+  int ffinalTilePixelY;
+  int ffinalRenderOffsetX;
+  int ffinalTileX;
+  int cameraMarginX;
+  public static int level;
+
+	Block[] bullets;
+	boolean filterDraw;
+
+
+	/**
+	 * Indexed [i][j] by the clear loop in loadLevel3, with i as the first index. It is sized 30 by
+	 * 30 when the object is created and is never reallocated here.
+	 */
+	int[][] collisionGrid=new int[30][30];
+
+	/**
+	 * Set to 0 by every case that has enemies. Level 9 and unlisted levels do not touch it.
+	 */
+	int menuCount;
+  int						menuCursor;
+
+  boolean startsMusic = this.off;
+	int grabHandIndex;
+	
+	int shakeTimer;
+	
+	int centerX, anchorX, centerY, anchorY, baseY;
+	// step added to shakeTimer while the player is far from the scroll margin
+	public static int acceleration= 2;
+
+
     public GameScreen() {
         app = Assets.instance;
         AppFlags.enabled = true;
-        game = (GameCore) getCore();
+        game = (GameCore) getUserData();
         board = new InputState();
         inventory = new StateBuffers();
-        stateHolder = new StateHolder();
-        levelIndex = GameCore.level;
+        cannon = new StateHolder();
+        levelIndex = GameCore.savedLevel;
         // A stored option of 0 counts as none and leaves currentOption unchanged.
-        if (GameCore.storedOption != 0) {
-            GameCore.currentOption = GameCore.storedOption;
+        if (GameCore.savedFlags != 0) {
+            GameCore.controlScheme = GameCore.savedFlags;
         }
     }
 
-    public void onVisibilityChange(boolean shown) {
+    public void onHide(boolean shown) {
         // Hiding the screen clears buffered keys, the pending event and the frame counter, so
         // nothing from before the hide carries over.
         if (!shown) {
             keyBuffer = 0;
             pendingEvent = 0;
             frameCounter = 0;
-        } else if (GameCore.nextState == 4 && GameCore.nextState != 16) {
+        } else if (GameCore.state == 4 && GameCore.state != 16) {
             levelStarted = false;
-            GameCore.nextState = 18;
+            GameCore.state = 18;
             enterMode(0, true);
         }
     }
 
-    public void onFocusChange(boolean focused) {}
+    public void onShow(boolean focused) {}
 
     public void loadLevel() {
       // Level data and map loading — Loads level data and map layout.
@@ -335,15 +544,15 @@ public class GameScreen extends BaseCanvas {
                 drawX = c * tileWidth + currX;
                 drawY = r * tileHeight + currY;
                 if (tileIndex >= 0) {
-                    game.prepareGraphics(g);
-                    GameCore.renderer.drawRegion(g, tileImage, drawX, drawY, srcX, srcY, tileWidth, tileHeight, 0, 1);
+                    game.resetClip(g);
+                    GameCore.renderer.drawBitmap(g, tileImage, drawX, drawY, srcX, srcY, tileWidth, tileHeight, 0, 1);
                 }
                 // test each probe point against the collision polygon of this tile's shape
                 for (int slot = 0; slot < Config.playerSlots; slot++) {
-                    // makeQ must hold at least Config.playerSlots points. Each point is shifted by
+                    // bodyPoints must hold at least Config.playerSlots points. Each point is shifted by
                     // the map offset before the polygon test.
-                    localPoint.x = makeQ[slot].x + mapOffsetX;
-                    localPoint.y = makeQ[slot].y + mapOffsetY;
+                    localPoint.x = bodyPoints[slot].x + offsetX;
+                    localPoint.y = bodyPoints[slot].y + offsetY;
                     int shape = checkHit(drawX, drawY, srcX, srcY, slot);
                     // The labelled block lets each case skip both the rest of the switch and the
                     // shared shape-15 test that follows it.
@@ -722,8 +931,8 @@ public class GameScreen extends BaseCanvas {
                         }
                     }
                     if (hitResult > 0) {
-                        // scoreBoard must be set before any tile reports a hit.
-                        scoreBoard.hitState = hitState;
+                        // player must be set before any tile reports a hit.
+                        player.hitState = hitState;
                         // This break leaves only the slot loop. The tile loops keep running, so
                         // later tiles can overwrite hitResult.
                         break;
@@ -736,7 +945,7 @@ public class GameScreen extends BaseCanvas {
     // Advances the loading sequence according to the current load stage.
 	public void updateState() {
 		// Only stages 5, 10, 15 and 25 act; any other value leaves everything unchanged.
-		switch (GameCore.loadStage) {
+		switch (GameCore.loadProgress) {
 		  case 5:
 		    loadingScreen = new MenuView(game);
             // This 7 by 5 allocation matches the one used in the stage-25 branches.
@@ -753,26 +962,10026 @@ public class GameScreen extends BaseCanvas {
 			break;
 		  case 25:
 		    // past the first level without a save, state 0x19 comes first
-			if (GameCore.level > 1 && !hasSaved && promptOnStart) {
-			  GameCore.nextState = 0x19;
-			} else if (game.settings.alternateStart) {
-              GameCore.nextState = 0x1a;
+			if (GameCore.savedLevel > 1 && !hasSaved && promptOnStart) {
+			  GameCore.state = 0x19;
+			} else if (game.alternateStart) {
+              GameCore.state = 0x1a;
             } else if (canContinue) { // If continue is available then continue
 			  // Continue (7) and a new start (6) both rebuild the loading screen and enter mode 0
 			  // before the target mode, in the same way stage 5 does.
-			  GameCore.nextState = 7;
+			  GameCore.state = 7;
 			  loadingScreen = new MenuView(game);
 			  loadingScreen.allocate(7, 5);
 			  enterMode(0, true);
-			  enterMode(GameCore.nextState, false);
+			  enterMode(GameCore.state, false);
 			} else {
-			  GameCore.nextState = 6;
+			  GameCore.state = 6;
 			  loadingScreen = new MenuView(game);
               loadingScreen.allocate(7, 5);
               enterMode(0, true);
-              enterMode(GameCore.nextState, false);
+              enterMode(GameCore.state, false);
 			}
 			break;
 	  }
 	}
+
+    /**
+     * Switches the menu to the given mode and lays out its row. Passing -1 resets everything:
+     * previous mode 0, mode 0, and a forced row reset. With reset false the row keeps its
+     * selection.
+     */
+    public void enterMode(int mode, boolean reset) {
+        if (mode == -1) {
+            pendingEvent = 0;
+            mode = 0;
+            frameCounter = 0;
+            reset = true;
+        }
+        // The old mode must be saved before frameCounter is overwritten. After a -1 reset this
+        // stores 0.
+        pendingEvent = frameCounter;
+        frameCounter = mode;
+        loadingScreen.setVisibleCount(7);
+        loadingScreen.setMode(0);
+        // Resets the row of the new mode, not the one being left.
+        if (reset) loadingScreen.rows[mode].reset();
+        loadingScreen.layoutViewport(5);
+        switch (mode) {
+            case 0: {
+                int[] itemIds = {18, 19, 10, 11, 20};
+                int[] targets = {-1, 1, 4, 2, 3};
+                int count = itemIds.length;
+                loadingScreen.setRow(mode, itemIds, targets, -1, -1, count, -1, -1, 1, -1);
+                loadingScreen.layoutRow(mode, itemIds, count);
+                break;
+            }
+            case 1: {
+                Assets.sound.layout(app.font, Assets.texts.get(36), GameCore.screenWidth - Config.tileSize);
+                int h = Assets.sound.getHeight();
+                // Centres the text block above the soft-key line. With screenHeight 320,
+                // lineHeight 20 and text height 100, the offset is (320 - 20 - 100) >> 1 = 100.
+                MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
+                loadingScreen.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
+                break;
+            }
+            case 2: {
+                MenuView.scrollOffset = (Config.xpBase + GameCore.lineHeight) << 1;
+                // Number of whole text lines that fit between the top and bottom margins, plus
+                // Config.maxSaves. With scrollOffset 60, screenHeight 320 and lineHeight 20 this
+                // is (320 - 120) / 20 = 10 before adding maxSaves. The division truncates.
+                int vh = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
+                loadingScreen.setRow(mode, null, null, 11, -1, 0, -1, 0, -1, 2);
+                app.controller.loadText(105, vh);
+                loadingScreen.setRow(mode, null, null, 11, -1, 0, -1, 0, -1, 2);
+                break;
+            }
+            case 3: {
+                Assets.sound.layout(app.font, Assets.texts.get(37), GameCore.screenWidth - Config.tileSize);
+                int h = Assets.sound.getHeight();
+                MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
+                loadingScreen.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
+                break;
+            }
+            case 4: {
+                int[] itemIds = {GameCore.soundLabelId, GameCore.controlScheme};
+                int[] targets = {4, 4};
+                targets[0] = 4;
+                int count = itemIds.length;
+                // Replaces the viewport of 5 set above with the item count, here 2.
+                loadingScreen.layoutViewport(count);
+                loadingScreen.setRow(mode, itemIds, targets, -1, -1, count, -1, 0, 1, 2);
+                loadingScreen.layoutRow(mode, itemIds, count);
+                break;
+            }
+            case 6: {
+                MenuView.scrollOffset = (Config.xpBase + GameCore.lineHeight) << 1;
+                int vh = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
+                app.controller.loadText(frameB, vh);
+                loadingScreen.setRow(mode, null, null, frameA, -1, 0, -1, -1, -1, -1);
+                break;
+            }
+            case 7: {
+                MenuView.scrollOffset = (Config.xpBase + GameCore.lineHeight) << 1;
+                int vh = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
+                app.controller.loadText(endA, vh);
+                if (playerX != -1) loadingScreen.setRow(mode, null, null, playerX, -1, 0, -1, -1, -1, -1);
+                else loadingScreen.setRow(mode, null, null, -1, -1, 0, -1, -1, -1, -1);
+                break;
+            }
+            case 12: {
+                // The text is picked from offsetX before the assignment below overwrites it, so
+                // this reads the value left from before entering mode 12.
+                if (player.offsetX <= Config.baseY) {
+                    // The lives count shown is Config.xpPerKill minus game.livesLost, for example
+                    // 3 - 1 = 2.
+                    String recode = new StringBuffer(String.valueOf(Assets.texts.get(84))).append("\n\n").append("Number of lives left: ").append(Config.xpPerKill - game.livesLost).toString();
+                    Assets.sound.layout(app.font, recode, GameCore.screenWidth - Config.tileSize);
+                } else {
+                    String recode = new StringBuffer(String.valueOf(Assets.texts.get(83))).append("\n\n").append("Number of lives left: ").append(Config.xpPerKill - game.livesLost).toString();
+                    Assets.sound.layout(app.font, recode, GameCore.screenWidth - Config.tileSize);
+                }
+                int h = Assets.sound.getHeight();
+                MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
+                loadingScreen.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
+                player.offsetX = Config.portraitSize;
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Acts on the selected item of the current mode. Then, unless play was started, it follows the
+     * mode link when isEmptyRow reports true for the current mode.
+     */
+    public void updateMode() {
+        boolean loaded = false;
+        switch (frameCounter) {
+            case 0:
+                // Ids -1 and -2 are skipped, so only real item ids reach the switch.
+                if (loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId != -1 && loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId != -2) {
+                    switch (loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId) {
+                        // Starting play sets loaded, so the link-following step below is skipped.
+                        case 18: loaded = true; GameCore.state = 4; break;
+                    }
+                }
+                break;
+            // Confirming mode 1 leaves the menu for state 16, with the timer and the board scroll
+            // reset.
+            case 1: app.stopMenu(); GameCore.state = 16; GameCore.loadProgress = 0; board.scrollX = 0; active2 = false; break;
+            case 3: MenuScreen.currentScreen = 0; GameCore.savedSelection = 0; setSceneFlag(1, true); loadingScreen.load(); resetLevel(); active2 = true; break;
+            case 4:
+                if (loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId != -1 && loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId != -2) {
+                    switch (loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId) {
+                        // Each toggle swaps the item id for its partner (7 and 8, 102 and 103), so
+                        // the row then shows the other setting. Menu sound is stopped before sound
+                        // is turned off, and played only after soundEnabled is true again.
+                        case 7: GameCore.soundLabelId = 8; Assets.soundEnabled = false; app.stopMenu(); break;
+                        case 8: GameCore.soundLabelId = 7; Assets.soundEnabled = true; app.stopMenu(); app.playMenuSound((byte)1); break;
+                        case 102: GameCore.controlScheme = 103; break;
+                        case 103: GameCore.controlScheme = 102; break;
+                    }
+                }
+                break;
+        }
+        if (!loaded && loadingScreen.isEmptyRow(frameCounter)) {
+            int mLinkID = loadingScreen.getValue(frameCounter);
+            boolean transition = false;
+            // The row is reset only when the link leads to a different mode. A link back to the
+            // same mode keeps its selection.
+            if (mLinkID != frameCounter) transition = true;
+            enterMode(mLinkID, transition);
+        }
+    }
+
+    /**
+     * Goes to the row's queued mode, if there is one, keeping that row's selection.
+     */
+    void applyQueuedMode() {
+        if (loadingScreen.hasAction(frameCounter)) {
+            enterMode(loadingScreen.getAction(frameCounter), false);
+        }
+    }
+
+    /**
+     * Dispatches one key press. While isSwapping, or in state 16, every key is ignored. State 18
+     * runs the menu navigation in the else branch below.
+     */
+    protected void onKeyPressed(int keyCode) {
+        int code = keyCode;
+        // Press flags are set and all four direction flags cleared on every press. onKeyReleased
+        // clears the press flags again.
+        active3 = on;
+        isLoading = on;
+        blocked3 = off;
+        blocked1 = off;
+        blocked2 = off;
+        blocked4 = off;
+        if (!isSwapping) {
+            if (GameCore.state != 18) {
+                if (GameCore.state != 16) {
+                    switch (GameCore.state) {
+                        case 4: {
+                            blocked3 = off;
+                            blocked1 = off;
+                            blocked2 = off;
+                            blocked4 = off;
+                            boolean cannonHeld = off;
+                            getOffsetX();
+                            getOffsetY();
+                            // While player.itemIndex is 3 and player.kind is 3 or 0, no play key
+                            // has any effect.
+                            if (player.itemIndex == 3 && (player.kind == 3 || player.kind == 0)) {
+                                cannonHeld = on;
+                            }
+                            if (cannonHeld == off) {
+                                // Scheme 102 accepts two codes per action, such as 1 or 18. Every
+                                // path in this switch returns, so the switch after it only handles
+                                // the other scheme.
+                                if (GameCore.controlScheme == 102) {
+                                    switch (keyCode) {
+                                        case 1: case 18:
+                                            if (GameCore.state == 4) {
+                                                blocked3 = on;
+                                                canLoad = off;
+                                                activeIndex = 3;
+                                            }
+                                            return;
+                                        case 2: case 20:
+                                            if (GameCore.state == 4) {
+                                                blocked1 = on;
+                                                canLoad = off;
+                                                activeIndex = 1;
+                                            }
+                                            return;
+                                        case 5: case 22:
+                                            if (GameCore.state == 4) {
+                                                blocked2 = on;
+                                                canLoad = off;
+                                                activeIndex = 2;
+                                            }
+                                            return;
+                                        case 6: case 24:
+                                            if (GameCore.state == 4) {
+                                                blocked4 = on;
+                                                canLoad = off;
+                                                activeIndex = 4;
+                                            }
+                                            return;
+                                        case 8: case 21:
+                                            if (GameCore.state == 4) {
+                                                if (isTimed == off) {
+                                                    canLoad = on;
+                                                    // canLoad is set even when the action itself is held
+                                                    // back by animation or a busy entries[1].
+                                                    if (animating == off && player.entries[1].busy == off) {
+                                                        // Play actions are bracketed the same way:
+                                                        // syncLevelSize runs first and alignPlayerToSlot
+                                                        // after, so the player is placed against the current
+                                                        // level size.
+                                                        syncLevelSize();
+                                                        handleInput();
+                                                        alignPlayerToSlot();
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                            return;
+                                        case 10:
+                                            if (GameCore.state == 4) {
+                                                if (GameCore.cheatEnabled) {
+                                                    game.livesLost = 0;
+                                                    levelIndex++;
+                                                    // In debug mode this moves to the next level,
+                                                    // wrapping from 12 back to 1, with livesLost
+                                                    // cleared.
+                                                    if (levelIndex > 12) levelIndex = 1;
+                                                    init();
+                                                }
+                                            }
+                                            return;
+                                        case 16:
+                                            if (GameCore.state == 4) {
+                                                // On level 1 this scheme refuses to launch while
+                                                // items[1] has itemIndex 0 and is hidden.
+                                                if (levelIndex == 1 && items[1].itemIndex == 0 && !items[1].visible) return;
+                                                // Launching needs player.itemIndex 3 and
+                                                // player.scrollX beyond Config.baseX.
+                                                if (player.itemIndex == 3 && player.scrollX > Config.baseX) {
+                                                    syncLevelSize();
+                                                    launchPlayer();
+                                                    alignPlayerToSlot();
+                                                }
+                                            }
+                                            return;
+                                        case 17:
+                                            if (GameCore.state == 4) {
+                                                if (animating == off) {
+                                                    syncLevelSize();
+                                                    canLoad = on;
+                                                    onTick();
+                                                    alignPlayerToSlot();
+                                                }
+                                            }
+                                            return;
+                                        case 27:
+                                            updateState2();
+                                            return;
+                                        case 29:
+                                            leaveState();
+                                            return;
+                                        default:
+                                            return;
+                                    }
+                                }
+                                // Reached only when controlScheme is not 102. Here codes 17, 19,
+                                // 23 and 25 set the directions, and 20 and 21 run the actions.
+                                switch (keyCode) {
+                                    case 10:
+                                        if (GameCore.state == 4) {
+                                            if (GameCore.cheatEnabled) {
+                                                game.livesLost = 0;
+                                                levelIndex++;
+                                                if (levelIndex > 12) levelIndex = 1;
+                                                init();
+                                            }
+                                        }
+                                        return;
+                                    case 16:
+                                        if (GameCore.state == 4) {
+                                            if (player.itemIndex == 3 && player.scrollX > Config.baseX) {
+                                                syncLevelSize();
+                                                launchPlayer();
+                                                alignPlayerToSlot();
+                                            }
+                                        }
+                                        return;
+                                    case 17:
+                                        if (GameCore.state == 4) {
+                                            blocked3 = on;
+                                            canLoad = off;
+                                            activeIndex = 3;
+                                        }
+                                        return;
+                                    case 19:
+                                        if (GameCore.state == 4) {
+                                            blocked2 = on;
+                                            canLoad = off;
+                                            activeIndex = 2;
+                                        }
+                                        return;
+                                    case 20:
+                                        if (GameCore.state == 4) {
+                                            syncLevelSize();
+                                            canLoad = on;
+                                            onTick();
+                                            alignPlayerToSlot();
+                                        }
+                                        return;
+                                    case 21:
+                                        if (GameCore.state == 4) {
+                                            canLoad = on;
+                                            if (animating == off && player.entries[1].busy == off) {
+                                                syncLevelSize();
+                                                handleInput();
+                                                alignPlayerToSlot();
+                                            }
+                                        }
+                                        return;
+                                    case 23:
+                                        if (GameCore.state == 4) {
+                                            blocked1 = on;
+                                            canLoad = off;
+                                            activeIndex = 1;
+                                        }
+                                        return;
+                                    case 25:
+                                        if (GameCore.state == 4) {
+                                            blocked4 = on;
+                                            canLoad = off;
+                                            activeIndex = 4;
+                                        }
+                                        return;
+                                    case 27:
+                                        updateState2();
+                                        return;
+                                    case 29:
+                                        leaveState();
+                                        return;
+                                    default:
+                                        return;
+                                }
+                            }
+                            return;
+                        }
+                        // Codes 1/18 and 29 leave this inner switch by break and reach the
+                        // scroll-up call below.
+                        case 6: case 7: case 9: case 10: case 26:
+                            switch (keyCode) {
+                                case 1: case 18:
+                                    break;
+                                case 6: case 24:
+                                    if (GameCore.state != 7 && GameCore.state != 6) return;
+                                    app.controller.scroll(false);
+                                    return;
+                                case 8: case 21: case 27:
+                                    // In state 9, confirming does nothing until at least one
+                                    // character has been entered.
+                                    if (game.inputLength == 0 && GameCore.state == 9) return;
+                                    updateState2();
+                                    return;
+                                case 29:
+                                    leaveState();
+                                    break;
+                                default:
+                                    return;
+                            }
+                            // Only states 6 and 7 scroll. Every other state drops the key here.
+                            if (GameCore.state != 7 && GameCore.state != 6) return;
+                            app.controller.scroll(true);
+                            return;
+                        case 12:
+                            switch (keyCode) {
+                                case 27:
+                                    if (game.inputLength == 0 && GameCore.state == 9) break;
+                                    updateState2(); break;
+                                case 29:
+                                    leaveState(); break;
+                            }
+                            break;
+                        case 13:
+                            // Any key in state 13 returns to the main menu and resets the level.
+                            loadingScreen.load();
+                            resetLevel();
+                            MenuScreen.currentScreen = 0;
+                            GameCore.savedSelection = 0;
+                            setSceneFlag(1, true);
+                            return;
+                        case 15:
+                            switch (code) {
+                                case 3:
+                                    // Code 3 marks the key as held before passing it to name
+                                    // entry.
+                                    game.platform.keyHeld = true;
+                                    game.platform.handleKey(code);
+                                    return;
+                                case 29:
+                                    MenuScreen.currentScreen = 0;
+                                    GameCore.savedSelection = 0;
+                                    setSceneFlag(1, true);
+                                    loadingScreen.load();
+                                    resetLevel();
+                                    return;
+                                default:
+                                    // number keys are passed on as the digit characters '0'..'9'
+                                    if (code == 16) code = 48;
+                                    if (code == 17) code = 49;
+                                    if (code == 18) code = 50;
+                                    if (code == 19) code = 51;
+                                    if (code == 20) code = 52;
+                                    if (code == 21) code = 53;
+                                    if (code == 22) code = 54;
+                                    if (code == 23) code = 55;
+                                    if (code == 24) code = 56;
+                                    if (code == 25) code = 57;
+                                    if (code == 8) code = 8;
+                                    game.platform.handleKey(code);
+                                    // After code 8 or 27 the input length and cursor are cleared.
+                                    // Mapped digits are 48 or more and never match these codes.
+                                    if (code != 8 && code != 27) return;
+                                    game.inputLength = 0;
+                                    game.inputCursor = 0;
+                                    return;
+                            }
+                        case 17:
+                            switch (code) {
+                                case 29:
+                                    // Marks the result sequence finished before returning to the
+                                    // menu.
+                                    GameCore.resultStep = 0;
+                                    GameCore.resultDone = true;
+                                    MenuScreen.currentScreen = 0;
+                                    GameCore.savedSelection = 0;
+                                    setSceneFlag(1, true);
+                                    loadingScreen.load();
+                                    resetLevel();
+                                    return;
+                                default:
+                                    return;
+                            }
+                        case 19:
+                            switch (code) {
+                                case 27:
+                                    // In state 19, code 27 moves on to state 20, and code 29
+                                    // returns to the menu instead.
+                                    GameCore.state = 20;
+                                    return;
+                                case 29:
+                                    MenuScreen.currentScreen = 0;
+                                    GameCore.savedSelection = 0;
+                                    setSceneFlag(1, true);
+                                    loadingScreen.load();
+                                    resetLevel();
+                                    return;
+                                default:
+                                    return;
+                            }
+                        case 20:
+                            switch (code) {
+                                case 29:
+                                    GameCore.resultStep = 0;
+                                    GameCore.resultDone = true;
+                                    MenuScreen.currentScreen = 0;
+                                    GameCore.savedSelection = 0;
+                                    setSceneFlag(1, true);
+                                    loadingScreen.load();
+                                    resetLevel();
+                                    return;
+                                default:
+                                    return;
+                            }
+                        case 22:
+                            break;
+                        case 25:
+                            switch (keyCode) {
+                                case 27:
+                                    updateState2();
+                                    return;
+                                case 29:
+                                    leaveState();
+                                    return;
+                                default:
+                                    return;
+                            }
+                        case 27:
+                            switch (code) {
+                                case 27:
+                                    // Clears the prompt and moves to state 15, which paints name
+                                    // entry.
+                                    GameCore.promptActive = false;
+                                    GameCore.state = 15;
+                                    return;
+                                default:
+                                    return;
+                            }
+                        default:
+                            return;
+                    }
+                    // Only states 12 and 22 get here, because the other cases return. Code 29 then
+                    // requests exit and moves to state 13, after the leaveState call made above in
+                    // state 12.
+                    switch (keyCode) {
+                        case 29:
+                            GameCore.exitRequested = true;
+                            GameCore.state = 13;
+                            break;
+                    }
+                }
+            } else {
+                switch (keyCode) {
+                    case 1: case 18:
+                        // In mode 2, codes 1/18 and 6/24 scroll the controller's range instead of
+                        // moving the selection.
+                        if (frameCounter == 2) { app.controller.scroll(true); break; }
+                        loadingScreen.movePrev(frameCounter);
+                        break;
+                    case 6: case 24:
+                        if (frameCounter == 2) { app.controller.scroll(false); break; }
+                        loadingScreen.moveNext(frameCounter);
+                        break;
+                    case 8: case 21:
+                        // In modes 1 and 3, codes 8 and 21 do nothing; only 27 confirms there.
+                        if (frameCounter != 1 && frameCounter != 3) updateMode();
+                        break;
+                    case 27:
+                        updateMode();
+                        break;
+                    case 29:
+                        applyQueuedMode();
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Clears the press flags and the direction flag set by the matching press.
+     */
+    protected void onKeyReleased(int keyCode) {
+        isLoading = off;
+        loadProgress = 0;
+        canSave = off;
+        active3 = off;
+        if (GameCore.controlScheme == 102) {
+            switch (keyCode) {
+                case 1: case 18:
+                    blocked3 = off;
+                    break;
+                case 2: case 20:
+                    blocked1 = off;
+                    break;
+                case 5: case 22:
+                    blocked2 = off;
+                    break;
+                case 6: case 24:
+                    blocked4 = off;
+                    break;
+                case 17:
+                    // Releasing the key whose press ran onTick restores the pose from
+                    // player.count. Count 1 gives kind 4 active, 2 gives kind 1 active, 3 gives
+                    // kind 1 inactive, and 4 gives kind 4 inactive. Other counts leave the pose as
+                    // it is, but the player is still realigned.
+                    if (player.itemIndex == 3) {
+                        switch (player.count) {
+                            case 1:
+                                player.itemIndex = 3;
+                                player.active = on;
+                                player.kind = 4;
+                                break;
+                            case 2:
+                                player.itemIndex = 3;
+                                player.active = on;
+                                player.kind = 1;
+                                break;
+                            case 3:
+                                player.itemIndex = 3;
+                                player.active = off;
+                                player.kind = 1;
+                                break;
+                            case 4:
+                                player.itemIndex = 3;
+                                player.active = off;
+                                player.kind = 4;
+                                break;
+                        }
+                        alignPlayerToSlot();
+                    }
+                    break;
+                case 19:
+                    if (GameCore.state == 4) {
+                        // Only in play does this release clear confirmed and realign the player.
+                        confirmed = off;
+                        syncLevelSize();
+                        alignPlayerToSlot();
+                    }
+                    break;
+            }
+        } else switch (keyCode) {
+            case 17:
+                blocked3 = off;
+                break;
+            case 19:
+                blocked2 = off;
+                break;
+            case 20:
+                if (player.itemIndex == 3) {
+                    switch (player.count) {
+                        case 1:
+                            player.itemIndex = 3;
+                            player.active = on;
+                            player.kind = 4;
+                            break;
+                        case 2:
+                            player.itemIndex = 3;
+                            player.active = on;
+                            player.kind = 1;
+                            break;
+                        case 3:
+                            player.itemIndex = 3;
+                            player.active = off;
+                            player.kind = 1;
+                            break;
+                        case 4:
+                            player.itemIndex = 3;
+                            player.active = off;
+                            player.kind = 4;
+                            break;
+                    }
+                    alignPlayerToSlot();
+                }
+                break;
+            case 22:
+                if (GameCore.state == 4) {
+                    confirmed = off;
+                    syncLevelSize();
+                    alignPlayerToSlot();
+                }
+                break;
+            case 23:
+                blocked1 = off;
+                break;
+            case 25:
+                blocked4 = off;
+                break;
+        }
+    }
+
+    /**
+     * Paints the play scene back to front: black fill, background, items, map, effects, enemies,
+     * player, then parts, pickups, health bars and the overlay.
+     */
+    public void paintScene2(Graphics graphics) {
+        if (game.platform.dirty) game.platform.dirty = false;
+        graphics.setColor(0);
+        graphics.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
+        paintBackground(graphics);
+        drawOtherSprites(graphics);
+        drawActiveSprites(graphics);
+        // The map is drawn tileWidth pixels right of offsetX.
+        drawMap(graphics, offsetX + tileWidth, offsetY);
+        drawVisibleSprites(graphics);
+        drawEffect(graphics);
+        drawEnemies(graphics);
+        // The frame is reset when it is past the current animation's frame count. This can happen
+        // after kind changes on key release, and drawing with such a frame would index past that
+        // animation's frames.
+        if (player.frame >= player.owner.blocks[player.kind].frameCount) {
+            player.frame = 0;
+        }
+        player.owner.drawSprites(graphics, GameCore.renderer, player.active, player.kind, player.frame, getPlayerScreenX(), getPlayerScreenY(), 0);
+        // The cannon is drawn over the player only with item 4 in kind 8 or 9, and only while it
+        // is visible.
+        if (player.itemIndex == 4 && (player.kind == 8 || player.kind == 9) && cannon.visible == on) {
+            cannon.settings.drawSprites(graphics, GameCore.renderer, cannon.active, cannon.kind, cannon.frame, cannon.position.x, cannon.position.y, 0);
+        }
+        drawEnemyParts(graphics);
+        drawPickupIcons(graphics);
+        drawHealthBars(graphics);
+        // This state update runs during painting, after the scene and before the overlay.
+        updateState3();
+        game.paintOverlay(graphics);
+        if (GameCore.state == 4) {
+            // small downward-pointing triangle in the bottom-left corner
+            int y = GameCore.screenHeight - 8;
+            int x = 2;
+            // 16777215 is 0xFFFFFF, white.
+            graphics.setColor(16777215);
+            graphics.fillRect(x, y, 11, 1);
+            graphics.fillRect(x + 1, y + 1, 9, 1);
+            graphics.fillRect(x + 2, y + 2, 7, 1);
+            graphics.fillRect(x + 3, y + 3, 5, 1);
+            graphics.fillRect(x + 4, y + 4, 3, 1);
+            graphics.fillRect(x + 5, y + 5, 1, 1);
+        }
+    }
+
+    void paintSubmitPrompt(Graphics g) {
+        int k = 10;
+        game.drawBackground(g);
+        // The text is drawn 10 pixels above the vertical centre.
+        app.font.drawString(g, "Submit Online?", GameCore.screenWidth >> 1, (GameCore.screenHeight >> 1) - k * 1, 17);
+        // Restores the full-screen clip before the soft keys are drawn.
+        g.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
+        game.drawSoftKeys(3, 4, g, false);
+    }
+
+    /**
+     * Paint dispatcher. States not listed draw nothing.
+     */
+    public void paintByState(Graphics g) {
+        switch (GameCore.state) {
+            case 4:
+                paintScene2(g);
+                break;
+            case 6:
+                paintMessage(g);
+                break;
+            case 7:
+                drawStageName(g);
+                break;
+            case 9:
+                paintScoreMessage(g);
+                break;
+            case 10:
+                drawLevelTitle(g);
+                break;
+            case 12:
+                paintStatusScreen(g);
+                break;
+            case 15:
+                game.drawBackground(g);
+                // Name entry is advanced as part of each repaint.
+                game.platform.update();
+                game.platform.paint(g);
+                break;
+            case 17:
+            case 22:
+                game.platform.drawScores(g, GameCore.state);
+                break;
+            case 19:
+                paintSubmitPrompt(g);
+                break;
+            case 20:
+                g.setColor(0);
+                g.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
+                game.drawBackground(g);
+                break;
+            case 25: {
+                game.drawBackground(g);
+                app.font.setGlyphs(Assets.fontSets);
+                Assets.sound.layout(app.font, Assets.texts.get(41), GameCore.screenWidth);
+                // The box height is the text height plus textMargin on both sides, and y centres
+                // the box. With screenHeight 320, textMargin 4 and text height 100, h2 = 108 and y
+                // = 160 - 54 = 106.
+                int h2 = (GameCore.textMargin << 1) + Assets.sound.getHeight();
+                int y = (GameCore.screenHeight >> 1) - (h2 >> 1);
+                // Shift binds looser than minus, so x is (screenWidth - text width) >> 1, for
+                // example (240 - 200) >> 1 = 20. The text starts one 'R' height below y.
+                Assets.sound.paint(g, GameCore.screenWidth - Assets.sound.getWidth() >> 1, y + app.font.charHeight('R'), 17);
+                game.drawSoftKeys(3, 4, g, false);
+                break;
+            }
+            case 26: {
+                game.drawBackground(g);
+                app.font.setGlyphs(Assets.fontSets);
+                Assets.sound.layout(app.font, Assets.texts.get(104), GameCore.screenWidth);
+                int h3 = (GameCore.textMargin << 1) + Assets.sound.getHeight();
+                int y2 = (GameCore.screenHeight >> 1) - (h3 >> 1);
+                Assets.sound.paint(g, GameCore.screenWidth - Assets.sound.getWidth() >> 1, y2 + app.font.charHeight('R'), 17);
+                game.drawSoftKeys(31, -1, g, false);
+                break;
+            }
+            case 27: {
+                game.drawBackground(g);
+                app.font.setGlyphs(Assets.fontSets);
+                Assets.sound.layout(app.font, Assets.texts.get(108), GameCore.screenWidth);
+                int h5 = (GameCore.textMargin << 1) + Assets.sound.getHeight();
+                int y4 = (GameCore.screenHeight >> 1) - (h5 >> 1);
+                Assets.sound.paint(g, GameCore.screenWidth - Assets.sound.getWidth() >> 1, y4 + app.font.charHeight('R'), 17);
+                game.drawSoftKeys(100, -1, g, false);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+			public void paintMessage(Graphics graphics) {
+				graphics.setColor(0);
+				graphics.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
+				int width = this.app.font.stringWidth(Assets.texts.getText(45).toUpperCase());
+				// Minus binds tighter than the shift, so this is (screenWidth - width) / 2. Anchor
+				// 20 is TOP | LEFT, so the text is centred in both axes.
+				this.app.font.drawString(graphics, Assets.texts.getText(45).toUpperCase(), GameCore.screenWidth - width >> 1, GameCore.screenHeight - this.app.font.getHeight() >> 1, 20);
+				this.game.drawSoftKeys(31, 44, graphics, false);
+			}
+
+		    public void paintScoreMessage(Graphics graphics) {
+				graphics.setColor(0);
+				graphics.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
+				int width = this.app.font.stringWidth(Assets.texts.getText(46).toUpperCase());
+				this.app.font.drawString(graphics, Assets.texts.getText(46).toUpperCase(), GameCore.screenWidth - width >> 1, GameCore.screenHeight - this.app.font.getHeight() >> 1, 20);
+				// With no score, the left soft key is hidden (-1).
+				if (this.game.totalScore == 0) {
+					this.game.drawSoftKeys(-1, 44, graphics, false);
+				} else {
+					this.game.drawSoftKeys(31, 44, graphics, false);
+				}
+			}
+
+		    public void paintStatusScreen(Graphics graphics) {
+				graphics.setColor(0);
+				graphics.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
+				this.game.drawSoftKeys(3, 4, graphics, false);
+				drawStatus(graphics);
+			}
+
+		    public void paintLoading(Graphics graphics) {
+				// This tests the percentage left by the previous call. The state moves to 4 one
+				// frame after the bar first reaches 100, so the full bar is drawn once.
+				if (this.loadPercent < 100) {
+					GameCore.loadProgress++;
+				} else {
+					GameCore.state = 4;
+				}
+				graphics.setColor(255, 255, 255);
+				graphics.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
+				// The bar fills over 25 ticks of GameCore.loadProgress. For example, 10 ticks give 10
+				// * 100 / 25 = 40 percent. Anything past 25 ticks is clamped to 100 below.
+				this.loadPercent = (GameCore.loadProgress * 100) / 25;
+				if (this.loadPercent >= 100) {
+					this.loadPercent = 100;
+				}
+				graphics.setColor(16777215);
+				// Width is rounded down to whole hundreds, plus 4 for the border. For example,
+				// screenWidth 176 gives 104 and screenWidth 240 gives 204. The fill below is then
+				// loadPercent * (width / 100), which at 100 percent is exactly width - 4 and fits
+				// inside the two 1-pixel borders.
+				int width = (GameCore.screenWidth / 100 * 100) + 4;
+				// The bar is 1/16 of the screen height and sits 10 pixels plus two bar heights
+				// above the bottom. For example, screenHeight 208 gives height 13 and y = 208 - 26
+				// - 10 = 172.
+				int height = GameCore.screenHeight >> 4;
+				int y = (GameCore.screenHeight - (height * 2)) - 10;
+				int x = (GameCore.screenWidth - width) >> 1;
+				int color1 = 4276545;
+				int color2 = 1907997;
+				graphics.setColor(color1);
+				Draw.fillRoundRect(graphics, x, y, width, height, height, height);
+				graphics.setColor(color2);
+				Draw.fillRoundRect(graphics, x + 1, y + 1, width - 2, height - 2, height - 2, height - 2);
+				graphics.setColor(8837676);
+				Draw.fillRoundRect(graphics, x + 2, y + 2, this.loadPercent * (width / 100), height - 4, height - 4, height - 4);
+			}
+
+		    public void paintScene(Graphics graphics) {
+				// State 16 starts a level: menu audio stops, state and level parameters are
+				// updated, and the bar restarts from 0. State 18 only draws the loading screen row
+				// for frameCounter.
+				if (GameCore.state != 16) {
+					graphics.setColor(0);
+					graphics.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
+					if (GameCore.state != 18) {
+						updateFrame();
+						paintByState(graphics);
+						return;
+					}
+					loadingScreen.paintRow(graphics, frameCounter);
+					return;
+				}
+				this.app.stopMenu();
+				updateState();
+				setLevelParams();
+				this.loadPercent = 0;
+				paintLoading(graphics);
+			}
+
+    /**
+     * Returns the screen to an empty level: maps released, images dropped, per-level tables zeroed
+     * and the board scroll reset.
+     */
+    public void resetLevel() {
+        releaseMaps();
+        resetMaps();
+        refreshView();
+        resetHook();
+        bannerImage = null;
+        blockImage = null;
+        bgImage = null;
+        // Rows are bounded by the live counts. itemCount must be at most 20, blockCount at most
+        // 22 and enemyCount3 at most 20. Columns 0 to 2 of itemData and columns 0 to 3 of the two
+        // tables are zeroed, and the remaining columns keep their values.
+        for (int i2 = 0; i2 < this.itemCount; i2++) {
+            for (int i3 = 0; i3 < 3; i3++) {
+                itemData[i2][i3] = 0;
+            }
+        }
+        for (int i4 = 0; i4 < this.blockCount; i4++) {
+            for (int i5 = 0; i5 < 5; i5++) {
+                this.blockData[i4][i5] = 0;
+            }
+        }
+        for (int i6 = 0; i6 < this.enemyCount3; i6++) {
+            for (int i7 = 0; i7 < 4; i7++) {
+                this.enemyTable[i6][i7] = 0;
+            }
+        }
+        for (int i8 = 0; i8 < this.enemyCount3; i8++) {
+            for (int i9 = 0; i9 < 4; i9++) {
+                this.itemTable[i8][i9] = 0;
+            }
+        }
+        this.itemAnimation.clearBlocks();
+        this.itemAnimation.release();
+        // board.scrollY is used as the row count of cells to clear and must not exceed its length.
+        for (int i10 = 0; i10 < this.board.scrollY; i10++) {
+            for (int i11 = 0; i11 < 2; i11++) {
+                this.board.cells[i10][i11] = 0;
+            }
+        }
+        this.board.scrollX = 0;
+    }
+
+    public void resetMaps() {
+        this.fontImage.clearBlocks();
+        this.fontImage.release();
+        this.floorMap.clearBlocks();
+        this.floorMap.release();
+    }
+
+    /**
+     * Called by resetLevel after refreshView. It does nothing here.
+     */
+    public void resetHook() {
+    }
+
+    public void syncLevelSize() {
+        this.player.lastFrameSize.width = this.player.owner.blocks[this.player.animationId].width;
+        this.player.lastFrameSize.height = this.player.owner.blocks[this.player.animationId].height;
+    }
+
+    public void handleInput() {
+        Rect combatRect = new Rect();
+        switch (this.player.direction) {
+            case 1:
+                if (this.player.mode == 3) {
+                    // In mode 3 the pose and launch vector change only when the animation actually
+                    // changes, so holding a direction does not reapply them every call. Directions
+                    // 1 and 2 are mirrored, while 3 and 4 are not.
+                    if (this.player.animationId != 3) {
+                        this.player.mirrored = this.on;
+                        this.player.animationId = 3;
+                        // Launch vectors per direction: 1 is (-w, +h), 2 is (+w, -h), 3 is (-w,
+                        // -h) and 4 is (+w, +h), with w = Config.hpBarWidth and h =
+                        // Config.hpBarHeight.
+                        this.launchDx = -Config.hpBarWidth;
+                        this.launchDy = Config.hpBarHeight;
+                    }
+                } else if (this.player.mode == 4) {
+                    this.player.mirrored = this.on;
+                    this.player.animationId = 8;
+                }
+                this.player.lastDirection = 1;
+                break;
+            case 2:
+                if (this.player.mode == 3) {
+                    if (this.player.animationId != 0) {
+                        this.player.mirrored = this.on;
+                        this.player.animationId = 0;
+                        this.launchDx = Config.hpBarWidth;
+                        this.launchDy = -Config.hpBarHeight;
+                    }
+                } else if (this.player.mode == 4) {
+                    this.player.mirrored = this.on;
+                    // In mode 4, directions 2 and 3 restart their animation from tick 0 on every
+                    // call, while 1 and 4 do not.
+                    this.player.animTick = 0;
+                    this.player.animationId = 9;
+                }
+                this.player.lastDirection = 2;
+                break;
+            case 3:
+                if (this.player.mode == 3) {
+                    if (this.player.animationId != 0) {
+                        this.player.mirrored = this.off;
+                        this.player.animationId = 0;
+                        this.launchDx = -Config.hpBarWidth;
+                        this.launchDy = -Config.hpBarHeight;
+                    }
+                } else if (this.player.mode == 4) {
+                    this.player.mirrored = this.off;
+                    this.player.animTick = 0;
+                    this.player.animationId = 9;
+                }
+                this.player.lastDirection = 3;
+                break;
+            case 4:
+                if (this.player.mode == 3) {
+                    if (this.player.animationId != 3) {
+                        this.player.mirrored = this.off;
+                        this.player.animationId = 3;
+                        this.launchDx = Config.hpBarWidth;
+                        this.launchDy = Config.hpBarHeight;
+                    }
+                } else if (this.player.mode == 4) {
+                    this.player.mirrored = this.off;
+                    this.player.animationId = 8;
+                }
+                this.player.lastDirection = 4;
+                break;
+        }
+        // hitFlag is cleared first, so it ends at 1 only if some enemy overlaps the attack box in
+        // this call.
+        this.player.hitFlag = 0;
+        for (int i2 = 0; i2 < this.enemyCount; i2++) {
+            Rect rectA = new Rect();
+            Rect rectB = new Rect();
+            if (this.enemies[i2].active == this.on && this.enemies[i2].hit == this.off) {
+                Math.abs(getPlayerScreenX() - (this.enemies[i2].bounds.x + this.offsetX));
+                Math.abs(getPlayerScreenY() - (this.enemies[i2].bounds.y + this.offsetY));
+                switch (this.player.direction) {
+                    case 1:
+                        // The attack box is Config.maxScore wide and Config.maxHealth high. It is
+                        // anchored to one corner of the player per direction: 1 top-right, 2
+                        // bottom-left, 3 bottom-right, 4 top-left.
+                        combatRect.x = (this.player.bounds.x + this.player.bounds.width) - Config.maxScore;
+                        combatRect.y = this.player.bounds.y;
+                        combatRect.width = Config.maxScore;
+                        combatRect.height = Config.maxHealth;
+                        rectB.setBounds(this.enemies[i2].bounds.x + this.offsetX, this.enemies[i2].bounds.y + this.offsetY, this.enemies[i2].bounds.width, this.enemies[i2].bounds.height);
+                        // The test uses the enemy bounds without the camera offset. Each break
+                        // only leaves the switch, so the loop keeps going and hitIndex ends as the
+                        // last overlapping enemy.
+                        if (intersects(combatRect, this.enemies[i2].bounds)) {
+                            this.player.hitFlag = 1;
+                            this.hitIndex = i2;
+                            break;
+                        } else
+                            break;
+                    case 2:
+                        combatRect.x = this.player.bounds.x;
+                        combatRect.y = (this.player.bounds.y + this.player.bounds.height) - Config.maxHealth;
+                        combatRect.width = Config.maxScore;
+                        combatRect.height = Config.maxHealth;
+                        if (intersects(combatRect, this.enemies[i2].bounds)) {
+                            this.player.hitFlag = 1;
+                            this.hitIndex = i2;
+                            break;
+                        } else
+                            break;
+                    case 3:
+                        combatRect.x = (this.player.bounds.x + this.player.bounds.width) - Config.maxScore;
+                        combatRect.y = (this.player.bounds.y + this.player.bounds.height) - Config.maxHealth;
+                        combatRect.width = Config.maxScore;
+                        combatRect.height = Config.maxHealth;
+                        rectA.setBounds(this.enemies[i2].bounds.x + this.offsetX, this.enemies[i2].bounds.y + this.offsetY, this.enemies[i2].bounds.width, this.enemies[i2].bounds.height);
+                        if (intersects(combatRect, this.enemies[i2].bounds)) {
+                            this.player.hitFlag = 1;
+                            this.hitIndex = i2;
+                            break;
+                        } else
+                            break;
+                    case 4:
+                        combatRect.x = this.player.bounds.x;
+                        combatRect.y = this.player.bounds.y;
+                        combatRect.width = Config.maxScore;
+                        combatRect.height = Config.maxHealth;
+                        rectB.setBounds(this.enemies[i2].bounds.x + this.offsetX, this.enemies[i2].bounds.y + this.offsetY, this.enemies[i2].bounds.width, this.enemies[i2].bounds.height);
+                        if (intersects(combatRect, this.enemies[i2].bounds)) {
+                            this.player.hitFlag = 1;
+                            this.hitIndex = i2;
+                            break;
+                        } else
+                            break;
+                }
+            }
+        }
+    }
+
+    public void updateState2() {
+        switch (GameCore.state) {
+            case 4:
+                GameCore.state = 18;
+                enterMode(0, true);
+                return;
+            case 6:
+                this.game.livesLost = 0;
+                GameCore.state = 4;
+                return;
+            case 7:
+                if (levelIndex == 12) {
+                    // The final level adds 100 points per remaining energy unit. For example, 7
+                    // energy adds 700 before levelScore is folded into totalScore.
+                    this.game.levelScore = this.game.levelScore + (this.player.energy * 100);
+                    this.game.totalScore += this.game.levelScore;
+                    this.game.levelScore = 0;
+                    GameCore.state = 10;
+                    this.hasSaved = true;
+                    this.app.stopMenu();
+                    this.app.playMenuSound((byte) 2);
+                    return;
+                }
+                if (this.hasSaved) {
+                    this.hasSaved = false;
+                }
+                GameCore.state = 6;
+                enterMode(GameCore.state, false);
+                return;
+            case 9:
+            case 10:
+                // The level is torn down before the score is stored. levelScore is overwritten
+                // with totalScore so the stored value is the running total.
+                resetLevel();
+                this.game.levelScore = this.game.totalScore;
+                this.game.platform.start(this.game.levelScore);
+                GameCore.state = 15;
+                // The text array is reallocated with Config.worldSize entries before loadTexts
+                // fills it.
+                GameCore.textLines = new String[Config.worldSize];
+                this.game.loadTexts(49152, GameCore.textLines);
+                loadingScreen.load();
+                return;
+            case 12:
+                if (levelIndex != 9) {
+                    // On every level except 9, a set flag at index inventory.size means a stored
+                    // position exists, and the player is put back at (head, tail). Otherwise the
+                    // level is reloaded.
+                    if (this.inventory.flags[this.inventory.size] == this.on) {
+                        this.player.bounds.x = this.inventory.head;
+                        this.player.bounds.y = this.inventory.tail;
+                    } else {
+                        loadLevel2();
+                    }
+                } else {
+                    loadLevel2();
+                }
+                this.player.energy = Config.portraitSize;
+                releaseMaps();
+                this.player.mode = 3;
+                this.player.animationId = 4;
+                this.animFrames = 22;
+                this.animStep = 0;
+                updateSpriteSizes();
+                // When focusIndex exceeds enemyCount, enemy 0 is reset instead.
+                if (this.focusIndex > this.enemyCount) {
+                    this.enemies[0].extent = 0;
+                } else {
+                    this.enemies[this.focusIndex].extent = 0;
+                }
+                this.countdown = 1;
+                // bodyPoints and inventory.slots must each hold at least Config.playerSlots
+                // entries.
+                for (int i2 = 0; i2 < Config.playerSlots; i2++) {
+                    this.bodyPoints[i2].x = this.inventory.slots[i2].x;
+                    this.bodyPoints[i2].y = this.inventory.slots[i2].y;
+                }
+                // enemyCount3 must not exceed Config.dropChance, the length of doneFlags.
+                for (int i3 = 0; i3 < this.enemyCount3; i3++) {
+                    this.doneFlags[i3] = this.off;
+                }
+                centerCamera();
+                this.canLoad = this.off;
+                this.animating = this.off;
+                GameCore.state = 4;
+                return;
+            case 25:
+                // Only this entry copies GameCore.savedLevel into levelIndex. Case 26 keeps the current
+                // levelIndex.
+                levelIndex = GameCore.savedLevel;
+                // Both branches rebuild the loading screen and call enterMode(0, true) before
+                // entering the new state. They differ only in the target state, 7 or 6.
+                if (this.canContinue) {
+                    GameCore.state = 7;
+                    loadingScreen = new MenuView(this.game);
+                    loadingScreen.allocate(7, 5);
+                    enterMode(0, true);
+                    enterMode(GameCore.state, false);
+                    return;
+                }
+                GameCore.state = 6;
+                loadingScreen = new MenuView(this.game);
+                loadingScreen.allocate(7, 5);
+                enterMode(0, true);
+                enterMode(GameCore.state, false);
+                return;
+            case 26:
+                if (this.canContinue) {
+                    GameCore.state = 7;
+                    loadingScreen = new MenuView(this.game);
+                    loadingScreen.allocate(7, 5);
+                    enterMode(0, true);
+                    enterMode(GameCore.state, false);
+                    return;
+                }
+                GameCore.state = 6;
+                loadingScreen = new MenuView(this.game);
+                loadingScreen.allocate(7, 5);
+                enterMode(0, true);
+                enterMode(GameCore.state, false);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void leaveState() {
+        switch (GameCore.state) {
+            case 7:
+                // On level 12 the state is left at 7.
+                if (levelIndex != 12) {
+                    this.game.livesLost = 0;
+                    GameCore.state = 4;
+                    return;
+                }
+                return;
+            case 9:
+            case 10:
+                MenuScreen.currentScreen = 0;
+                GameCore.savedSelection = 0;
+                setSceneFlag(1, true);
+                loadingScreen.load();
+                resetLevel();
+                return;
+            case 12:
+                MenuScreen.currentScreen = 0;
+                GameCore.savedSelection = 0;
+                setSceneFlag(1, true);
+                loadingScreen.load();
+                resetLevel();
+                return;
+            case 25:
+                // Starting over resets level, checkpoint and scores. Resources and level
+                // parameters are then reloaded before any mode is entered, and saved progress is
+                // cleared last.
+                levelIndex = 1;
+                GameCore.savedLevel = 1;
+                GameCore.checkpoint = 0;
+                GameCore.savedScore = 0;
+                this.game.totalScore = 0;
+                loadResources();
+                setLevelParams();
+                if (this.canContinue) {
+                    GameCore.state = 7;
+                    loadingScreen = new MenuView(this.game);
+                    loadingScreen.allocate(7, 5);
+                    enterMode(0, true);
+                    enterMode(GameCore.state, false);
+                } else {
+                    GameCore.state = 6;
+                    loadingScreen = new MenuView(this.game);
+                    loadingScreen.allocate(7, 5);
+                    enterMode(0, true);
+                    enterMode(GameCore.state, false);
+                }
+                this.game.platform.resetScores();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void launchPlayer() {
+        releaseMaps();
+        // All Config.playerSlots parts are switched off before the mode changes.
+        for (int i2 = 0; i2 < Config.playerSlots; i2++) {
+            this.player.parts[i2].active = this.off;
+        }
+        // Only mode 3 switches to mode 4. Directions 1 and 4 use animation 7, directions 2 and 3
+        // use animation 6, and 1 and 2 are mirrored.
+        if (this.player.mode == 3) {
+            switch (this.player.direction) {
+                case 1:
+                    this.player.mode = 4;
+                    this.player.mirrored = this.on;
+                    this.player.animationId = 7;
+                    break;
+                case 2:
+                    this.player.mode = 4;
+                    this.player.mirrored = this.on;
+                    this.player.animationId = 6;
+                    break;
+                case 3:
+                    this.player.mode = 4;
+                    this.player.mirrored = this.off;
+                    this.player.animationId = 6;
+                    break;
+                case 4:
+                    this.player.mode = 4;
+                    this.player.mirrored = this.off;
+                    this.player.animationId = 7;
+                    break;
+            }
+        }
+        updateSpriteSizes();
+    }
+
+    public void onTick() {
+    }
+
+    public void alignPlayerToSlot() {
+        if (GameCore.state != 15) {
+            this.player.frameSize.width = this.player.owner.blocks[this.player.animationId].width;
+            this.player.frameSize.height = this.player.owner.blocks[this.player.animationId].height;
+            if (this.player.frameSize.width != this.player.lastFrameSize.width) {
+            }
+            // Keep the sprite anchored when the new frame has a different size
+            this.player.bounds.x -= (this.player.frameSize.width - this.player.lastFrameSize.width) / 2;
+            this.player.bounds.y -= this.player.frameSize.height - this.player.lastFrameSize.height;
+            this.moved = this.off;
+        }
+    }
+
+    public void checkStuck() {
+        switch (this.player.direction) {
+            case 1:
+                // When the player is not blocked in this direction, a pose held for at least 3
+                // ticks falls back to its base animation. Directions 1 and 4 share 5 to 4 and 14
+                // to 10, and directions 2 and 3 share 2 to 1 and 15 to 11.
+                if (this.blocked1 == this.off) {
+                    if (this.player.mode == 3) {
+                        if (this.player.animationId == 5 && this.player.animTick >= 3) {
+                            this.player.animationId = 4;
+                            return;
+                        }
+                        return;
+                    } else if (this.player.mode == 4 && this.player.animationId == 14 && this.player.animTick >= 3) {
+                        this.player.animationId = 10;
+                        return;
+                    } else
+                        return;
+                } else
+                    return;
+            case 2:
+                if (this.blocked2 == this.off) {
+                    if (this.player.mode == 3) {
+                        if (this.player.animationId == 2 && this.player.animTick >= 3) {
+                            this.player.animationId = 1;
+                            return;
+                        }
+                        return;
+                    } else if (this.player.mode == 4 && this.player.animationId == 15 && this.player.animTick >= 3) {
+                        this.player.animationId = 11;
+                        return;
+                    } else
+                        return;
+                } else
+                    return;
+            case 3:
+                if (this.blocked3 == this.off) {
+                    if (this.player.mode == 3) {
+                        if (this.player.animationId == 2 && this.player.animTick >= 3) {
+                            this.player.animationId = 1;
+                            return;
+                        }
+                        return;
+                    } else if (this.player.mode == 4 && this.player.animationId == 15 && this.player.animTick >= 3) {
+                        this.player.animationId = 11;
+                        return;
+                    } else
+                        return;
+                } else
+                    return;
+            case 4:
+                if (this.blocked4 == this.off) {
+                    if (this.player.mode == 3) {
+                        if (this.player.animationId == 5 && this.player.animTick >= 3) {
+                            this.player.animationId = 4;
+                            return;
+                        }
+                        return;
+                    } else if (this.player.mode == 4 && this.player.animationId == 14 && this.player.animTick >= 3) {
+                        this.player.animationId = 10;
+                        return;
+                    } else
+                        return;
+                } else
+                    return;
+            default:
+                return;
+        }
+    }
+
+    public void updateFrame() {
+        switch (GameCore.state) {
+            case 4:
+                if (GameCore.state != 24) {
+                    // This must run first in the tick. It records the frame size that
+                    // alignPlayerToSlot compares against after the animation has changed during
+                    // this tick.
+                    syncLevelSize();
+                    movePlayer();
+                    checkStuck();
+                    updateCursorPositions();
+                    checkBlockCollisions();
+                    findGrabTarget();
+                    moveEnemyBullets();
+                    moveBullets();
+                    advanceAnimation();
+                    advanceCannonAnim();
+                    damageSprites();
+                    aimSprites();
+                    handleSpriteCollisions();
+                    cullSprites();
+                    updateSpriteAnimations();
+                    bobSprites();
+                    animateEnemies();
+                    checkEnemyHits();
+                    checkBulletHits();
+                    applyContactDamage();
+                    updateMovingPlatforms();
+                    // When canLoad is off and forceScroll is on, updateScroll runs twice in one
+                    // tick.
+                    if (this.canLoad == this.off) {
+                        updateScroll();
+                    }
+                    if (this.player.forceScroll == this.on) {
+                        updateScroll();
+                    }
+                    updateSprites();
+                    animateSprites();
+                    updateEffect();
+                    if (this.moved == this.off) {
+                        alignPlayerToSlot();
+                    }
+                    // Each drop to Config.baseY energy or below counts one failure. After
+                    // Config.xpPerKill failures the game ends (state 9); otherwise the player
+                    // respawns (state 12).
+                    if (this.player.energy <= Config.baseY) {
+                        this.game.livesLost++;
+                        this.canLoad = this.off;
+                        if (this.game.livesLost >= Config.xpPerKill) {
+                            GameCore.savedLevel = (byte) levelIndex;
+                            // For example, levelScore 3 with 0 energy left adds 300 to totalScore.
+                            this.game.levelScore = (this.game.levelScore * 100) + this.player.energy;
+                            this.game.totalScore += this.game.levelScore;
+                            this.game.levelScore = 0;
+                            this.game.livesLost = 0;
+                            GameCore.savedScore = this.game.totalScore;
+                            GameCore.state = 9;
+                        } else {
+                            GameCore.state = 12;
+                        }
+                        enterMode(GameCore.state, false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void checkBlockCollisions() {
+        Rect collisionRect = new Rect();
+        // Block collisions are only tested while blockTimer is between 77 and 565 inclusive.
+        // Outside that range the player is always reported as off every block.
+        if (this.blockTimer < 77 || this.blockTimer > 565) {
+            this.player.active4 = this.off;
+            return;
+        }
+        for (int row = 0; row < this.blockCount; row++) {
+            // Only blocks whose paused flag equals on take part in the test.
+            if (this.blocks[row].paused == this.on) {
+                new Rect();
+                new Rect();
+                // Each step of a block is a diamond; test the player's body points against it
+                if (this.blockData[row][3] == 5) {
+                    // Column 2 of blockData is the number of diamonds tested for this block. Zero
+                    // tests none and leaves active4 unchanged.
+                    for (int edge = 0; edge < this.blockData[row][2]; edge++) {
+                        if (this.blockData[row][4] == 2) {
+                            // For example, with 8x8 tiles, a block at (0, 0), no camera offset and
+                            // edge 1, this gives a 16x8 box at (16, -4). Its diamond is (16, 0),
+                            // (24, -4), (32, 0), (24, 4). Each further edge moves the diamond 8
+                            // right and 4 up.
+                            collisionRect.x = this.offsetX + this.blocks[row].bounds.x + (((edge + 1) * tileWidth));
+                            collisionRect.y = this.offsetY + this.blocks[row].bounds.y + -((tileHeight / 2) * edge);
+                            collisionRect.width = tileWidth * 2;
+                            collisionRect.height = tileHeight;
+                            // The four vertices are left-middle, top-middle, right-middle and
+                            // bottom-middle of collisionRect, in that order.
+                            int[][] edgeIndices2 = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
+                            // Config.statPoints must be 4. The vertex table has four rows, and
+                            // isInsidePolygon is told to use 4 vertices.
+                            Point[] pointArr = new Point[Config.statPoints];
+                            for (int i2 = 0; i2 < Config.statPoints; i2++) {
+                                pointArr[i2] = new Point();
+                            }
+                            for (int i3 = 0; i3 < Config.statPoints; i3++) {
+                                pointArr[i3].set(edgeIndices2[i3][0], edgeIndices2[i3][1]);
+                            }
+                            for (int i4 = 0; i4 < Config.playerSlots; i4++) {
+                                Point point = new Point();
+                                point.x = this.bodyPoints[i4].x + this.offsetX;
+                                point.y = this.bodyPoints[i4].y + this.offsetY;
+                                // Setting row to blockCount and breaking ends every enclosing
+                                // loop, so the first hit anywhere wins. With no hit, active4 holds
+                                // the result for the last body point tested.
+                                if (isInsidePolygon(pointArr, 4, point)) {
+                                    this.player.active4 = this.on;
+                                    row = this.blockCount;
+                                    break;
+                                } else
+                                    this.player.active4 = this.off;
+                            }
+                        } else {
+                            collisionRect.x = this.offsetX + this.blocks[row].bounds.x + (((edge + 1) * tileWidth));
+                            collisionRect.y = this.offsetY + this.blocks[row].bounds.y + -((tileHeight / 2) * (edge + 1));
+                            collisionRect.width = tileWidth * 2;
+                            collisionRect.height = tileHeight;
+                            int[][] edgeIndices3 = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
+                            Point[] pointArr2 = new Point[Config.statPoints];
+                            for (int i5 = 0; i5 < Config.statPoints; i5++) {
+                                pointArr2[i5] = new Point();
+                            }
+                            for (int i6 = 0; i6 < Config.statPoints; i6++) {
+                                pointArr2[i6].set(edgeIndices3[i6][0], edgeIndices3[i6][1]);
+                            }
+                            for (int i7 = 0; i7 < Config.playerSlots; i7++) {
+                                Point point2 = new Point();
+                                point2.x = this.bodyPoints[i7].x + this.offsetX;
+                                point2.y = this.bodyPoints[i7].y + this.offsetY;
+                                if (isInsidePolygon(pointArr2, 4, point2)) {
+                                    this.player.active4 = this.on;
+                                    row = this.blockCount;
+                                    break;
+                                } else
+                                    this.player.active4 = this.off;
+                            }
+                        }
+                        if (this.player.active4 == this.on) {
+                            row = this.blockCount;
+                            break;
+                        }
+                    }
+                } else {
+                    for (int edge = 0; edge < this.blockData[row][2]; edge++) {
+                        // Column 4 equal to 2 picks which vertical base is used. In the +x branch
+                        // the rise is half a tile height times edge. In the -x branch, and in the
+                        // other +x case, it is that amount times edge + 1.
+                        if (this.blockData[row][4] == 2) {
+                            // In this branch the steps run toward -x, 8 pixels per edge with
+                            // 8-wide tiles, while still rising by half a tile height.
+                            collisionRect.x = this.offsetX + this.blocks[row].bounds.x + -(tileWidth * edge);
+                            collisionRect.y = this.offsetY + this.blocks[row].bounds.y + -((tileHeight / 2) * (edge + 1));
+                            collisionRect.width = tileWidth * 2;
+                            collisionRect.height = tileHeight;
+                            int[][] edgeIndices4 = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
+                            Point[] pointArr3 = new Point[Config.statPoints];
+                            for (int i8 = 0; i8 < Config.statPoints; i8++) {
+                                pointArr3[i8] = new Point();
+                            }
+                            for (int i9 = 0; i9 < Config.statPoints; i9++) {
+                                pointArr3[i9].set(edgeIndices4[i9][0], edgeIndices4[i9][1]);
+                            }
+                            for (int i10 = 0; i10 < Config.playerSlots; i10++) {
+                                Point point3 = new Point();
+                                point3.x = this.bodyPoints[i10].x + this.offsetX;
+                                point3.y = this.bodyPoints[i10].y + this.offsetY;
+                                if (isInsidePolygon(pointArr3, 4, point3)) {
+                                    this.player.active4 = this.on;
+                                    row = this.blockCount;
+                                    break;
+                                } else
+                                    this.player.active4 = this.off;
+                            }
+                        } else {
+                            collisionRect.x = this.offsetX + this.blocks[row].bounds.x + -(tileWidth * edge);
+                            collisionRect.y = this.offsetY + this.blocks[row].bounds.y + -((tileHeight / 2) * edge);
+                            collisionRect.width = tileWidth * 2;
+                            collisionRect.height = tileHeight;
+                            int[][] edgeIndices5 = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
+                            Point[] pointArr4 = new Point[Config.statPoints];
+                            for (int i11 = 0; i11 < Config.statPoints; i11++) {
+                                pointArr4[i11] = new Point();
+                            }
+                            for (int i12 = 0; i12 < Config.statPoints; i12++) {
+                                pointArr4[i12].set(edgeIndices5[i12][0], edgeIndices5[i12][1]);
+                            }
+                            for (int i13 = 0; i13 < Config.playerSlots; i13++) {
+                                Point point4 = new Point();
+                                point4.x = this.bodyPoints[i13].x + this.offsetX;
+                                point4.y = this.bodyPoints[i13].y + this.offsetY;
+                                if (isInsidePolygon(pointArr4, 4, point4)) {
+                                    this.player.active4 = this.on;
+                                    row = this.blockCount;
+                                    break;
+                                } else
+                                    this.player.active4 = this.off;
+                            }
+                        }
+                        if (this.player.active4 == this.on) {
+                            row = this.blockCount;
+                            break;
+                        }
+                    }
+                }
+                if (this.player.active4 == this.on) {
+                    row = this.blockCount;
+                    return;
+                }
+            }
+        }
+    }
+
+/**
+ * Points the idle slots of each in-play enemy at the player, in screen coordinates (enemy rect
+ * plus map offset). Also sets the enemy's active flag: on for directions 1 and 2, off for 3 and 4.
+ */
+public void aimSprites(){
+    // aim sprites
+
+    int offset = 0;
+
+    // With itemIndex 3 on level 1, aiming treats the enemy as 25 pixels higher, which adds 25 to
+    // distanceY. A player 10 pixels above the enemy (distanceY = -10) then counts as 15 below, so
+    // the slot is aimed downward.
+    if (player.itemIndex == 3 && levelIndex ==1){
+        offset = 25;
+    }
+
+    for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
+
+        // only enemies that are in play and not visible
+        if (enemies[spriteIndex].dirty == on){
+            if (enemies[spriteIndex].visible == off){
+
+                // calculate distance from player
+                double distanceX = getPlayerScreenX() - (enemies[spriteIndex].rect.x + offsetX);
+                double distanceY = getPlayerScreenY() - (enemies[spriteIndex].rect.y + offsetY - offset);
+
+
+                if (enemies[spriteIndex].visible == off && enemies[spriteIndex].dirty == on){
+
+                    // by enemy type
+                    switch (enemies[spriteIndex].itemIndex){
+
+                        case 0:
+                            // Only idle slots (alive off) are aimed, so a slot already in flight
+                            // keeps its course.
+                            for (int m = 0; m < Config.enemyGroupSize; m++){
+                                if (enemies[spriteIndex].slots[m].alive == off){
+                                    // The direction follows the signs of the player's offset from
+                                    // the enemy: 4 down-right, 1 down-left, 3 up-left, 2 up-right,
+                                    // matching the moves in animateSprite. If either distance is
+                                    // exactly 0, no branch matches and the slot keeps its previous
+                                    // direction.
+                                    if (distanceX > 0 && distanceY > 0 ){
+
+                                        enemies[spriteIndex].active = off;
+
+                                        // move down + right
+                                        enemies[spriteIndex].slots[m].direction = 4;
+
+                                    }else if (distanceX < 0 && distanceY > 0 ){
+
+                                        enemies[spriteIndex].active = on;
+                                        enemies[spriteIndex].slots[m].direction = 1;
+
+                                    }else if (distanceX < 0 && distanceY < 0 ){
+
+                                        enemies[spriteIndex].active = off;
+                                        // move up + left
+                                        enemies[spriteIndex].slots[m].direction = 3;
+
+                                    } else if (distanceX > 0 && distanceY < 0 ){
+
+                                        enemies[spriteIndex].active = on;
+                                        enemies[spriteIndex].slots[m].direction = 2;
+                                    }
+                                }
+                            }
+                            break;
+
+                        case 1:
+                            // Type 1 aims Config.bossPhase slots rather than
+                            // Config.enemyGroupSize, so its slots array must hold at least that
+                            // many entries.
+                            for (int m = 0; m < Config.bossPhase; m ++){
+                                if (enemies[spriteIndex].slots[m].alive == off){
+                                    if (distanceX > 0 && distanceY > 0 ){
+
+                                        enemies[spriteIndex].active = off;
+
+                                        // move down + right
+                                        enemies[spriteIndex].slots[m].direction = 4;
+
+                                    }else if (distanceX < 0 && distanceY > 0 ){
+
+                                        enemies[spriteIndex].active = on;
+                                        enemies[spriteIndex].slots[m].direction = 1;
+
+                                    }else if (distanceX < 0 && distanceY < 0 ){
+
+                                        enemies[spriteIndex].active = off;
+                                        // move up + left
+                                        enemies[spriteIndex].slots[m].direction = 3;
+
+                                    } else if (distanceX > 0 && distanceY < 0 ){
+
+                                        enemies[spriteIndex].active = on;
+                                        enemies[spriteIndex].slots[m].direction = 2;
+                                    }
+                                }
+                            }
+                            break;
+
+                            default:
+                                break;
+
+                    }
+                }
+            }
+        }
+
+
+    }
+
+}
+
+
+/**
+ * Tests the player against a corner box for each idle type 0 slot, and against the upper half of
+ * type 1 enemies. The result goes into the enemy's ready flag, which animateSprite, bobSprites and
+ * checkEnemyHits read. Both rects use raw rect coordinates with no map offset.
+ */
+public void handleSpriteCollisions(){
+    // collision between the player and the enemy sprites
+    Rect tempHalfRect = new Rect();
+    Rect tempSlotRect = new Rect();
+
+    // rect of the player
+    Rect playerRect = new Rect();
+
+    playerRect.x = player.rect.x;
+    playerRect.y = player.rect.y;
+
+    playerRect.width = player.rect.width;
+    playerRect.height = player.rect.height;
+
+    boolean collision = off;
+    for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
+
+        int type = enemies[spriteIndex].itemIndex;
+
+        if (enemies[spriteIndex].dirty == on){
+            if (enemies[spriteIndex].visible == off){
+
+
+                if (collision == off){
+                    switch (enemies[spriteIndex].itemIndex){
+
+
+                        case 0:
+
+                            for (int m = 0; m < Config.enemyGroupSize; m++){
+                                if (enemies[spriteIndex].slots[m].alive == off ){
+
+
+                                    // Enemies already hit by a bullet (extent not 0) are skipped,
+                                    // so their slots get no new ready state and no aimProjectile
+                                    // call.
+                                    if (enemies[spriteIndex].extent == 0){
+                                        switch (enemies[spriteIndex].slots[m].direction){
+                                            case 1:
+
+                                                // The box is Config.maxScore wide and
+                                                // Config.maxHealth tall, placed at a corner chosen
+                                                // by slot direction: 1 top-right, 2 bottom-left, 3
+                                                // bottom-right, 4 top-left. For an enemy at x=200
+                                                // with width 64 and maxScore 16, direction 1 puts
+                                                // the box at x=248.
+                                                tempSlotRect.x = enemies[spriteIndex].rect.x + enemies[spriteIndex].rect.width - Config.maxScore;
+                                                tempSlotRect.y = enemies[spriteIndex].rect.y;
+                                                tempSlotRect.width = Config.maxScore;
+                                                tempSlotRect.height = Config.maxHealth;
+
+                                                new Rect().setBounds(tempSlotRect.x + offsetX, tempSlotRect.y + offsetY, tempSlotRect.width, tempSlotRect.height);
+
+                                                if (intersects(playerRect, tempSlotRect)){
+                                                    enemies[spriteIndex].active = on;
+                                                    enemies[spriteIndex].kind = 3;
+                                                    enemies[spriteIndex].ready = on;
+
+                                                } else {
+                                                    enemies[spriteIndex].active = on;
+                                                    enemies[spriteIndex].kind = 0;
+                                                    enemies[spriteIndex].ready = off;
+                                                }
+
+
+                                                break;
+
+
+                                            case 2:
+                                                tempSlotRect.x = enemies[spriteIndex].rect.x;
+                                                tempSlotRect.y = enemies[spriteIndex].rect.y + enemies[spriteIndex].rect.height - Config.maxHealth;
+                                                tempSlotRect.width = Config.maxScore;
+                                                tempSlotRect.height = Config.maxHealth;
+                                                new Rect().setBounds(tempSlotRect.x + offsetX, tempSlotRect.y + offsetY, tempSlotRect.width, tempSlotRect.height);
+
+                                                if (intersects(playerRect, tempSlotRect)){
+                                                    enemies[spriteIndex].active = on;
+                                                    enemies[spriteIndex].kind = 2;
+                                                    enemies[spriteIndex].ready = on;
+
+                                                } else {
+                                                    enemies[spriteIndex].active = on;
+                                                    enemies[spriteIndex].kind = 1;
+                                                    enemies[spriteIndex].ready = off;
+                                                }
+
+
+                                                break;
+
+
+                                            case 3:
+                                                tempSlotRect.x = enemies[spriteIndex].rect.x + enemies[spriteIndex].rect.width - Config.maxScore;
+                                                tempSlotRect.y = enemies[spriteIndex].rect.y + enemies[spriteIndex].rect.height - Config.maxHealth;
+                                                tempSlotRect.width = Config.maxScore;
+                                                tempSlotRect.height = Config.maxHealth;
+                                                new Rect().setBounds(tempSlotRect.x + offsetX, tempSlotRect.y + offsetY, tempSlotRect.width, tempSlotRect.height);
+
+                                                if (intersects(playerRect, tempSlotRect)){
+                                                    enemies[spriteIndex].active = off;
+                                                    enemies[spriteIndex].kind = 2;
+                                                    enemies[spriteIndex].ready = on;
+
+                                                } else {
+                                                    enemies[spriteIndex].active = off;
+                                                    enemies[spriteIndex].kind = 1;
+                                                    enemies[spriteIndex].ready = off;
+                                                }
+
+
+                                                break;
+
+                                            case 4:
+
+                                                // top left
+                                                tempSlotRect.x = enemies[spriteIndex].rect.x;
+                                                tempSlotRect.y = enemies[spriteIndex].rect.y;
+
+                                                tempSlotRect.width = Config.maxScore;
+                                                tempSlotRect.height = Config.maxHealth;
+
+                                                new Rect().setBounds(tempSlotRect.x + offsetX, tempSlotRect.y + offsetY, tempSlotRect.width, tempSlotRect.height);
+                                                if (intersects(playerRect, tempSlotRect)){
+                                                    enemies[spriteIndex].active = off;
+                                                    enemies[spriteIndex].kind = enemies[spriteIndex].kind = 3;
+                                                    enemies[spriteIndex].ready = on;
+
+                                                } else {
+                                                    enemies[spriteIndex].active = off;
+                                                    enemies[spriteIndex].kind = 1;
+                                                    enemies[spriteIndex].ready = off;
+                                                }
+                                                break;
+
+                                            default:
+                                                break;
+
+                                        }
+
+                                        // aimProjectile runs for every idle slot once the flags
+                                        // are set. Because active, kind and ready belong to the
+                                        // enemy rather than the slot, the last idle slot examined
+                                        // overwrites whatever earlier slots set.
+                                        aimProjectile(spriteIndex, m);
+
+                                    }
+                            }
+
+                        }
+                            break;
+
+                        case 1:
+
+                            // upper half of the enemy
+                            tempHalfRect.x = enemies[spriteIndex].rect.x;
+                            tempHalfRect.y = enemies[spriteIndex].rect.y;
+                            tempHalfRect.width = enemies[spriteIndex].rect.width;
+                            // Integer division, so an odd height of 33 gives a 16-pixel half.
+                            tempHalfRect.height = enemies[spriteIndex].rect.height / 2;
+
+                            // While extent is not 0, ready stays off even when the boxes overlap.
+                            if (intersects(playerRect,tempHalfRect) && enemies[spriteIndex].extent == 0) {
+                                enemies[spriteIndex].ready = on;
+                                // cursor 3 or 4 is the current bob leg from bobSprites. Any other
+                                // value keeps ready on but leaves active and kind unchanged.
+                                switch (enemies[spriteIndex].cursor){
+                                    case 3:
+                                        enemies[spriteIndex].active = off;
+                                        enemies[spriteIndex].kind = 0;
+                                        break;
+
+                                    case 4:
+                                        enemies[spriteIndex].active = off;
+                                        enemies[spriteIndex].kind = 1;
+                                        break;
+                                    default:
+                                        break;
+                                }
+
+                            } else {
+                                enemies[spriteIndex].ready = off;
+
+                            }
+                            break;
+
+                            default:
+                                break;
+                    }
+
+
+
+                }
+
+
+            }
+        }
+
+    }
+}
+
+
+/**
+ * Bobs idle type 1 enemies along a diagonal while the player is not over them (ready off) and they
+ * are unhit (extent 0). Each call moves Config.markerGap vertically and Config.markerSize
+ * horizontally: up-left for cursor 3, down-right for cursor 4. Type 0 enemies are left alone.
+ */
+public void bobSprites(){
+
+    for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
+
+        if (enemies[spriteIndex].ready == off){
+            if (enemies[spriteIndex].dirty == on){
+
+
+                if (enemies[spriteIndex].visible == off){
+                    if (enemies[spriteIndex].extent == 0){
+                        switch (enemies[spriteIndex].itemIndex){
+                            case 0:
+
+                                break;
+                            case 1:
+                            switch (enemies[spriteIndex].cursor){
+                                case 3:
+                                    enemies[spriteIndex].active = off;
+                                    enemies[spriteIndex].count ++;
+                                    enemies[spriteIndex].kind = 2;
+
+                                    enemies[spriteIndex].rect.y -= Config.markerGap;
+                                    enemies[spriteIndex].rect.x -= Config.markerSize;
+
+
+                                    // Once count has been restarted at -1, a leg flips when count
+                                    // exceeds Config.bulletIndent, which is after bulletIndent + 2
+                                    // steps. For bulletIndent = 3 that is 5 steps up-left, then 5
+                                    // steps down-right, so a full cycle returns the enemy to where
+                                    // the cycle began.
+                                    if (enemies[spriteIndex].count > Config.bulletIndent){
+                                        enemies[spriteIndex].cursor = 4;
+                                        enemies[spriteIndex].count = -1;
+                                        enemies[spriteIndex].kind = 3;
+                                    }
+                                    break;
+
+                                case 4:
+                                    enemies[spriteIndex].active = off;
+
+                                    enemies[spriteIndex].count ++;
+                                    enemies[spriteIndex].kind = 3;
+                                    enemies[spriteIndex].rect.x += Config.markerSize;
+
+                                    enemies[spriteIndex].rect.y += Config.markerGap;
+                                    if (enemies[spriteIndex].count > Config.bulletIndent){
+                                        enemies[spriteIndex].cursor = 3;
+                                        enemies[spriteIndex].count = -1;
+                                        enemies[spriteIndex].kind = 2;
+                                    }
+                                    break;
+
+                                default:
+                                    break;
+                            }
+                                break;
+
+                        }
+
+                    }
+
+
+                }
+            }
+        }
+
+    }
+}
+
+
+
+/**
+ * Cannon damage, only while the player has itemIndex 4 and kind 8 or 9. The cannon rect is used
+ * as-is, tested against the top-left third of each enemy in screen coordinates.
+ */
+public void damageSprites(){
+
+
+
+    Rect tempPlayerRect = new Rect();
+    Rect tempSlotRect = new Rect();
+
+
+    if (player.itemIndex == 4){
+        if (player.kind == 9 || player.kind == 8){
+
+            tempPlayerRect.x = cannon.rect.x;
+            tempPlayerRect.y = cannon.rect.y;
+            tempPlayerRect.width = cannon.rect.width;
+            tempPlayerRect.height = cannon.rect.height;
+
+            for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
+
+                if (enemies[spriteIndex].dirty == on)
+                {
+                    if (enemies[spriteIndex].visible == off )
+                    {
+
+
+                        // enemy
+                        tempSlotRect.x =  enemies[spriteIndex].rect.x + offsetX ;
+                        tempSlotRect.y =  enemies[spriteIndex].rect.y + offsetY;
+                        tempSlotRect.width = enemies[spriteIndex].rect.width / 3;
+                        tempSlotRect.height = enemies[spriteIndex].rect.height / 3;
+
+                        // Damage applies on every call the boxes overlap, with no per-shot flag.
+                        // An enemy with offsetX 10 and Config.friction 3 goes to 7, 4, 1, -2 and
+                        // is removed on the fourth overlapping call.
+                        if (intersects(tempPlayerRect, tempSlotRect)){
+                            enemies[spriteIndex].offsetX = enemies[spriteIndex].offsetX - Config.friction;
+
+                            if (enemies[spriteIndex].offsetX <= 0){
+
+                                // visible on with dirty off removes the enemy from the aiming,
+                                // collision, hit and animation passes, which all require dirty on.
+                                enemies[spriteIndex].visible = on;
+                                enemies[spriteIndex].dirty = off;
+
+                            }
+                        }
+
+
+
+
+                    }
+                }
+
+            }
+
+        }
+    }
+}
+
+
+
+/**
+ * Moves player bullets while player.index is 0 and itemIndex is 3. With itemIndex 4 and kind 8 or
+ * 9 it selects the cannon animation instead.
+ */
+public void moveBullets(){
+
+
+    new Rect();
+
+    // gun power selection
+    switch (player.itemIndex){
+
+        case 3:
+
+            for (int m = 0; m < Config.medalGap; m++){
+
+                /** If bullet is alive */
+                if (player.entries[m].alive == on){
+
+                    if (player.index == 0){
+                        player.entries[m].position.x += launchDx;
+                        player.entries[m].position.y += launchDy;
+
+                        // The bounds are inclusive: a bullet exactly at 0 or at screenWidth stays
+                        // alive.
+                        if (player.entries[m].position.x > GameCore.screenWidth || player.entries[m].position.x < 0 || player.entries[m].position.y < 0 || player.entries[m].position.y > GameCore.screenHeight){
+                            player.entries[m].alive = off;
+                            player.index = 0;
+                        }
+                    }
+
+                }
+            }
+            break;
+        case 4:
+
+            if (player.index == 0){
+                if (player.kind == 8 || player.kind == 9){
+                    // player.count 1 to 4 picks the cannon animation kind and the active flag:
+                    // counts 1 and 2 set active on, 3 and 4 set it off, and 1 and 4 use kind 0.
+                    // moveEnemyBullets repeats this table for player.index 1, and resetPlayerState
+                    // maps the same counts to kinds 12 and 13, so keep all three in step.
+                    switch (player.count){
+
+                        case 1:
+
+                            cannon.active = on;
+                            cannon.kind = 0;
+
+                            break;
+
+                        case 2:
+
+                            cannon.active = on;
+                            cannon.kind = 1;
+                            break;
+
+                        case 3:
+
+                            cannon.active = off;
+
+                            cannon.kind = 1;
+                            break;
+
+                        case 4:
+
+                            cannon.active = off;
+                            cannon.kind = 0;
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+            break;
+        default:
+            break;
+    }
+}
+
+/**
+ * Steps the cannon animation one frame per call. When cannon.value reaches the duration of frame
+ * cannon.kind, the cannon is cleared and player.kind moves to 10 (cannon kind 0) or 11 (cannon
+ * kind 1). Both values leave kinds 8 and 9, so this method and damageSprites stop acting. From
+ * value 0, a duration of 6 ends on the sixth call. settings.frames needs at least two entries.
+ */
+public void advanceCannonAnim(){
+
+    if (player.itemIndex == 4) {
+        if (player.kind == 9 || player.kind == 8) {
+
+            switch (cannon.kind) {
+
+
+                case 0:
+
+                    cannon.value++;
+                    if (cannon.value >= cannon.settings.blocks[cannon.kind].frameCount) {
+
+                        cannon.value = 0;
+                        cannon.dirty = off;
+                        player.itemIndex = 4;
+                        player.kind = 10;
+                    }
+
+
+                    break;
+                case 1:
+
+                    cannon.value++;
+                    if (cannon.value >= cannon.settings.blocks[cannon.kind].frameCount) {
+
+                        cannon.value = 0;
+                        cannon.dirty = off;
+                        player.itemIndex = 4;
+                        player.kind = 11;
+                    }
+                    break;
+                default:
+                    break;
+            }
+
+
+        }
+    }
+}
+
+
+/**
+ * Reduces player.offsetX by Config.gravity on contact, using screen coordinates for both the
+ * player and the live enemy slots.
+ */
+public void checkEnemyHits(){
+
+    Rect playerRect = new Rect();
+    Rect tempSlotRect = new Rect();
+
+    Rect tempPlayerRect = new Rect();
+
+
+
+
+
+    playerRect.x = getPlayerScreenX();
+    playerRect.y = getPlayerScreenY();
+
+    playerRect.width = player.rect.width;
+    playerRect.height = player.rect.height;
+
+    // The player cannot be hit with itemIndex 3 and kind 0, 3, 6 or 7, nor with itemIndex 4 and
+    // kind 8, 9, 12 or 13. Any other itemIndex can always be hit.
+    boolean enemyHit = on;
+    switch (player.itemIndex){
+
+
+ case 3:
+     if (player.kind == 3 || player.kind == 0 || player.kind == 6 || player.kind == 7){
+         enemyHit = off;
+     }
+     break;
+
+        case 4:
+            if (player.kind == 8 || player.kind == 9 || player.kind == 12 || player.kind == 13){
+                enemyHit = off;
+            }
+            break;
+
+    }
+
+
+
+
+    if (enemyHit == on){
+        for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
+
+            if (enemies[spriteIndex].dirty == on){
+                if (enemies[spriteIndex].visible == off ){
+                    if (enemyHit == on ){
+
+                        switch (enemies[spriteIndex].itemIndex){
+                            case 0:
+                                for (int m = 0 ; m < Config.enemyGroupSize; m ++){
+                                    if (enemies[spriteIndex].slots[m].alive == on ){
+
+
+                                        // Slot positions are relative to the enemy rect; the
+                                        // slot's size comes from its own position rect.
+                                        tempSlotRect.x =  enemies[spriteIndex].rect.x + offsetX + enemies[spriteIndex].slots[m].position.x;
+                                        tempSlotRect.y =  enemies[spriteIndex].rect.y + offsetY + enemies[spriteIndex].slots[m].position.y;
+                                        tempSlotRect.width = enemies[spriteIndex].slots[m].position.width;
+                                        tempSlotRect.height = enemies[spriteIndex].slots[m].position.height;
+
+                                        if (intersects(tempSlotRect,playerRect)){
+
+
+                                            player.offsetX -= Config.gravity;
+                                            // Turning the slot off means each projectile hits at
+                                            // most once.
+                                            enemies[spriteIndex].slots[m].alive = off;
+
+                                        }
+
+
+                                    }
+                                }
+                                break;
+
+                            case 1:
+
+                                // A type 1 enemy damages the player on every call while ready is
+                                // on, that is while handleSpriteCollisions last found the player
+                                // over its upper half. There is no once-per-contact limit.
+                                if (enemies[spriteIndex].ready == on){
+
+                                    player.offsetX -= Config.gravity;
+                                }
+
+
+                                break;
+
+
+                            default:
+                                break;
+                        }
+
+                    }
+                }
+            }
+
+        }
+    }
+
+
+
+
+
+}
+
+
+/**
+ * Returns the player to a neutral state. Index 3 is neither 0 nor 1, so bullet movement, cannon
+ * selection and bullet hits stay idle until index changes. A cannon player (itemIndex 4) goes back
+ * to itemIndex 3 with kind 12 or 13 chosen by count; any other count keeps itemIndex 4.
+ */
+public void resetPlayerState(){
+
+    releaseMaps();
+
+    player.value = 0;
+    player.index = 3;
+
+        if (player.itemIndex == 4){
+
+            switch (player.count){
+                case 1:
+                    player.itemIndex = 3;
+                    player.active = on;
+                    player.kind = 12;
+                    break;
+
+                case 2:
+                    player.itemIndex = 3;
+                    player.active = on;
+                    player.kind = 13;
+                    break;
+                case 3:
+                    player.itemIndex = 3;
+                    player.active = off;
+                    player.kind = 13;
+                    break;
+                case 4:
+                    player.itemIndex = 3;
+                    player.active = off;
+                    player.kind = 12;
+                    break;
+                default:
+                    break;
+            }
+        }
+
+
+    updateSpriteSizes();
+}
+
+
+
+/**
+ * Bullet hits on enemies, only for itemIndex 3 with player.index 1. Each hit removes
+ * Config.gravity from the enemy's offsetX. Once offsetX drops below 0 the enemy is removed, adding
+ * 10 to game.totalScore for type 0 and 20 for type 1.
+ */
+public void checkBulletHits(){
+
+    Rect tempPlayerRect = new Rect();
+    Rect tempSlotRect = new Rect();
+
+
+
+
+    for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
+
+        int powerIndent = 4;
+
+        tempSlotRect.width = enemies[spriteIndex].rect.width / powerIndent;
+        tempSlotRect.height = enemies[spriteIndex].rect.height / 2;
+
+        // The hit box is the centre of the enemy: a quarter of its width starting a quarter in,
+        // and half its height starting a quarter down. For a 64x48 enemy at screen 100,50 the box
+        // is 16x24 at 116,62.
+        tempSlotRect.x = enemies[spriteIndex].rect.x  + offsetX + tempSlotRect.width;
+        tempSlotRect.y = enemies[spriteIndex].rect.y + offsetY + enemies[spriteIndex].rect.height / powerIndent;
+
+        if (enemies[spriteIndex].dirty == on){
+            if (enemies[spriteIndex].visible == off ){
+
+                switch (player.itemIndex){
+
+                    case 3:
+
+                        if (player.index == 1){
+                            for (int m = 0; m < Config.medalGap; m ++ ){
+
+
+                                // visited[m] marks bullet m as spent. Nothing here clears it, so a
+                                // bullet scores at most one hit.
+                                if (player.visited[m] == off ){
+                                    if (intersects(player.entries[m].position,tempSlotRect)){
+
+
+                                        enemies[spriteIndex].offsetX = enemies[spriteIndex].offsetX - Config.gravity;
+                                        player.visited[m] = on;
+
+
+                                        // An enemy left at exactly 0 survives a bullet here, while
+                                        // damageSprites removes it at 0. A surviving enemy of type
+                                        // 0 or 1 gets extent = 1, and from then on
+                                        // handleSpriteCollisions and bobSprites skip it.
+                                        if (enemies[spriteIndex].offsetX >= 0){
+
+                                            switch (enemies[spriteIndex].itemIndex){
+                                                // Type 0 falls through to type 1, so both types set
+                                                // extent.
+                                                case 0:
+
+                                                case 1:
+                                                    enemies[spriteIndex].extent = 1;
+                                                    break;
+
+                                                default:
+                                                    break;
+                                            }
+
+
+                                        }else {
+
+                                            enemies[spriteIndex].visible = on;
+                                            enemies[spriteIndex].dirty = off;
+
+                                            if (enemies[spriteIndex].itemIndex == 0){
+                                                game.totalScore = game.totalScore + 10;
+                                            } else if (enemies[spriteIndex].itemIndex == 1){
+                                                game.totalScore = game.totalScore + 20;
+                                            }
+
+
+                                        }
+
+                                        // The bullet is turned off whether or not the enemy
+                                        // survives.
+                                        player.entries[m].alive = off;
+                                        player.entries[m].hit = off;
+
+                                    }
+                                }
+                            }
+                        }
+                        break;
+
+                    default:
+                        break;
+                }
+
+
+            }
+        }
+
+    }
+}
+
+
+
+/**
+ * Moves player.entries bullets while player.index is 1, in the direction held by player.selection:
+ * 1 down-left, 2 up-right, 3 up-left, 4 down-right. For itemIndex 4 it selects the cannon
+ * animation instead.
+ */
+public void moveEnemyBullets(){
+
+    Rect rect = new Rect();
+
+
+    // gun power selection
+    switch (player.itemIndex){
+
+
+        case 3:
+
+            // Bullet movement is nested inside the enemy loop, so each call moves every live
+            // bullet once per dirty enemy. With three dirty enemies and launchDx = 4 a bullet
+            // travels 12 pixels horizontally per call, and with no dirty enemy it does not move at
+            // all.
+            for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex ++){
+
+                rect.x = enemies[spriteIndex].rect.x + offsetX;
+                rect.y = enemies[spriteIndex].rect.y + offsetY;
+                rect.width = enemies[spriteIndex].rect.width;
+                rect.height = enemies[spriteIndex].rect.height;
+
+
+
+                if (enemies[spriteIndex].dirty == on){
+
+                    if (player.index == 1){
+                        for (int m = 0; m < Config.medalGap; m ++){
+
+                            if (player.entries[m].alive == on){
+
+                                    switch (player.selection){
+                                        case 1:
+
+                                            player.entries[m].position.x -= launchDx;
+                                            player.entries[m].position.y += launchDy;
+                                            // Unlike moveBullets, leaving the screen here does not
+                                            // change player.index.
+                                            if (player.entries[m].position.x > GameCore.screenWidth || player.entries[m].position.x < 0 || player.entries[m].position.y <0 || player.entries[m].position.y > GameCore.screenHeight){
+                                                player.entries[m].alive = off;
+                                            }                                        break;
+
+
+                                        case 2:
+
+                                                player.entries[m].position.x += launchDx;
+                                                player.entries[m].position.y -= launchDy;
+                                                if (player.entries[m].position.x > GameCore.screenWidth || player.entries[m].position.x < 0 || player.entries[m].position.y <0 || player.entries[m].position.y > GameCore.screenHeight){
+                                                    player.entries[m].alive = off;
+                                                }
+                                            break;
+
+
+                                        // move left + up aiming
+                                        case 3:
+
+                                                player.entries[m].position.x -= launchDx;
+                                                player.entries[m].position.y -= launchDy;
+                                                if (player.entries[m].position.x > GameCore.screenWidth || player.entries[m].position.x < 0 || player.entries[m].position.y <0 || player.entries[m].position.y > GameCore.screenHeight){
+                                                    player.entries[m].alive = off;
+                                                }
+                                            break;
+
+
+                                        // down aiming
+                                        case 4:
+
+                                                player.entries[m].position.x += launchDx;
+                                                player.entries[m].position.y += launchDy;
+
+                                                if (player.entries[m].position.x > GameCore.screenWidth || player.entries[m].position.x < 0 || player.entries[m].position.y <0 || player.entries[m].position.y > GameCore.screenHeight){
+                                                    player.entries[m].alive = off;
+                                                }
+                                            break;
+                                        default:
+                                            break;
+
+                                    }
+
+                            }
+                        }
+                    }
+
+                }
+            }
+            break;
+        case 4:
+
+            if (player.index == 1){
+                if (player.kind == 8 || player.kind == 9){
+                    switch (player.count){
+
+                        case 1:
+
+                            cannon.active = on;
+                            cannon.kind = 0;
+
+                            break;
+
+                        case 2:
+
+                            cannon.active = on;
+                            cannon.kind = 1;
+
+                            break;
+
+                        case 3:
+
+                            cannon.active = off;
+
+                            cannon.kind = 1;
+
+                            break;
+
+                        case 4:
+
+                            cannon.active = off;
+                            cannon.kind = 0;
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+            break;
+
+        default:
+            break;
+    }
+
+}
+
+
+
+
+
+
+public void cullSprites(){
+    Rect tempPhysicsRect = new Rect();
+    // Enemy screen positions elsewhere are rect plus offset, so the screen in rect coordinates
+    // starts at -offsetX, -offsetY.
+    tempPhysicsRect.x = -offsetX;
+    tempPhysicsRect.y = -offsetY;
+    tempPhysicsRect.width = GameCore.screenWidth;
+    tempPhysicsRect.height = GameCore.screenHeight;
+
+
+
+
+
+    for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
+
+        // onscreen test; the result is not used
+        intersects(tempPhysicsRect,enemies[spriteIndex].rect);
+        }
+
+
+
+
+
+}
+
+
+
+
+/**
+ * Moves the live slots of a type 0 enemy, and only while its ready flag is on. Other types are not
+ * animated here.
+ */
+public void animateSprite(int spriteIndex){
+
+    if (enemies[spriteIndex].visible == off && enemies[spriteIndex].dirty == on){
+        switch (enemies[spriteIndex].itemIndex){
+
+            // group of enemies
+            case 0:
+
+                for (int m = 0; m < Config.enemyGroupSize; m++){
+                    if (enemies[spriteIndex].slots[m].alive == on && enemies[spriteIndex].ready == on){
+
+
+                        // A direction outside 1 to 4 leaves the slot alive and unmoved.
+                        switch (enemies[spriteIndex].slots[m].direction){
+
+                            // Every direction case follows the same timeline. The frame advances
+                            // first and wraps to 0 at 15 or below 0; the slot moves while frame is
+                            // under 5 and is turned off otherwise. Starting from frame 0 that
+                            // gives four moves (frames 1 to 4), and the slot goes off on frame 5.
+                            case 1:
+
+                                // advance the frame counter of the slot
+                                enemies[spriteIndex].slots[m].frame++;
+
+                                // wrap the frame counter
+                                if (enemies[spriteIndex].slots[m].frame >= 15 || enemies[spriteIndex].slots[m].frame < 0){
+                                    enemies[spriteIndex].slots[m].frame = 0;
+                                }
+
+                                // move down + left
+                                if (enemies[spriteIndex].slots[m].frame < 5){
+
+                                    enemies[spriteIndex].slots[m].position.x -= enemies[spriteIndex].slots[m].stepX;
+                                    enemies[spriteIndex].slots[m].position.y += enemies[spriteIndex].slots[m].stepY;
+                                } else {
+                                    // frame is left as it is when the slot is turned off; only the
+                                    // wrap at 15 brings it back to 0.
+                                    enemies[spriteIndex].slots[m].alive = off;
+                                }
+                                break;
+
+                            case 2:
+
+                                // advance the frame counter of the slot
+                                enemies[spriteIndex].slots[m].frame++;
+
+
+                                if (enemies[spriteIndex].slots[m].frame >= 15 || enemies[spriteIndex].slots[m].frame < 0){
+                                    enemies[spriteIndex].slots[m].frame = 0;
+                                }
+
+                                // move up + right
+                                if (enemies[spriteIndex].slots[m].frame < 5){
+                                    enemies[spriteIndex].slots[m].position.x += enemies[spriteIndex].slots[m].stepX;
+                                    enemies[spriteIndex].slots[m].position.y -= enemies[spriteIndex].slots[m].stepY;
+                                } else {
+
+                                    enemies[spriteIndex].slots[m].alive = off;
+                                }
+                                break;
+
+
+
+                            case 3:
+                                // advance the frame counter of the slot
+                                enemies[spriteIndex].slots[m].frame++;
+
+                                // wrap the frame counter
+                                if (enemies[spriteIndex].slots[m].frame >= 15 || enemies[spriteIndex].slots[m].frame < 0){
+                                    enemies[spriteIndex].slots[m].frame = 0;
+                                }
+
+                                if (enemies[spriteIndex].slots[m].frame < 5){
+                                    // move left + up
+                                    enemies[spriteIndex].slots[m].position.x -= enemies[spriteIndex].slots[m].stepX;
+                                    enemies[spriteIndex].slots[m].position.y -= enemies[spriteIndex].slots[m].stepY;
+                                } else {
+
+                                    enemies[spriteIndex].slots[m].alive = off;
+                                }
+                                break;
+
+                            case 4:
+                                // advance the frame counter of the slot
+                                enemies[spriteIndex].slots[m].frame++;
+
+
+                                if (enemies[spriteIndex].slots[m].frame >= 15 || enemies[spriteIndex].slots[m].frame < 0){
+                                    enemies[spriteIndex].slots[m].frame = 0;
+                                }
+
+                                if (enemies[spriteIndex].slots[m].frame < 5){
+                                    // move down + right
+                                    enemies[spriteIndex].slots[m].position.x += enemies[spriteIndex].slots[m].stepX;
+                                    enemies[spriteIndex].slots[m].position.y += enemies[spriteIndex].slots[m].stepY;
+                                } else {
+
+                                    enemies[spriteIndex].slots[m].alive = off;
+                                }
+                                break;
+
+                                default:
+                                    break;
+
+                        }
+
+
+
+                    }
+                }
+
+
+                break;
+
+            default:
+                break;
+        }
+
+
+
+
+    }
+}
+
+    public void drawDashedLine(Graphics g, int x1, int y1, int x2, int y2, int thickness) {
+        Rect rect = new Rect();
+        g.setColor(155, 215, 255);
+
+        if (y1 == y2) {
+            // horizontal
+            rect.setBounds(x2 > x1 ? x1 : x2, y1, x2 > x1 ? x2 - x1 : x1 - x2, 1);
+            g.fillRect(rect.x, rect.y, rect.width, rect.height);
+        } else if (x1 == x2) {
+            // vertical
+            rect.setBounds(x1, y1 > y2 ? y2 : y1, 1, y1 > y2 ? y1 - y2 : y2 - y1);
+            g.fillRect(rect.x, rect.y, rect.width, rect.height);
+        } else {
+            // diagonal - Bresenham-like stepping
+            int dx = Math.abs(x2 - x1), dy = Math.abs(y2 - y1);
+            int sx = 0, sy = 0, err, e2, end, step, fixedCoord, toggleVariable = 0;
+            boolean fixedX;
+            int toggleGaps = 6, toggleDraw = 10;
+
+            if (dx > dy) {
+                // Mostly horizontal
+                err = 2 * dy - dx;
+                fixedX = true;
+                if (x1 < x2) {
+                    step = x1;
+                    fixedCoord = y1;
+                    end = x2;
+                    // The walk starts at the endpoint with the smaller x, so sy must point from
+                    // that endpoint's y toward the other one's y.
+                    sy = y1 < y2 ? 1 : (y1 > y2 ? -1 : 0);
+                } else {
+                    step = x2;
+                    fixedCoord = y2;
+                    end = x1;
+                    sy = y2 < y1 ? 1 : (y2 > y1 ? -1 : 0);
+                }
+            } else {
+                // Mostly vertical
+                err = 2 * dx - dy;
+                fixedX = false;
+                if (y1 < y2) {
+                    step = y1;
+                    fixedCoord = x1;
+                    end = y2;
+                    sx = x1 < x2 ? 1 : (x1 > x2 ? -1 : 0);
+                } else {
+                    step = y2;
+                    fixedCoord = x2;
+                    end = y1;
+                    sx = x2 < x1 ? 1 : (x2 > x1 ? -1 : 0);
+                }
+            }
+
+            boolean draw = false;
+            int ctr = 0;
+
+            // Steps one pixel along the major axis from the lower endpoint up to the other
+            // endpoint inclusive, so a diagonal covers max(dx, dy) + 1 pixels. With (0,0) to
+            // (10,4): dx = 10, dy = 4 and err starts at -2. The first step keeps y and err becomes
+            // 6. The next step moves y by 1 and err becomes 6 + 8 - 20 = -6.
+            for (int i = step; i <= end; i++) {
+                if (fixedX) {
+                    rect.setBounds(i, fixedCoord, 1, thickness);
+                } else {
+                    rect.setBounds(fixedCoord, i, 1, thickness);
+                }
+
+                g.fillRect(rect.x, rect.y, rect.width, rect.height);
+
+                if (fixedX) {
+                    e2 = 2 * dy;
+                    if (err < 0) {
+                        err += e2;
+                    } else {
+                        fixedCoord += sy;
+                        err += e2 - 2 * dx;
+                    }
+                } else {
+                    e2 = 2 * dx;
+                    if (err < 0) {
+                        err += e2;
+                    } else {
+                        fixedCoord += sx;
+                        err += e2 - 2 * dy;
+                    }
+                }
+
+                // Toggle draw state
+                if (!draw && ctr == toggleDraw) {
+                    toggleVariable = 1;
+                    ctr = -1;
+                } else if (draw && ctr == toggleGaps) {
+                    toggleVariable = 0;
+                    ctr = -1;
+                }
+                draw = (toggleVariable == 1);
+                ++ctr;
+            }
+        }
+    }
+
+
+
+    public void updateState3() {
+        boolean movingStateFlags = off;
+
+        Rect playerHit = new Rect();
+        Rect spriteHit = new Rect();
+        // Check if player is in hitting/attacking state
+        switch (player.form) {
+            case 3:
+                if (player.currentAction == 3 || player.currentAction == 0 || player.currentAction == 8 || player.currentAction == 9) {
+                    movingStateFlags = on;
+                }
+                break;
+        }
+
+        // The end-of-round check is skipped while form 3 is in action 0, 3, 8 or 9. Otherwise it
+        // runs only once countdown has gone negative.
+        if (movingStateFlags == off) {
+            boolean anyDoneFlag1 = off;
+            if (countdown < 0) {
+                // Check whether any flag is still set
+                for (int i = 0; i < enemyCount3; i++) {
+                    if (doneFlags[i] == on) {
+                        anyDoneFlag1 = on;
+                    }
+                }
+                if (anyDoneFlag1 == off) {
+                    if (player.active4 == off) {
+
+                        if (!GameCore.counterLocked)
+                        {
+                            game.livesLost++;
+                        }
+
+                        gameOver = on;
+                        resultCode = 0;
+
+                        // The kill limit has been reached, so the level score is folded into the
+                        // total. With levelScore 3 and 45 points, levelScore becomes 345. This
+                        // path returns before enterMode, leaving GameCore.state at 9.
+                        if (game.livesLost >= Config.xpPerKill) {
+                            // Store level and score
+                            GameCore.savedLevel = (byte) levelIndex;
+                            game.levelScore = game.levelScore * 100 + player.points;
+                            game.totalScore = game.totalScore + game.levelScore;
+                            game.levelScore = 0;
+                            game.livesLost = 0;
+                            GameCore.savedScore = game.totalScore;
+                            GameCore.state = 9;
+                            return;
+                        }
+                        GameCore.state = 12;
+                        enterMode(GameCore.state, false);
+                    }
+                    return;
+                }
+                // At least one flag among the first enemyCount3 is still set, so the round goes on
+                // and resultCode records that.
+                resultCode = 1;
+            }
+        }
+    }
+
+    public void advanceAnimation() {
+        // Forms 3 and 4 share the action cases but use paired action ids: 1/11, 2/15, 4/10, 5/14,
+        // 6/13 and 7/12. Each case sends the finished animation to the id that belongs to the
+        // current form.
+        if (player.form == 3 || player.form == 4) {
+            switch (player.currentAction) {
+                case 0:
+                    player.frame++;
+                    animating = on;
+                    // frame is compared after the increment, so a trigger frame of 0 never fires.
+                    // entries[0] spawns on one configured frame and entries[1] on another. For a
+                    // count other than the two handled here, the entry is still activated but
+                    // keeps its old position.
+                    if (player.frame == Config.menuCursorStep)
+                    {
+                        player.entries[0].active = on;
+                        player.visited[0] = off;
+                        Rect soundMuteSelect = player.owner.getCell(0, player.frame, Config.menuSpacing);
+                        if (player.count == 2)
+                        {
+                            player.entries[0].position.x = player.position.x + offsetX + soundMuteSelect.x + soundMuteSelect.width;
+                            player.entries[0].position.y = player.position.y + offsetY + soundMuteSelect.y;
+                        }
+                        else if (player.count == 3)
+                        {
+                            player.entries[0].position.x = player.position.x + offsetX + soundMuteSelect.x - 12;
+                            player.entries[0].position.y = player.position.y + offsetY + soundMuteSelect.y;
+                        }
+                        updateAimVector(player.entries[0].position.x, player.entries[0].position.y);
+                    }
+                    else if (player.frame == Config.menuTextOffset)
+                    {
+                        player.entries[1].active = on;
+                        player.visited[1] = off;
+                        Rect soundMuteSelect = player.owner.getCell(0, player.frame, Config.soundCount);
+                        if (player.count == 2)
+                        {
+                            player.entries[1].position.x = player.position.x + offsetX + soundMuteSelect.x + soundMuteSelect.width + 10;
+                            player.entries[1].position.y = player.position.y + offsetY + soundMuteSelect.y;
+                        }
+                        else if (player.count == 3)
+                        {
+                            player.entries[1].position.x = player.position.x + offsetX + soundMuteSelect.x - 12;
+                            player.entries[1].position.y = player.position.y + offsetY + soundMuteSelect.y;
+                        }
+                        updateAimVector(player.entries[1].position.x, player.entries[1].position.y);
+                    }
+                    canLoad = on;
+                    // When the animation ends, action 0 falls into the looping action 1 or 11 and
+                    // clears animating.
+                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                        animating = off;
+
+                        player.frame = 0;
+                        if (player.form == 3) {player.currentAction = 1;}
+                        else if (player.form == 4) {player.currentAction = 11;}
+                    }
+                    break;
+                case 1: case 11:
+                    player.frame++;
+                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                        player.frame = 0;
+                        animating = off;
+
+                        if (player.form == 3) {player.currentAction = 1;}
+                        else if (player.form == 4) {player.currentAction = 11;}
+                    }
+                    break;
+                case 2: case 15:
+                    player.frame++;
+                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                        player.frame = 0;
+                        if (player.form == 3) {player.currentAction = 2;}
+                        else if (player.form == 4) {player.currentAction = 15;}
+                    }
+                    break;
+                case 3:
+                    player.frame++;
+                    animating = on;
+                    if (player.frame == Config.attackFrame)
+                    {
+                        player.entries[0].active = on;
+                        player.visited[0] = off;
+                        Rect horizontalSelect = player.owner.getCell(3, player.frame, Config.mapRows);
+
+                        if (player.count == 1)
+                        {
+                            player.entries[0].position.x = player.position.x + offsetX + horizontalSelect.x - horizontalSelect.width;
+                            player.entries[0].position.y = player.position.y + offsetY + horizontalSelect.y;
+                        }
+                        else if (player.count == 4)
+                        {
+                            player.entries[0].position.x = player.position.x + offsetX + horizontalSelect.x + horizontalSelect.width;
+                            player.entries[0].position.y = player.position.y + offsetY + horizontalSelect.y;
+                        }
+                        updateAimVector(player.entries[0].position.x, player.entries[0].position.y);
+                    }
+                    else if (player.frame == Config.doorCount)
+                    {
+                        player.entries[1].active = on;
+                        player.visited[1] = off;
+                        Rect horizontalSelect = player.owner.getCell(3, player.frame, Config.keyCount);
+                        if (player.count == 1)
+                        {
+                            player.entries[1].position.x = player.position.x + offsetX + horizontalSelect.x - horizontalSelect.width - 12;
+                            player.entries[1].position.y = player.position.y + offsetY + horizontalSelect.y;
+                        }
+                        else if (player.count == 4)
+                        {
+                            player.entries[1].position.x = player.position.x + offsetX + horizontalSelect.x + horizontalSelect.width + 12;
+                            player.entries[1].position.y = player.position.y + offsetY + horizontalSelect.y;
+                        }
+                        updateAimVector(player.entries[1].position.x, player.entries[1].position.y);
+                    }
+                    canLoad = on;
+                    // When the attack ends, action 3 falls into the looping action 4 or 10.
+                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                        player.frame = 0;
+                        animating = off;
+
+                        if (player.form == 3) {player.currentAction = 4;}
+                        else if (player.form == 4) {player.currentAction = 10;}
+                    }
+                    break;
+                case 4: case 10:
+                    player.frame++;
+                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                        player.frame = 0;
+                        animating = off;
+
+                        if (player.form == 3) {player.currentAction = 4;}
+                        else if (player.form == 4) {player.currentAction = 10;}
+                    }
+                    break;
+                case 5: case 14:
+                    player.frame++;
+                    moved = on;
+                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                        player.frame = 0;
+                        if (player.form == 3) {player.currentAction = 5;}
+                        else if (player.form == 4) {player.currentAction = 14;}
+                    }
+                    break;
+                case 6: case 13:
+                    player.frame++;
+                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                        player.frame = 0;
+                        if (player.form == 3) {player.currentAction = 1;}
+                        else if (player.form == 4) {player.currentAction = 11;}
+                    }
+                    break;
+                case 7: case 12:
+                    player.frame++;
+                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                        player.frame = 0;
+                        if (player.form == 3) {player.currentAction = 4;}
+                        else if (player.form == 4) {player.currentAction = 10;}
+                    }
+                    break;
+                case 8:
+                    // syncLevelSize runs before the frame advances, and alignPlayerToSlot runs
+                    // after it on every tick of this action.
+                    syncLevelSize();
+                    player.frame++;
+
+                    if (player.frame == Config.cannonFrame)
+                    {
+                        cannon.active = on;
+                        Rect verticalSelect = player.owner.getCell(3, player.frame, Config.npcCount);
+                        if (player.count == 1)
+                        {
+                            cannon.position.x = player.position.x + offsetX - verticalSelect.x - verticalSelect.width - 20;
+                            cannon.position.y = player.position.y + offsetY;
+                        }
+                        else if (player.count == 4)
+                        {
+                            cannon.position.x = player.position.x + offsetX + verticalSelect.x + verticalSelect.width + 20;
+                            cannon.position.y = player.position.y + offsetY;
+                        }
+
+                    }
+                    // When action 8 ends it always switches to action 10, whatever the form.
+                    // Action 9 below likewise always ends in action 11.
+                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                        player.frame = 0;
+                        player.currentAction = 10;
+                    }
+                    alignPlayerToSlot();
+                    break;
+                case 9:
+                    player.frame++;
+
+                    if (player.frame == Config.musicTrack)
+                    {
+                        cannon.active = on;
+                        Rect npcSpeakingToHit = player.owner.getCell(9, player.frame, Config.mapTileCount);
+                        if (player.count == 2)
+                        {
+                            cannon.position.x = player.position.x + offsetX + npcSpeakingToHit.x + npcSpeakingToHit.width + 10;
+                            cannon.position.y = player.position.y + offsetY - npcSpeakingToHit.y - npcSpeakingToHit.height;
+
+                        }
+                        else if (player.count == 3)
+                        {
+                            cannon.position.x = player.position.x + offsetX - npcSpeakingToHit.x - npcSpeakingToHit.width - 20;
+                            cannon.position.y = player.position.y + offsetY - npcSpeakingToHit.y - npcSpeakingToHit.height;
+
+                        }
+
+                    }
+                    canLoad = on;
+                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                        player.frame = 0;
+                        player.currentAction = 11;
+                    }
+
+                    break;
+            }
+        }
+    }
+
+    public void loadResources() {
+        // Each image is fetched only while its field is null, so repeated calls reuse what is
+        // already loaded.
+        if (bannerImage == null) {
+            bannerImage = ResourceManager.getImage(44033);
+            loadStep = 1;
+        }
+
+        if (blockImage == null) {
+            blockImage = ResourceManager.getImage(44032);
+            loadStep = 2;
+        }
+
+        if (GameCore.controlScheme == 102) {
+            loadStep = 3;
+        } else {
+            loadStep = 4;
+        }
+        // initMaps runs before init, which rebuilds the player and the level state.
+        initMaps();
+        init();
+    }
+
+    public void paintBackground(Graphics g) {
+        g.setColor(0);
+        g.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
+    }
+
+    public void init() {
+        int i;
+
+        /* ---- Reset / First Start ---- */
+        if (hasSaved) {
+            levelIndex = 1;
+            GameCore.savedLevel = 1;
+            game.totalScore = 0;
+            game.levelScore = 0;
+            game.platform.newGame = true;
+            hasSaved = false;
+        }
+
+        // A levelIndex of 0 is treated as level 1. Starting level 1 always clears both scores.
+        if (levelIndex == 0) {
+            levelIndex = 1;
+        }
+
+        if (levelIndex == 1) {
+            GameCore.savedLevel = 1;
+            game.totalScore = 0;
+            game.levelScore = 0;
+        }
+
+        /* ---- Load stages ---- */
+
+        loadStep = 8;
+
+        // A new player is built on each init. It starts in form 3 with action 4, which loops on
+        // itself in advanceAnimation.
+        player = new ScoreBoardState();
+        player.frame = 0;
+        player.form = 3;
+        player.currentAction = 4;
+        player.frame = 0;
+
+        exitX = 600;
+        exitY = 684;
+
+        animating = off;
+        loadStep = 9;
+
+
+        // This clears the flags for the enemyCount3 value as it stands before the loaders below
+        // run.
+        for (i = 0; i < enemyCount3; i++) {
+            doneFlags[i] = off;
+        }
+        loadStep = 10;
+
+        scrollX = 0;
+        comboCount = 0;
+        active3 = on;
+        grabEnemyIndex = 100;
+
+        frameCounter2 = 0;
+        animFrames = Config.thumbSize;
+        animStep = 0;
+
+        player.count = 4;
+        enemyCount2 = 1;
+        mode = 1;
+        countdown = 0;
+        canLoad = off;
+        loadStep = 11;
+        /* ---- Init Rect-like objects ---- */
+        effects = new Rect();
+        hud = new Rect();
+        loadStep = 12;
+
+        // placeSprites writes slots 0 and 1, so Config.playerSlots must be at least 2. The points
+        // must also exist before placeSprites runs near the end of init.
+        bodyPoints = new Point[Config.playerSlots];
+        for (i = 0; i < Config.playerSlots; i++) {
+            bodyPoints[i] = new Point();
+        }
+        loadStep = 13;
+
+        onInit();
+        loadStep = 14;
+        loadLevel2();
+        loadStep = 15;
+        reset3();
+        loadStep = 16;
+        reset2();
+        loadStep = 17;
+        resetPlayers();
+        loadStep = 18;
+        centerCamera();
+        loadStep = 19;
+        loadLevel3();
+        loadStep = 20;
+        createBlocks();
+        initLevel();
+        loadStep = 21;
+        createSprites();
+        onLoad();
+        loadStep = 22;
+        positionEffect();
+        loadStep = 23;
+        loadLevelLayout();
+        loadStep = 24;
+        applyLevelLayout();
+        loadStep = 25;
+        placeSprites();
+        loadStep = 26;
+        // These are computed last, from cols and rows as they stand after the loaders above. With
+        // cols 40 and a tileWidth of 8, mapWidth is 320.
+        mapWidth = cols * tileWidth;
+        dropCount = rows * tileHeight;
+        confirmed = false;
+        gameOver = off;
+        loadStep = 27;
+    }
+    public void placeSprites()
+    {
+        if (player.form == 3)
+        {
+            // hud is overwritten by every lookup here. width - width/2 rounds the half up, so a
+            // width of 25 gives 13. Forms other than 3 and 4 leave bodyPoints unchanged.
+            hud = player.owner.getCell(2, 0, Config.itemSlots);
+            bodyPoints[0].x = player.position.x + hud.x + hud.width / 8;
+            bodyPoints[0].y = player.position.y + hud.y + hud.height - hud.height / 6;
+            hud = player.owner.getCell(2, 0, Config.inventoryRows);
+            bodyPoints[1].x = player.position.x + hud.x + hud.width  - hud.width/2;
+            bodyPoints[1].y = player.position.y + hud.y + hud.height  - hud.height/2;
+
+        }
+        else if (player.form == 4)
+        {
+            hud = player.owner.getCell(11, 0, Config.skillSlots);
+            bodyPoints[0].x = player.position.x + hud.x + hud.width / 4;
+            bodyPoints[0].y = player.position.y + hud.y + hud.height - hud.height/2;
+            hud = player.owner.getCell(11, 0, Config.spellCost);
+            bodyPoints[1].x = player.position.x + hud.x + hud.width  - hud.width/2;
+            bodyPoints[1].y = player.position.y + hud.y + hud.height  - hud.height/4;
+
+        }
+
+    }
+    public void onInit() {}
+    // Completion
+    public void onLevelComplete() {
+        int bonusScore;
+
+        // levelIndex moves on before the scores are settled, so anything after this sees the next
+        // level's index.
+        levelIndex++;
+
+        // Fewer kills give a larger bonus, and the bonus turns negative if killCount exceeds
+        // Config.xpPerKill. With 5 points, xpPerKill 3 and killCount 1, the bonus is 5 * 10 * 2 =
+        // 100. A levelScore of 2 then becomes 300. killCount has to be read here, before it is
+        // cleared below.
+        bonusScore =
+                player.points *
+                        10 *
+                        (Config.xpPerKill - game.livesLost);
+
+        game.levelScore =
+                game.levelScore * 100 + bonusScore;
+
+        game.totalScore += game.levelScore;
+
+        game.levelScore = 0;
+        game.livesLost = 0;
+
+        app.stopMenu();
+        game.platform.saveScores();
+
+        loadPercent = 0;
+        GameCore.loadProgress = 0;
+
+        active2 = false;
+        GameCore.state = 16;
+    }
+
+    public void setLevelParams() {
+        // Levels are grouped in threes. Only the first level of each group sets playerX and endA,
+        // so levels 2, 3, 5, 6, 8, 9 and 11 keep whatever values were last assigned. Level 12 sets
+        // playerX to -1. Indexes outside 1 to 12 change nothing.
+        switch(levelIndex) {
+            case(1): playerX=72;endA=76; frameA=47;frameB=59;canContinue=on;break;
+            case(2): frameA=48;frameB=60;canContinue=off;break;
+            case(3): frameA=49;frameB=61;canContinue=off;break;
+
+            case(4): playerX=73;endA=77; frameA=50;frameB=62;canContinue=on;break;
+            case(5): frameA=51;frameB=63;canContinue=off;break;
+            case(6): frameA=52;frameB=64;canContinue=off;break;
+
+            case(7): playerX=74;endA=78; frameA=53;frameB=65;canContinue=on;break;
+            case(8): frameA=54;frameB=66;canContinue=off;break;
+            case(9): frameA=55;frameB=67;canContinue=off;break;
+
+            case(10): playerX=75;endA=79;frameA=56;frameB=68;canContinue=on;break;
+            case(11): frameA=57;frameB=69;canContinue=off;break;
+            case(12): frameA=58;frameB=70;playerX=-1;endA=80;canContinue=off; break;
+        }
+    }
+    public void loadLevelLayout()
+    {switch(levelIndex)
+    {
+        // scrollY doubles as the number of rows copied, so it must not exceed the 8 rows of
+        // newPlat. board.cells needs at least that many rows with two columns each.
+        case 1:board.scrollY=8;
+            int[][] newPlat= { {25,40}, { 25,40}, { 26,37 },
+                    {6,22},{ 17,23 },{ 16,10 },{16,10},{ 7,22}};
+            for(int i=0;i<board.scrollY;i++)
+            {
+                for(int j=0;j<2;j++)
+                {
+                    board.cells[i][j]=newPlat[i][j];
+
+                }
+            }
+            // The key state is cleared for the same rows. Levels other than 1 leave board
+            // untouched.
+            for(int i=0;i<board.scrollY;i++)
+            {
+                board.keyDown[i]=off;
+                board.keyHeld[i]=off;
+
+            }
+            direction=0;
+            break;
+    }
+
+    }
+
+    // acording to the level, this method sets where the character and bombs are in each level
+    public void loadLevel2() {
+        new Rect();
+        // Each case sets the player position, both counts, the first itemCount rows of itemData
+        // and the first blockCount rows of blockData. Rows past the counts are not cleared and still
+        // hold an earlier level's data, so only the counts mark how many rows are live. player
+        // must already be set, or the first assignment throws NullPointerException.
+        switch (levelIndex) {
+        case 1:
+            player.position.x = 307;
+            player.position.y = 222;
+
+            // The counts are also the copy bounds, so each must equal its table's row count:
+            // enemie1 has 8 rows and blocks1 has 4. A larger count throws
+            // ArrayIndexOutOfBoundsException on the source table, and a smaller one drops the
+            // trailing rows.
+            itemCount = 8;
+            blockCount = 4;
+
+            //for(x,y,square or wall)
+
+            final int[][] enemie1 = {{25,40,2},{15,20,0},{7,23,1},{13,37,1},{15,35,0},{17,41,2},{15,45,2}, {14,5,2}};
+
+            // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
+            final int[][] blocks1 = {{11,16,2,5,1},{11,17,2,5,2},{10,27,2,6,2},{9,28,2,6,1}};
+            
+            // Only columns 0 to 2 are copied. Column 3 of each itemData row is not written here and
+            // keeps the value it had before this load.
+            for(int i = 0; i < itemCount; i++) {
+                for(int j = 0; j < 3; j++) {
+                    // The ints are copied one by one, so the fields never share storage with the
+                    // local tables. Those tables are built again on every call.
+                    itemData[i][j] = enemie1[i][j];
+                }
+            }
+
+            // All five columns are copied, so every live blockData row is fully replaced.
+            for(int i = 0; i < blockCount; i++) {
+                for(int j = 0; j < 5; j++) {
+                    blockData[i][j] = blocks1[i][j];
+                }
+            }
+            break;
+
+        case 2:
+            player.position.x = 290;
+            player.position.y = 272;
+
+            // The itemData field has 20 rows, and that is the most any level can list.
+            itemCount = 12;
+
+            //for(x,y,square or wall)
+            final int[][] enemie2 = {{24,24,1},{27,39,1},{30,31,1},{14,34,1},{18,15,1},
+                                     {22,8,0},{7,31,0},{15,49,0},
+                                     {21,51,2},{17,27,2},{24,14,2},{35,37,2}};
+
+            for(int i = 0; i < itemCount; i++) {
+                for(int j = 0; j < 3; j++) {
+                    itemData[i][j] = enemie2[i][j];
+                }
+            }
+
+            // 11 pairs give 22 rows, which fills blockData exactly, so this level cannot take another
+            // block row.
+            blockCount = 11 * 2;
+
+                        // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
+            final int[][] blocks2 = {{34,41,2,5,1},{34,42,2,5,2},
+                                     {30,33,2,5,1},{30,34,2,5,2},
+                                     {32,26,2,5,2},{31,35,2,5,1},
+                                     {19,46,2,5,1},{18,45,2,5,2},
+                                     {23,54,2,5,1},{23,55,2,5,2},
+                                     {31,21,2,6,1},{31,22,2,6,2},
+                                     {28,17,2,6,1},{28,18,2,6,2},
+                                     {24,12,3,6,1},{25,11,3,6,2},
+                                     {24,25,2,6,1},{24,26,2,6,2},
+                                     {13,46,2,6,1},{14,45,2,6,2},
+                                     {21,49,2,6,2},{21,48,2,6,1}};
+
+            // Most rows come in pairs on neighbouring cells whose last column is 1 and 2, such as
+            // {34,41,2,5,1} and {34,42,2,5,2}. The count 11 * 2 counts those pairs.
+            for(int i = 0; i < blockCount; i++) {
+                for(int j = 0; j < 5; j++) {
+                    blockData[i][j] = blocks2[i][j];
+                }
+            }
+
+            break;
+
+        case 3:
+            player.position.x = 72;
+            player.position.y = 40;
+
+            itemCount = 7;
+            
+            final int[][] enemie3 = {{17,24,1},{12,28,1},{11,16,0},{9,11,2},{16,15,2},{17,28,2},{21,36,2}};
+
+            // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
+            final int[][] blocks3 = {{21,35,3,6,1},{22,34,3,6,2}};
+
+            for(int i = 0; i < itemCount; i++) {
+                for(int j = 0; j < 3; j++) {
+                    itemData[i][j] = enemie3[i][j];
+                }
+            }
+
+            // This must come before the loop below, which uses it as its bound. Otherwise the copy
+            // would run with the previous level's count.
+            blockCount = 2;
+
+            for(int i = 0; i < blockCount; i++) {
+                for(int j = 0; j < 5; j++) {
+                    blockData[i][j] = blocks3[i][j];
+                }
+            }
+            break;
+
+        case 4:
+            player.position.x = 50;
+            player.position.y = 100;
+
+            itemCount = 12;
+
+            //for(x,y,square or wall)
+            final int[][] enemie4 = {{8,21,1},{19,13,1},{22,35,1},{8,46,1},{14,8,1},{22,38,0},{15,40,0},{10,17,0},{12,24,2},{5,31,2},{16,33,2},{11,52,2}};
+            
+            for(int i = 0; i < itemCount; i++) {
+                for(int j = 0; j < 3; j++) {
+                    itemData[i][j] = enemie4[i][j];
+                }
+            }
+
+            // Nine pairs plus the single row {16,33,5,6,1} give 19, so the count is odd here.
+            blockCount = 19;
+
+            // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
+            final int[][] blocks4 = {
+                                     {14,11,4,5,1},{14,12,4,5,2},
+                                     {11,19,2,5,1},{10,18,2,5,2},
+                                     {9,23,2,5,1} ,{8,22,2,5,2},
+                                     {7,27,2,5,1} ,{6,26,2,5,2},
+                                     {19,31,2,5,1},{18,30,2,5,2},
+                                     {17,35,4,5,1},{16,34,4,5,2},
+                                     {17,12,2,6,2},{17,11,2,6,1},
+                                     {22,32,3,6,1},{22,33,3,6,2},
+                                     {12,50,3,6,1},{12,51,3,6,2},
+                                     {16,33,5,6,1}
+                                     };
+            for(int i = 0; i < blockCount; i++) {
+                for(int j = 0; j < 5; j++) {
+                    blockData[i][j] = blocks4[i][j];
+                }
+            }
+            break;
+
+        case 5:
+            player.position.x = 220;
+            player.position.y = 200;
+
+            itemCount = 13;
+
+            //for(x,y,square or wall)
+            final int[][] enemie5 = {{33,38,1},{29,39,1},{24,49,1},{18,29,1},{16,8,1},{11,17,1},{32,48,0},{4,31,0},
+            {22,45,0},{27,42,2},{7,30,2},{23,66,2},{27,28,2}};
+
+            for(int i = 0; i < itemCount; i++) {
+                for(int j = 0; j < 3; j++) {
+                    itemData[i][j] = enemie5[i][j];
+                }
+            }
+
+            // Here the rows are not all paired: {17,12,4,5,1}, {26,62,2,5,1} and {28,58,2,5,1}
+            // stand alone. The count is simply the 9 rows listed.
+            blockCount = 9;
+
+            // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
+            final int[][] blocks5 = {
+                {17,12,4,5,1},
+                {25,41,3,5,2},
+                {25,40,3,5,1},  
+                {26,62,2,5,1},                           
+                {28,58,2,5,1},
+                {24,48,2,6,1},
+                {25,47,2,6,2},
+                {28,54,2,6,1},  
+                {28,55,2,6,2}
+                };
+
+            for(int i = 0; i < blockCount; i++) {
+                for(int j = 0; j < 5; j++) {
+                    blockData[i][j] = blocks5[i][j];
+                }
+            }
+            break;
+
+        case 6:
+            player.position.x = 50;
+            player.position.y = 100;
+
+            itemCount = 6;
+
+            //for(x,y,square or wall)
+            final int[][] enemie6 = {{8,22,1},{12,36,1},{6,25,2},{15,8,2},{16,30,2},{8,46,2}};
+
+            for(int i = 0; i < itemCount; i++) {
+                for(int j = 0; j < 3; j++) {
+                    itemData[i][j] = enemie6[i][j];
+                }
+            }
+
+            blockCount = 6;
+
+            // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
+            final int[][] blocks6 = {{16,10,6,5,2},{16,9,6,5,1},{15,8,6,5,2},{13,41,5,5,1},{12,40,5,5,2},{12,39,5,5,1}};
+
+            for(int i = 0; i < blockCount; i++) {
+                for(int j = 0; j < 5; j++) {
+                    blockData[i][j] = blocks6[i][j];
+                }
+            }
+            break;
+
+        case 7:
+            player.position.x = 256;
+            player.position.y = 155;
+
+            // 20 rows fill the itemData field exactly. Any further entry in enemie7 would
+            // overflow it.
+            itemCount = 20;
+
+            //for(x,y,square or wall)
+            final int[][] enemie7 = {{16,40,1},{13,48,1},{23,14,1},{20,22,1},{26,50,1},{17,10,1},{10,20,1},{6,35,1},{31,29,1},{25,54,1},{28,21,0},{14,32,0},{15,15,0},{5,32,0},{23,61,0},{20,51,0},
+                                    {32,26,2},{19,7,2},{19,60,2},{28,44,2}};
+
+            for(int i = 0; i < itemCount; i++) {
+                for(int j = 0; j < 3; j++) {
+                    itemData[i][j] = enemie7[i][j];
+                }
+            }
+
+            blockCount = 14;
+
+            // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
+            final int[][] blocks7 = {
+                                            {25,28,2,5,1},
+                                            {27,23,2,5,2},{19,25,2,5,2},{18,28,2,5,1},
+                                            {16,16,2,5,1},{15,15,3,5,2},{18,12,2,5,1},{17,11,3,5,2},
+                                            {27,42,3,5,1},{22,14,4,6,1},
+                                            {35,31,3,6,2},{35,32,2,6,1},
+                                            {26,49,2,6,2},{26,48,2,6,1}
+                                            };
+            for(int i = 0; i < blockCount; i++) {
+                for(int j = 0; j < 5; j++) {
+                    blockData[i][j] = blocks7[i][j];
+                }
+            }
+            break;
+
+        case 8:
+            player.position.x = 304;
+            player.position.y = 232;
+
+            itemCount = 17;
+
+            //for(x,y,square or wall)
+            final int[][] enemie8 = {{26,31,1},{18,10,1},{17,22,1},{12,27,1},{14,18,1},{18,43,1},{22,42,1},{16,53,1},{14,57,1},{22,20,0},{12,22,0},{5,31,0},{12,52,0},{28,20,2},
+            {11,32,2},{13,48,2},{19,60,2}};
+
+            for(int i = 0; i < itemCount; i++) {
+                for(int j = 0; j < 3; j++) {
+                    itemData[i][j] = enemie8[i][j];
+                }
+            }
+
+            blockCount = 8;
+
+            // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
+            final int[][] blocks8 = {
+                                    {22,52,2,5,1},
+                                    {20,55,3,5,2},
+                                    {27,28,2,6,1},{27,29,2,6,2},
+                                    {25,25,2,6,2},{25,24,2,6,1},
+                                    {28,19,3,6,2},{28,18,3,6,1}
+                                    };
+
+            for(int i = 0; i < blockCount; i++) {
+                for(int j = 0; j < 5; j++) {
+                    blockData[i][j] = blocks8[i][j];
+                }
+            }
+            break;
+
+        case 9:
+            player.position.x = 120;
+            player.position.y = 70;
+
+            itemCount = 8;
+
+            //for(x,y,square or wall)
+            final int[][] enemie9 = {{5,28,1},{12,46,1},{10,37,0},{12,17,0},{11,7,2},{6,24,2},{16,24,2},{8,53,2}};
+
+            for(int i = 0; i < itemCount; i++) {
+                for(int j = 0; j < 3; j++) {
+                    itemData[i][j] = enemie9[i][j];
+                }
+            }
+
+            // 13 rows, including several unpaired ones, for example {11,42,2,5,2} and
+            // {13,50,1,6,2}.
+            blockCount = 13;
+
+            // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
+            final int[][] blocks9 = {
+                                     {15,29,2,5,1},{15,30,2,5,2},
+                                     {8,20,2,5,2},{9,21,2,5,1},
+                                     {11,49,2,5,2},{13,54,2,5,2},
+                                     {11,42,2,5,2},
+                                     {11,11,2,6,1},
+                                     {15,24,2,6,2},{15,23,2,6,1},
+                                     {9,31,2,6,1},{9,32,2,6,2},
+                                     {13,50,1,6,2}
+                                     };
+
+            for(int i = 0; i < blockCount; i++) {
+                for(int j = 0; j < 5; j++) {
+                    blockData[i][j] = blocks9[i][j];
+                }
+            }
+            break;
+
+        case 10:
+            player.position.x = 149;
+            player.position.y = 200;
+
+            itemCount = 17;
+
+            //for(x,y,square or wall)
+            final int[][] enemie10 = {{22,8,1},{21,18,1},{16,28,1},{8,33,1},{20,35,1},{24,32,1},{28,25,1},{17,53,1},
+                                    {17,19,1},{13,30,1},{14,14,0},{11,35,0},{16,27,0},{9,24,2},{11,44,2},{15,26,2},
+                                    {19,12,2}};
+
+            for(int i = 0; i < itemCount; i++) {
+                for(int j = 0; j < 3; j++) {
+                    itemData[i][j] = enemie10[i][j];
+                }
+            }
+
+            // 14 rows: five pairs plus four single rows.
+            blockCount = 14;
+
+            // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
+            final int[][] blocks10 = {
+                {13,15,2,5,2},{14,16,2,5,1},
+                {8,25,2,5,2},{9,26,2,5,1},
+                {11,20,2,5,1},{11,21,2,5,2},
+                {26,27,2,5,2},
+                {11,36,1,5,1},{10,35,1,5,2},
+                {17,30,2,5,2},
+                {13,48,2,6,1},
+                {16,53,2,6,2},
+                {18,50,2,6,2},{18,51,2,6,1}
+                };
+
+            for(int i = 0; i < blockCount; i++) {
+                for(int j = 0; j < 5; j++) {
+                    blockData[i][j] = blocks10[i][j];
+                }
+            }
+            break;
+
+        case 11:
+            player.position.x = 248;
+            player.position.y = 120;
+
+            itemCount = 17;
+
+            //for(x,y,square or wall)
+            final int[][] enemie11 = {{18,7,1},{16,18,1},{11,27,1},{10,36,1},{18,44,1},{18,30,1},{31,31,1},{24,22,1},
+                                    {21,15,0},{8,34,0},{20,51,0},{20,41,0},{29,21,0},{15,13,2},{5,29,2},{14,43,2},
+                                    {26,41,2}};
+
+            for(int i = 0; i < itemCount; i++) {
+                for(int j = 0; j < 3; j++) {
+                    itemData[i][j] = enemie11[i][j];
+                }
+            }
+
+            // 10 rows, with only two of them in pairs.
+            blockCount = 10;
+
+            // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
+            final int[][] blocks11 = {
+                {27,43,2,5,1},
+                {14,30,2,5,2},
+                {19,41,2,5,1},{18,33,2,5,2},
+                {28,27,1,5,1},{22,33,1,5,2},
+                {22,11,3,6,1},
+                {14,29,1,6,1},
+                {18,54,2,6,2},
+                {15,49,1,6,1}
+                };
+
+            for(int i = 0; i < blockCount; i++) {
+                for(int j = 0; j < 5; j++) {
+                    blockData[i][j] = blocks11[i][j];
+                }
+            }
+            break;
+
+        case 12:
+            player.position.x = 168;
+            player.position.y = 136;
+
+            itemCount = 8;
+
+            //for(x,y,square or wall)
+            final int[][] enemie12 = {{13,51,1},{21,7,1},{6,28,0},{28,31,0},{21,46,2},{6,37,2},{16,7,2},{28,22,2}};
+
+            for(int i = 0; i < itemCount; i++) {
+                for(int j = 0; j < 3; j++) {
+                    itemData[i][j] = enemie12[i][j];
+                }
+            }
+
+            blockCount = 8;
+
+            // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
+            final int[][] blocks12 = {
+                {28,22,3,5,2},{29,23,3,5,1},
+                {9,33,3,5,1},{9,34,3,5,2},
+                {19,11,3,6,1},{19,12,3,6,2},
+                {19,50,3,6,2},{18,51,3,6,1}
+                };
+
+            for(int i = 0; i < blockCount; i++) {
+                for(int j = 0; j < 5; j++) {
+                    blockData[i][j] = blocks12[i][j];
+                }
+            }
+            break;
+
+        }
+    }
+
+  public void reset3()
+  {
+    // The current map is unloaded before loadLevel runs for the current level.
+    refreshView();
+   
+    switch(levelIndex)
+    {
+    case 1:
+      level = 1;
+       
+      break;
+    case 2:
+      level = 2;
+
+      break;
+    case 3:
+      level = 3;
+
+      break;
+    case 4:
+      level = 4;
+
+      break;
+    case 5:
+      level = 5;
+
+      break;
+    case 6:
+      level = 6;
+
+      break;
+    case 7:
+      level = 7;
+
+      break;
+    case 8:
+      level = 8;
+
+      break;
+    case 9:
+      level = 9;
+
+      break;
+    case 10:
+      level = 10;
+
+      break;
+    case 11:
+      level = 11;
+
+      break;
+    case 12:
+      level = 12;
+
+      break;
+      
+    }
+
+  loadLevel();
+  }
+  
+  public void refreshView()
+  {
+ unloadMap();   
+  }
+ 
+  public void positionEffect()
+  {
+    
+    // Loaded once and reused across levels.
+    if (bgImage == null)
+    {
+      bgImage = ResourceManager.getImage(43008);
+    }
+    
+    // A level outside 1-12 keeps the previous exit position.
+    switch (level)
+    {
+    case 1:
+    {
+      int [] [] exitTile = { { 49,20 } };
+      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      // Converts tile to pixel and lifts the result by tileWidth / 2. Level 1 tile (49,20) gives x
+      // = 392 and y = 160 - 4 = 156.
+      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+       
+      break;
+    }    
+    case 2:
+    {
+      int  [] [] exitTile = { { 57,21 } };
+     
+      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+      break;
+    }
+    case 3:
+    {
+      int  [] [] exitTile = { { 37,23 } };
+     
+      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+       
+      break;
+    }
+    case 4:
+    {
+      int  [] [] exitTile = { { 34,5 } };
+     
+      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2;
+       
+      break;
+    }
+    case 5:
+    {
+      int  [] [] exitTile = { { 49,14 } };
+     
+      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+  
+      break;
+    }
+    case 6:
+    {
+      int  [] [] exitTile = { { 47,8 } };
+     
+      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2;
+      break;
+    }
+    case 7:
+    {
+      int  [] [] exitTile = { { 33,35 } };
+     
+      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+      break;
+    }
+    case 8:
+    {
+      int  [] [] exitTile = { { 33,34 } };
+    
+      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+       
+      break;
+    }
+    case 9:
+    {
+      int  [] [] exitTile = { { 55,11 } };
+     
+      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+       
+      break;
+    }
+    case 10:
+    {
+      int  [] [] exitTile = { { 36,23 } };
+     
+      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2;
+       
+      break;
+    }
+    case 11:
+    {
+      int  [] [] exitTile = { { 12,25 } };
+     
+      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+      break;
+    }
+    case 12:
+    {
+      int  [] [] exitTile = { { 51,19 } };
+           
+      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+     
+      break;
+    }
+   
+  
+    }
+   
+  }
+  public void updateEffect()
+  {
+    Rect r; // player bounds
+    Rect r2; // exit bounds
+    r = new Rect();
+    r2 = new Rect(); 
+    // The exit responds only once enough mode 2 items are collected. bgImage must already be
+    // loaded by positionEffect, or this dereference fails.
+    if ( player.collectedCount >= Config.charSpacing )
+    {
+      // Half the image width makes drawEffect show the second half of bgImage; 0 shows the first
+      // half.
+      ffinalRenderOffsetX = bgImage.getWidth() / 2;
+      // The exit hit box is 10 by 10 pixels, placed 25 right and 10 down from the exit position.
+      // It is tested against the player's bottom quarter.
+      r2.x = offsetX + ffinalTilePixelX + 25;
+      r2.y = offsetY + ffinalTilePixelY + 10;
+      r2.width = 10;
+      r2.height = 10;
+
+      r.x = getPlayerScreenX();
+      r.y = getPlayerScreenY() + player.bounds.height * 3 / 4;
+      r.width = player.bounds.width;
+      r.height = player.bounds.height / 4;
+
+      if ( intersects( r, r2 ))
+      {
+        // Level 12 switches to mode 7 instead of completing to a following level.
+        if(level == 12)
+        {
+          setLevelParams();
+          
+          GameCore.state = 7;
+          enterMode( GameCore.state, false );
+          
+        }
+        else
+        {
+        onLevelComplete();
+        }
+
+      }
+    } 
+    else
+    {
+      ffinalRenderOffsetX = 0;
+    }
+    
+
+   
+    // This is the vertical image offset drawEffect uses, and it is reset to 0 on every call.
+    ffinalTileX = 0;
+  }
+  public void drawEffect( Graphics g )
+  {
+
+    if ( bgImage != null )
+    {
+      // The clip is half the image wide, so only one half of bgImage shows. The clip stays set for
+      // whatever is drawn next.
+      g.setClip( ffinalTilePixelX + offsetX, ffinalTilePixelY + offsetY, bgImage.getWidth() / 2, bgImage.getHeight() );
+      g.drawImage( bgImage, ffinalTilePixelX + offsetX - ffinalRenderOffsetX, ffinalTilePixelY + offsetY - ffinalTileX, Graphics.TOP | Graphics.LEFT );
+    }
+}
+
+
+  public void onLoad()
+  {
+    
+  }
+  
+  public void resetPlayers()
+  {
+    
+    updateSpriteSizes();
+
+    if ( spriteImage  == null )
+    {
+      spriteImage  = ResourceManager.getImage( 47104 );
+    }
+
+    // -1 means nothing is selected.
+    selectedIndex = -1;
+    player.lastBounds.x = player.bounds.x;
+    player.lastBounds.y = player.bounds.y;
+    // Size is taken from the current animation frame, so animIndex must already be valid.
+    player.lastBounds.width = player.owner.blocks [ player.animIndex ].width;
+    player.lastBounds.height = player.owner.blocks [ player.animIndex ].height;
+
+    player.bounds.width = player.owner.blocks [ player.animIndex ].width ;
+    player.bounds.height = player.owner.blocks [ player.animIndex ].height ;
+   
+    // Config.medalGap entries are moved to the player's position, sized to spriteImage, and left
+    // inactive with collision off.
+    for ( int t = 0; t < Config.medalGap ; t++ )
+    {
+     
+      player.m_alive [ t ].rect.x = player.bounds.x;
+      player.m_alive [ t ].rect.y = player.bounds.y;
+      
+      player.m_alive [ t ].rect.width = spriteImage.getWidth();
+      player.m_alive [ t ].rect.height = spriteImage.getHeight();
+      player.m_alive[ t ].active = off;
+      player.m_alive[ t ].collision = off;
+      
+    }
+  }
+
+  public void centerCamera()
+  {
+    // y snaps to the top of the player's tile row: y 250 gives row 31, which is 248 pixels. Both
+    // offsets are clamped at 0. With a screenHeight of 176, the y offset is 72.
+    int row = player.bounds.y / tileHeight;
+    setViewOffset(
+
+    ( (player.bounds.x - cameraMarginX) <= 0 ? 0 : (player.bounds.x - cameraMarginX) ), ( ( (row * tileHeight) - GameCore.screenHeight) <= 0 ? 0 : ( (
+        row * tileHeight) - GameCore.screenHeight)));
+    updateScroll();
+  }
+
+  public void createBlocks()
+  {
+   
+    blocks = new Block [22];
+
+    for ( int t = 0; t < 22; t++ )
+    {
+      blocks [ t ] = new Block();
+    }
+
+    // Only the first blockCount entries get positions; the rest keep Block defaults. A blockCount
+    // above 22 overflows both arrays. The row is scaled by tileWidth, which equals tileHeight only
+    // while tiles are square.
+    for ( int t = 0; t < blockCount; t++ )
+    {
+      blocks [ t ].bounds.x = blockData [ t ] [ 1 ] * tileWidth;
+      blocks [ t ].bounds.y = blockData [ t ] [ 0 ] * tileWidth;
+      blocks [ t ].bounds.width = tileWidth;
+      blocks [ t ].bounds.height = tileHeight;
+    }
+  }
+
+  /**
+   * Draws block b as blockData[b][2] segments that climb half a tile per step. Each segment is
+   * clipped to a window 2 tiles wide and 1 tile high, and blockImage is drawn shifted left so a
+   * different 16-pixel column shows through. With tileWidth 8, a shift of 0 shows pixels 0-15, 16
+   * shows 16-31 and 32 shows 32-47.
+   */
+  public void drawBlock( Graphics g, int b )
+  {
+    new Rect();
+    // blockTimer runs through the block animation phases and wraps at 590
+    blockTimer++;
+    game.resetClip(g);
+    
+    // Ticks 50-65 draw the strip 32 pixels left of the clip, showing its third column.
+    if ( blockTimer >= 50 && blockTimer <= 65 )
+    {
+     
+      // Type 5 lays segments to the right, starting one tile past the block (x + tileWidth*(i+1)).
+      // Any other type lays them leftward from the block (x - tileWidth*i). Example: x 80, type 5,
+      // i 1 gives clip x 96 and draw x 64 during ticks 50-65.
+      if ( blockData [ b ] [ 3 ] == 5 )
+      {
+        for ( int i = 0; i < blockData [ b ] [ 2 ]; i++ )
+        {
+          // Here value 2 starts the climb at the block row (i half-tiles up) and other values
+          // start half a tile higher. The leftward branch below swaps the two cases.
+          if ( blockData [ b ] [ 4 ] == 2 )
+          {
+            g.setClip( offsetX + blocks [ b ].bounds.x + ( tileWidth * ( i + 1 ) ),
+                      offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ), ( tileWidth * 2 ),
+                      tileHeight );
+
+            g.drawImage( blockImage,
+                        ( offsetX + blocks [ b ].bounds.x + ( ( tileWidth * ( i + 1 ) ) - ( tileWidth * 2
+                * 2 ) ) ),
+                        ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ) ),
+                        Graphics.TOP | Graphics.LEFT );
+          } 
+          else
+          {
+            g.setClip( offsetX + blocks [ b ].bounds.x + ( tileWidth * ( i + 1 ) ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ), ( tileWidth * 2 ),
+                tileHeight );
+
+            g.drawImage( blockImage,
+                ( offsetX + blocks [ b ].bounds.x + ( ( tileWidth * ( i + 1 ) ) - ( tileWidth * 2 * 2 ) ) ),
+                (offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+          }
+        }
+      } 
+      else
+      {
+
+        for ( int i = 0; i < blockData [ b ] [ 2 ]; i++ )
+        {
+          if ( blockData [ b ] [ 4 ] == 2 )
+          {
+            g.setClip( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ), ( tileWidth * 2 ),
+                tileHeight );
+
+            g.drawImage( blockImage,
+                ( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ) - ( tileWidth * 2 * 2 ) ),
+                ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+          } 
+          else
+          {
+            g.setClip( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ),
+               offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ), ( tileWidth * 2 ),
+                tileHeight );
+
+            g.drawImage( blockImage,
+                ( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ) - ( tileWidth * 2 * 2 ) ), (
+                     offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+          }
+        }
+      }
+    }
+
+    // Ticks 66-77 show the second column (16-pixel shift).
+    if ( blockTimer >= 66 && blockTimer <= 77 )
+    {
+
+      if ( blockData [ b ] [ 3 ] == 5 )
+      {
+        for ( int i = 0; i < blockData [ b ] [ 2 ]; i++ )
+        {
+          if ( blockData [ b ] [ 4 ] == 2 )
+          {
+            g.setClip( offsetX + blocks [ b ].bounds.x + ( tileWidth * ( i + 1 ) ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ), ( tileWidth * 2 ),
+                tileHeight );
+            g.drawImage( blockImage,
+                ( offsetX + blocks [ b ].bounds.x + ( ( tileWidth * ( i + 1 ) ) - ( tileWidth * 2 * 1 ) ) ),
+                ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+          } 
+          else
+          {
+            g.setClip( offsetX + blocks [ b ].bounds.x + ( tileWidth * ( i + 1 ) ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ), ( tileWidth * 2 ),
+                tileHeight );
+
+             g.drawImage( blockImage,
+                ( offsetX + blocks [ b ].bounds.x + ( ( tileWidth * ( i + 1 ) ) - ( tileWidth * 2 * 1 ) ) ),
+                ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+
+          }
+        }
+      } 
+      else
+      {
+
+        for ( int i = 0; i < blockData [ b ] [ 2 ]; i++ )
+        {
+          if ( blockData [ b ] [ 4 ] == 2 )
+          {
+           
+            g.setClip( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ), ( tileWidth * 2 ),
+                tileHeight );
+
+            g.drawImage( blockImage,
+                ( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ) - ( tileWidth * 2 * 1 ) ),
+                ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+          } 
+          else
+          {
+            g.setClip( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ),
+               offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ), ( tileWidth * 2 ),
+                tileHeight );
+
+            g.drawImage( blockImage,
+                ( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ) - ( tileWidth * 2 * 1 ) ),
+                ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+          }
+        }
+      }
+    }
+
+    // Ticks 77-565 show the first column, and only for blocks whose on flag is set.
+    if ( blockTimer >= 77 && blockTimer <= 565 )
+    {
+      if ( blocks [ b ].on == on )
+      {
+        if ( blockData [ b ] [ 3 ] == 5 )
+        {
+          for ( int i = 0; i < blockData [ b ] [ 2 ]; i++ )
+          {
+            if ( blockData [ b ] [ 4 ] == 2 )
+            {
+              g.setClip( offsetX + blocks [ b ].bounds.x + ( tileWidth * ( i + 1 ) ),
+                  offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ), ( tileWidth * 2 ),
+                  tileHeight );
+
+              g.drawImage( blockImage,
+                  ( offsetX + blocks [ b ].bounds.x + ( ( tileWidth * ( i + 1 ) ) ) ),
+                  offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ),
+                  Graphics.TOP | Graphics.LEFT );
+            } 
+            else
+            {
+
+              g.setClip( offsetX + blocks [ b ].bounds.x + ( tileWidth * ( i + 1 ) ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ), ( tileWidth * 2 ),
+                  tileHeight );
+
+               g.drawImage( blockImage,
+                  ( offsetX + blocks [ b ].bounds.x + ( ( tileWidth * ( i + 1 ) ) ) ),
+                 (offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ) ),
+                  Graphics.TOP | Graphics.LEFT );
+            }
+          }
+        } 
+
+        else
+        {
+          for ( int i = 0; i < blockData [ b ] [ 2 ]; i++ )
+          {
+            if ( blockData [ b ] [ 4 ] == 2 )
+            {
+              g.setClip( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ),
+                  offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ), ( tileWidth * 2 ),
+                  tileHeight );
+
+              g.drawImage( blockImage, ( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ) ), offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ),
+                  Graphics.TOP | Graphics.LEFT );
+            } 
+            else
+            {
+              g.setClip( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ), ( tileWidth * 2 ),
+                  tileHeight );
+
+              g.drawImage( blockImage,   ( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ) ),
+                  ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ) ),
+                  Graphics.TOP | Graphics.LEFT );
+            }
+          }
+        }
+      }
+    }
+
+
+    // Ticks 565-580 show the second column again, then 580-590 the third, mirroring the opening
+    // sequence.
+    if ( blockTimer >= 565 && blockTimer <= 580 )
+    {
+      short tileValue = tileMap2 [ blockData [ b ] [ 0 ] ] [ blockData [ b ] [ 1 ] ];
+      if ( blockData [ b ] [ 3 ] == 5 )
+      {
+        for ( int i = 0; i < blockData [ b ] [ 2 ]; i++ )
+        {
+          if ( blockData [ b ] [ 4 ] == 2 )
+          {
+            g.setClip( offsetX + blocks [ b ].bounds.x + ( tileWidth * ( i + 1 ) ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ), ( tileWidth * 2 ),
+                tileHeight );
+
+            g.drawImage( blockImage, ( offsetX + blocks [ b ].bounds.x + ( ( tileWidth * ( i + 1 ) ) - ( tileWidth * 2 * 1 ) ) ),
+                  offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ),
+                  Graphics.TOP | Graphics.LEFT );
+          } 
+          else
+          {
+
+           g.setClip( offsetX + blocks [ b ].bounds.x + ( tileWidth * ( i + 1 ) ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ), ( tileWidth * 2 ),
+                  tileHeight );
+
+             g.drawImage( blockImage,
+                ( offsetX + blocks [ b ].bounds.x + ( ( tileWidth * ( i + 1 ) ) - ( tileWidth * 2 * 1 ) )),
+                ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+          }
+        }
+      } 
+
+      else
+      {
+        for ( int i = 0; i < blockData [ b ] [ 2 ]; i++ )
+        {
+          if ( blockData [ b ] [ 4 ] == 2 )
+          {
+            g.setClip( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ), ( tileWidth * 2 ),
+                tileHeight );
+
+            g.drawImage( blockImage,
+               ( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ) - ( tileWidth * 2 * 1 ) ),
+                ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+          } 
+          else
+          {
+            g.setClip( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ), ( tileWidth * 2 ),
+                tileHeight );
+
+             g.drawImage( blockImage,
+                ( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ) - ( tileWidth * 2 * 1 ) ),
+                ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+
+          }
+        }
+      }
+    }
+
+    if ( blockTimer >= 580 && blockTimer <= 590 )
+    {
+      if ( blockData [ b ] [ 3 ] == 5 )
+      {
+        for ( int i = 0; i < blockData [ b ] [ 2 ]; i++ )
+        {
+          if ( blockData [ b ] [ 4 ] == 2 )
+          {
+            g.setClip( offsetX + blocks [ b ].bounds.x + ( tileWidth * ( i + 1 ) ),
+              offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ), ( tileWidth * 2 ),
+                tileHeight );
+
+            g.drawImage( blockImage,
+                ( offsetX + blocks [ b ].bounds.x + ( ( tileWidth * ( i + 1 ) ) - ( tileWidth * 2 * 2 ) ) ),
+                ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+          } 
+          else
+          {
+
+            g.setClip( offsetX + blocks [ b ].bounds.x + ( tileWidth * ( i + 1 ) ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ), ( tileWidth * 2 ),
+                  tileHeight );
+
+            g.drawImage(
+                blockImage,
+                ( offsetX + blocks [ b ].bounds.x + ( ( tileWidth * ( i + 1 ) ) - ( tileWidth * 2 * 2 ) ) ),
+                ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+          }
+        }
+      } 
+      else
+      {
+
+        for ( int i = 0; i < blockData [ b ] [ 2 ]; i++ )
+        {
+          if ( blockData [ b ] [ 4 ] == 2 )
+          {
+            g.setClip( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ), ( tileWidth * 2 ),
+                tileHeight );
+
+                g.drawImage( blockImage,
+                ( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ) - ( tileWidth * 2 * 2 ) ),
+                ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i + 1 ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+          } 
+          else
+          {
+          	g.setClip( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ),
+                offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ), ( tileWidth * 2 ),
+                tileHeight );
+
+            g.drawImage( blockImage,
+                ( offsetX + blocks [ b ].bounds.x - ( tileWidth * i ) - ( tileWidth * 2 * 2 ) ),
+               ( offsetY + blocks [ b ].bounds.y - ( ( tileHeight / 2 ) * ( i ) ) ),
+                Graphics.TOP | Graphics.LEFT );
+          }
+        }
+      }
+    }
+
+    if ( blockTimer == 590 )
+    {
+      blockTimer = 0;
+    }
+  }
+
+  void initAnimation( int dataId, int imageId, boolean flag )
+  {
+    itemAnimation = new AnimationSet();
+    itemAnimation.load( dataId );
+    itemAnimation.createBitmap( imageId );
+  }
+
+  public void createSprites()
+  {
+    initAnimation( 38912, 38913, false );
+
+    // There are always 20 slots, so an itemCount above 20 overflows itemData and items.
+    items = new ItemState[ 20 ];
+
+    for ( int t = 0; t < 20; t++ )
+    {
+      items [ t ] = new ItemState();
+    }
+
+    for ( int t = 0; t < itemCount; t++ )
+    {
+      items [ t ].bounds.x = itemData [ t ] [ 1 ] * tileWidth;
+      items [ t ].bounds.y = itemData [ t ] [ 0 ] * tileWidth;
+      items [ t ].visible = off;
+      items [ t ].collected = off;
+      items [ t ].mode = itemData [ t ] [ 2 ];
+     
+      // Mode sets the idle animation and hit size: mode 0 uses animation 2, mode 1 uses 0 and mode
+      // 2 uses 4. On pickup each moves to the next index (3, 1, 5), then to 6. Any other mode
+      // keeps ItemState defaults.
+      if ( items [ t ].mode == 0 )
+      {
+        items [ t ].animIndex = 2;
+
+        items [ t ].bounds.width = Config.hitRadius;
+        items [ t ].bounds.height = Config.hitTolerance;
+      }
+      if ( items [ t ].mode == 1 )
+      {
+        items [ t ].animIndex = 0;
+
+        items [ t ].bounds.width = Config.spawnDelay;
+        items [ t ].bounds.height = Config.speedLow;
+      }
+      if ( items [ t ].mode == 2 )
+      {
+        items [ t ].animIndex = 4;
+
+        items [ t ].bounds.width = Config.speedHigh;
+        items [ t ].bounds.height = Config.fadeSteps;
+      }
+    }
+
+    // Each new item set restarts the counters at the values pickups restore (Config.textInset,
+    // Config.portraitSize).
+    player.health = Config.textInset;
+    player.power = Config.portraitSize;
+    player.collectedCount = 0;
+
+  }
+
+  public void updateSprites()
+  {
+    Rect r; // player bounds
+    Rect r2; // item bounds
+    r = new Rect();
+    r2 = new Rect();
+
+    switch ( player.mode)
+    {
+      case 4:
+        drainTimer++;
+
+        // Health drops by Config.maxLives every 30 calls while in mode 4. drainTimer is not
+        // cleared when mode 4 ends, so the next drain can come sooner.
+        if ( drainTimer == 30 )
+        {
+          drainTimer = 0;
+          player.health = player.health - Config.maxLives;
+        }
+
+        // This is checked on every mode 4 call, so health set below Config.baseX elsewhere also
+        // triggers the reset.
+        if ( player.health  < Config.baseX )
+        {
+          resetPlayerState();
+        }
+
+        break;
+    }
+
+    for ( int t = 0; t < itemCount; t++ )
+    {
+      // The item hit box is trimmed. With tileWidth 8 it starts 9 pixels right of the item (8 +
+      // 8/5) and is 2 pixels narrower (8/4). It starts a fifth of its height down and keeps half
+      // its height.
+      r2.x = offsetX + items [ t ].bounds.x + tileWidth + ( tileWidth / 5 );
+      r2.y = offsetY + items [ t ].bounds.y + items [ t ].bounds.height / 5;
+      r2.width = items [ t ].bounds.width - ( tileWidth / 4 );
+      r2.height = items [ t ].bounds.height - ( items [ t ].bounds.height / 2 );
+
+      // The player box is the middle half of the width and the bottom quarter of the height, so
+      // only the feet collect.
+      r.x = getPlayerScreenX() + player.bounds.width / 4;
+      r.y = getPlayerScreenY() + player.bounds.height * 3 / 4;
+      r.width = player.bounds.width / 2;
+      r.height = player.bounds.height / 4;
+
+      // visible comes from the last drawVisibleSprites call. An item therefore counts only if it
+      // was on screen when last drawn, and stays collectable until the next draw clears visible.
+      if ( intersects( r, r2 ) && items [ t ].visible )
+      {
+        items [ t ].collected = on;
+        pickupAnimating = on;
+
+        if ( items [ t ].mode == 0 )
+        {
+          items [ t ].animIndex = 3;
+          items [ t ].frame = 0;
+
+          // This only raises health to Config.textInset and never lowers a higher value.
+          if ( player.health < Config.textInset )
+          {
+            player.health = Config.textInset;
+          }
+        }
+
+        if ( items [ t ].mode == 1 )
+        {
+          player.power = Config.portraitSize;
+          items [ t ].animIndex = 1;
+          items [ t ].frame = 0;
+        }
+
+        // Mode 2 items count toward Config.charSpacing, the threshold updateEffect uses to
+        // activate the exit.
+        if ( items [ t ].mode == 2 )
+        {
+          items [ t ].animIndex = 5;
+          items [ t ].frame = 0;
+          player.collectedCount++;
+
+          if ( player.collectedCount >= Config.charSpacing )
+          {
+          }
+        }
+      }
+    }
+  }
+
+  public void animateSprites()
+  {
+    for ( int t = 0; t < itemCount; t++ )
+    {
+      // Idle animations 0, 2 and 4 loop. Animations 1, 3 and 5 advance only while pickupAnimating
+      // is set and end at 6, which is never advanced here.
+      switch ( items [ t ].animIndex)
+      {
+        case 0:
+          items [ t ].frame++;
+
+          if ( items [ t ].frame >= itemAnimation.blocks [ items [ t ].animIndex ].frameCount )
+          {
+            items [ t ].frame = 0;
+          }
+
+          break;
+
+        case 2:
+          items [ t ].frame++;
+
+          if ( items [ t ].frame >= itemAnimation.blocks [ items [ t ].animIndex ].frameCount )
+          {
+            items [ t ].frame = 0;
+          }
+
+          break;
+
+        case 4:
+          items [ t ].frame++;
+
+          if ( items [ t ].frame >= itemAnimation.blocks [ items [ t ].animIndex ].frameCount )
+          {
+            items [ t ].frame = 0;
+          }
+
+          break;
+      }
+    }
+
+    for ( int t = 0; t < itemCount; t++ )
+    {
+      // pickupAnimating is one flag shared by all items. The first pickup animation to finish
+      // clears it, which halts any other item still mid-pickup until another pickup sets it again.
+      if ( pickupAnimating )
+      {
+        switch ( items [ t ].animIndex)
+        {
+          case 1:
+            items [ t ].frame++;
+
+            if ( items [ t ].frame >= itemAnimation.blocks [ items [ t ].animIndex ].frameCount )
+            {
+              items [ t ].frame = 0;
+              items [ t ].animIndex = 6;
+              pickupAnimating = off;
+            }
+
+            break;
+
+          case 3:
+            items [ t ].frame++;
+
+            if ( items [ t ].frame >= itemAnimation.blocks [ items [ t ].animIndex ].frameCount )
+            {
+              items [ t ].frame = 0;
+              items [ t ].animIndex = 6;
+              pickupAnimating = off;
+            }
+
+            break;
+
+          case 5:
+            items [ t ].frame++;
+
+            if ( items [ t ].frame >= itemAnimation.blocks [ items [ t ].animIndex ].frameCount )
+            {
+              items [ t ].frame = 0;
+              items [ t ].animIndex = 6;
+              pickupAnimating = off;
+            }
+
+            break;
+        }
+      }
+    }
+  }
+
+   public void drawStatus( Graphics g )
+   {
+     app.font.setGlyphs( Assets.fontSets );
+     int panelHeight = GameCore.textMargin * 2 + Assets.sound.getHeight();
+     // The panel is centred vertically: half the screen height minus half the panel height.
+     int top = ( GameCore.screenHeight >> 1 ) - ( panelHeight >> 1 );
+     int width = GameCore.screenWidth;
+     
+       game.drawPanel( g, width, panelHeight, Resources.panelStyle );
+       // The image is centred horizontally and placed one 'R' character height below the panel
+       // top.
+       Assets.sound.paint( g, ( (GameCore.screenWidth - Assets.sound.getWidth()) >> 1), ( top + app.font.charHeight('R') ), 17 );
+    
+   }
+  
+  public void drawVisibleSprites( Graphics g )
+  {
+
+    Rect sb = new Rect(); // screen bounds
+    Rect ib = new Rect(); // item bounds
+
+    // The view rectangle is in world coordinates. Screen position is world plus scroll, so the
+    // view's world origin is 0 - scroll.
+    sb.x = 0 - offsetX;
+    sb.y = 0 - offsetY;
+    sb.width = GameCore.screenWidth;
+    sb.height = GameCore.screenHeight;
+
+    for ( int t = 0; t < itemCount; t++ )
+    {
+      ib.x = items [ t ].bounds.x;
+      ib.y = items [ t ].bounds.y;
+      ib.width = items [ t ].bounds.width * 8;
+      ib.height = items [ t ].bounds.height * 8;
+
+      // ib is 8 times the item's width and height. An item is marked visible only if this enlarged
+      // box meets the view and the item is not yet collected.
+      if ( intersects( sb, ib ) && items [ t ].collected == off )
+      {
+        items [ t ].visible = on;
+        paintSprites( g );
+      } 
+      else
+      {
+        items [ t ].visible = off;
+      }
+    }
+  }
+
+	/**
+	 * Kind 6 is never drawn here. The first pass draws dirty items. The second pass runs only
+	 * when filterDraw is set and draws items whose visible flag equals on. A sprite that matches
+	 * both passes is drawn twice. Both passes shift x right by one tile, matching the bullet
+	 * positions set in initLevel.
+	 */
+	public void paintSprites(Graphics g) {
+
+		for (int i = 0; i < itemCount; i++) {
+			if (items[i].kind == 6)
+				continue;
+			// Reset the frame index once it passes the frame count of the sheet block, so a sprite
+			// whose kind changed never indexes a missing frame.
+			if (items[i].value >= itemAnimation.blocks[items[i].kind].frameCount)
+				items[i].value = 0;
+			if (items[i].dirty) {
+				itemAnimation.drawSprites(g, GameCore.renderer, false, items[i].kind,
+						items[i].value, offsetX + items[i].r.x + tileWidth, offsetY
+								+ items[i].r.y, 0);
+			}
+		}
+
+		for (int i = 0; i < itemCount; i++) {
+			if (items[i].kind == 6)
+				continue;
+			if (items[i].value >= itemAnimation.blocks[items[i].kind].frameCount)
+				items[i].value = 0;
+			if (filterDraw) {
+				if (items[i].visible == on) {
+					itemAnimation.drawSprites(g, GameCore.renderer, false, items[i].kind,
+							items[i].value, offsetX + items[i].r.x + tileWidth, offsetY
+									+ items[i].r.y, 0);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Loads the per-level enemy rows and places one bullet per row. Each table holds at most 20
+	 * rows, matching the 20 bullets.
+	 */
+	public void initLevel() {
+
+		bullets = new Block[20];
+
+		for (int i = 0; i < 20; i++) {
+			bullets[i] = new Block();
+		}
+
+		int[][] enemiesA;
+		int[][] itemsA;
+
+		switch (levelIndex) {
+
+		case 1: {
+
+			enemiesA = new int[][] { { 20, 44, 6, 0 }, { 15, 8, 5, 0 } };
+
+			itemsA = new int[][] { { 22, 48, 6, 1 }, { 12, 13, 5, 0 } };
+
+			// The item rows are copied with the enemy count, so each level's item list must be at
+			// least as long as its enemy list.
+			enemyCount3 = enemiesA.length;
+
+			for (int i = 0; i < enemyCount3; i++) {
+				// Only the first four columns are filled; column 4 of each row is left as it was.
+				for (int j = 0; j < 4; j++) {
+					enemyTable[i][j] = enemiesA[i][j];
+				}
+			}
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					this.itemTable[i][j] = itemsA[i][j];
+				}
+			}
+
+		}
+			break;
+		case 2: {
+
+			enemiesA = new int[][] { { 19, 30, 5, 0 } };
+
+			itemsA = new int[][] { { 17, 34, 5, 0 } };
+
+			enemyCount3 = enemiesA.length;
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					enemyTable[i][j] = enemiesA[i][j];
+				}
+			}
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					this.itemTable[i][j] = itemsA[i][j];
+				}
+			}
+
+		}
+			break;
+		case 3: {
+
+			// Levels 3, 6 and 9 have no rows, so no bullets are placed.
+			enemyCount3 = 0;
+		}
+			break;
+		case 4: {
+
+			enemiesA = new int[][] { { 5, 37, 6, 0 }, { 16, 43, 5, 1 } };
+
+			itemsA = new int[][] { { 8, 42, 6, 0 }, { 14, 48, 5, 1 } };
+
+			enemyCount3 = enemiesA.length;
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					enemyTable[i][j] = enemiesA[i][j];
+				}
+			}
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					this.itemTable[i][j] = itemsA[i][j];
+				}
+			}
+
+		}
+			break;
+		case 9: {
+
+			enemyCount3 = 0;
+
+		}
+			break;
+		case 5: {
+
+			enemiesA = new int[][] { { 14, 18, 6, 0 }, { 17, 55, 6, 1 },
+					{ 30, 41, 6, 1 }, { 11, 18, 5, 0 }, { 32, 49, 5, 1 } };
+
+			itemsA = new int[][] { { 18, 25, 6, 0 }, { 23, 67, 6, 0 },
+					{ 32, 46, 6, 1 }, { 5, 30, 5, 1 }, { 30, 54, 5, 0 } };
+
+			enemyCount3 = enemiesA.length;
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					enemyTable[i][j] = enemiesA[i][j];
+				}
+			}
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					this.itemTable[i][j] = itemsA[i][j];
+				}
+			}
+
+		}
+			break;
+		case 6: {
+
+			enemyCount3 = 0;
+
+		}
+			break;
+		case 7: {
+
+			enemiesA = new int[][] { { 14, 21, 6, 0 }, { 9, 37, 6, 1 },
+					{ 16, 51, 6, 1 }, { 20, 60, 6, 0 }, { 20, 44, 6, 1 },
+					{ 31, 22, 6, 1 }, { 23, 33, 6, 0 } };
+
+			itemsA = new int[][] { { 17, 26, 6, 1 }, { 14, 47, 6, 0 },
+					{ 19, 58, 6, 1 }, { 23, 64, 6, 0 }, { 21, 45, 6, 1 },
+					{ 32, 23, 6, 1 }, { 27, 39, 6, 0 } };
+
+			enemyCount3 = enemiesA.length;
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					enemyTable[i][j] = enemiesA[i][j];
+				}
+			}
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					this.itemTable[i][j] = itemsA[i][j];
+				}
+			}
+
+		}
+			break;
+		case 8: {
+
+			enemiesA = new int[][] { { 17, 10, 5, 0 }, { 26, 32, 5, 0 },
+					{ 28, 36, 6, 0 } };
+
+			itemsA = new int[][] { { 14, 16, 5, 0 }, { 21, 41, 5, 0 },
+					{ 30, 40, 6, 0 } };
+
+			enemyCount3 = enemiesA.length;
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					enemyTable[i][j] = enemiesA[i][j];
+				}
+			}
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					this.itemTable[i][j] = itemsA[i][j];
+				}
+			}
+
+		}
+			break;
+		case 10: {
+
+			enemiesA = new int[][] { { 20, 37, 5, 1 }, { 26, 15, 5, 1 },
+					{ 21, 26, 5, 0 }, { 15, 16, 6, 1 } };
+
+			itemsA = new int[][] { { 19, 40, 5, 0 }, { 23, 21, 5, 0 },
+					{ 17, 35, 5, 0 }, { 16, 17, 6, 0 } };
+
+			enemyCount3 = enemiesA.length;
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					enemyTable[i][j] = enemiesA[i][j];
+				}
+			}
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					this.itemTable[i][j] = itemsA[i][j];
+				}
+			}
+
+		}
+			break;
+		case 11: {
+
+			enemiesA = new int[][] { { 17, 9, 5, 0 }, { 23, 22, 5, 1 },
+					{ 22, 47, 5, 0 }, { 17, 21, 6, 0 }, { 20, 32, 6, 1 },
+					{ 26, 16, 6, 0 } };
+
+			itemsA = new int[][] { { 6, 27, 5, 0 }, { 20, 29, 5, 0 },
+					{ 18, 53, 5, 0 }, { 22, 31, 6, 1 }, { 21, 34, 6, 0 },
+					{ 32, 29, 6, 1 } };
+
+			enemyCount3 = enemiesA.length;
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					enemyTable[i][j] = enemiesA[i][j];
+				}
+			}
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					this.itemTable[i][j] = itemsA[i][j];
+				}
+			}
+
+		}
+			break;
+		case 12: {
+
+			enemiesA = new int[][] { { 21, 8, 5, 1 }, { 16, 48, 5, 1 },
+					{ 8, 29, 6, 1 }, { 28, 27, 6, 1 }, { 23, 35, 6, 0 } };
+
+			itemsA = new int[][] { { 20, 11, 5, 0 }, { 15, 51, 5, 1 },
+					{ 9, 31, 6, 1 }, { 29, 29, 6, 1 }, { 25, 37, 6, 1 } };
+
+			enemyCount3 = enemiesA.length;
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					enemyTable[i][j] = enemiesA[i][j];
+				}
+			}
+
+			for (int i = 0; i < enemyCount3; i++) {
+				for (int j = 0; j < 4; j++) {
+					this.itemTable[i][j] = itemsA[i][j];
+				}
+			}
+
+		}
+			break;
+		}
+
+		// The bullet x position is one tile right of the column. Its y depends on type and flag.
+		// Flag 1 sits on the row. An unflagged type 5 is raised half a tile, and any other
+		// unflagged type is lowered half a tile. For example, row 20, column 44, type 6, flag 0
+		// gives x = 44*8+8 = 360 and y = 20*8+4 = 164.
+		for (int i = 0; i < enemyCount3; i++) {
+
+			if (enemyTable[i][2] == 5) {
+				if (enemyTable[i][3] == 1) {
+					bullets[i].r.x = enemyTable[i][1] * tileWidth + tileWidth;
+					bullets[i].r.y = enemyTable[i][0] * tileWidth;
+				} else {
+					bullets[i].r.x = enemyTable[i][1] * tileWidth + tileWidth;
+					bullets[i].r.y = enemyTable[i][0] * tileWidth - tileWidth / 2;
+				}
+
+			} else {
+
+				if (enemyTable[i][3] == 1) {
+					bullets[i].r.x = enemyTable[i][1] * tileWidth + tileWidth;
+					bullets[i].r.y = enemyTable[i][0] * tileWidth;
+
+				} else {
+					bullets[i].r.x = enemyTable[i][1] * tileWidth + tileWidth;
+					bullets[i].r.y = enemyTable[i][0] * tileWidth + tileHeight / 2;
+				}
+			}
+
+			bullets[i].r.width = tileWidth;
+			bullets[i].r.height = tileHeight;
+			// The timer starts at the row type, so it is 5 or 6 for the shown levels.
+			bullets[i].timer = enemyTable[i][2];
+			bullets[i].paused = off;
+			bullets[i].stage = -1;
+			bullets[i].locked = off;
+		}
+	}
+
+	/**
+	 * Replaces cannon.settings with a new sheet each call, without releasing the previous one
+	 * here.
+	 */
+	void createPartnerMap(int id, int instId, boolean cache) {
+
+		cannon.settings = new AnimationSet();
+		cannon.settings.load(id);
+		cannon.settings.createBitmap(instId);
+	}
+
+	public void updateSpriteSizes() {
+
+		if (player.itemIndex == 3) {
+			setupLevelMap(30720, 30721, true);
+
+			player.r.width = player.owner.blocks[4].width;
+			player.r.height = player.owner.blocks[4].height;
+
+		} else if (player.itemIndex == 4) {
+			setupLevelMap(30720, 30721, true);
+
+			createPartnerMap(32768, 30721, true);
+
+			cannon.r.width = cannon.settings.blocks[0].width;
+			cannon.r.height = cannon.settings.blocks[cannon.kind].height;
+
+			player.r.width = player.owner.blocks[player.kind].width;
+			player.r.height = player.owner.blocks[player.kind].height;
+		}
+	}
+
+	/**
+	 * Each sheet's blocks are cleared before the sheet is released. A null sheet is skipped.
+	 */
+	public void releaseMaps() {
+		if (player.owner != null) {
+			player.owner.clearBlocks();
+			player.owner.release();
+		}
+		if (cannon.settings != null) {
+			cannon.settings.clearBlocks();
+			cannon.settings.release();
+		}
+	}
+
+	void createMapA(int id, int instId, boolean cache) {
+		fontImage = new AnimationSet();
+		fontImage.load(id);
+		fontImage.createBitmap(instId);
+	}
+
+	void createMapB(int id, int instId, boolean cache) {
+		floorMap = new AnimationSet();
+		floorMap.load(id);
+		floorMap.createBitmap(instId);
+	}
+
+	/**
+	 * loadStep moves through 5, 6 and 7 as the two sheets load. It reaches 7 only after both calls
+	 * return.
+	 */
+	public void initMaps() {
+		loadStep = 5;
+		createMapA(28672, 28673, this.off);
+
+		loadStep = 6;
+		createMapB(26624, 26625, this.off);
+
+		loadStep = 7;
+	}
+
+		/**
+		 * Rebuilds the level state for levelIndex. The clear loop zeroes only cells 0 to
+		 * Config.buttonHeight-1 in both indices, and collisionGrid is 30 by 30. So
+		 * Config.buttonHeight must be at most 30, or the clear throws
+		 * ArrayIndexOutOfBoundsException. Cells beyond it keep whatever they held before.
+		 * enemy_data is a new Vector on every call, so the offsets read at the end always start at
+		 * 0 and never see records from a level loaded earlier.
+		 */
+		public void loadLevel3()
+		{
+			//level initialization
+			for(int j=0;j<Config.buttonHeight;j++)
+				for (int i=0;i<Config.buttonHeight;i++)
+					collisionGrid[i][j]=0;
+			
+			// flat table: 34 values per enemy, read back by the loop at the end
+			Vector enemy_data = new Vector();
+			
+			// Each case with enemies follows the same contract. It sets enemyCount, replaces
+			// enemies with that many fresh SlotTable objects, and appends exactly enemyCount
+			// records of 34 values to enemy_data. The read-back loop after the switch depends on
+			// all three matching.
+			switch(levelIndex) {
+			// Level 1 has one kind-0 record of 34 values. With the default tile size its bounds
+			// start at 64,112.
+			case 1:
+				// Must equal the number of records in enemy_data_1, which is one.
+				enemyCount=1;
+				// A fresh array per load, so indices 0 to enemyCount-1 match the records in order.
+				enemies=new SlotTable[enemyCount];
+				// Every slot must hold a SlotTable before the read-back loop, which writes into
+				// the objects rather than creating them. An element left null would throw
+				// NullPointerException there.
+				for(int ei=0;ei<enemyCount;ei++){
+					enemies[ei]=new SlotTable();
+				}
+				// Every case names its array with its own suffix. A local declared in one case is
+				// in scope for the whole switch block, so reusing a single name would not compile.
+				// Values are wrapped in Integer and Boolean because Vector stores only objects.
+				Object[] enemy_data_1={
+						new Integer(0), // enemy kind
+						new Integer(8*tileWidth), // enemy bounds.x
+						new Integer(14*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0) // cooldown
+						};
+				
+				// Appends in array order, so the n-th record listed becomes enemies[n] and starts
+				// at element n*34.
+				for(int ei=0;ei<enemy_data_1.length;ei++){
+					enemy_data.addElement(enemy_data_1[ei]);
+				}
+				
+				// Every level that has enemies resets this to 0.
+				menuCount=0;
+				break;
+			// Level 2 has four kind-1 records followed by two kind-0 records. The first is placed
+			// at 328,216 with the default tile size.
+			case 2:
+				// Must match the six records in enemy_data_2, which hold 204 values. Kind-0
+				// records here start at index 4, at element 136.
+				enemyCount=6;
+				enemies=new SlotTable[enemyCount];
+				for(int ei=0;ei<enemyCount;ei++){
+					enemies[ei]=new SlotTable();
+				}
+				Object[] enemy_data_2={
+						new Integer(1), // enemy kind
+						new Integer(41*tileWidth), // enemy bounds.x
+						new Integer(27*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 2
+						new Integer(1), // enemy kind
+						new Integer(21*tileWidth), // enemy bounds.x
+						new Integer(12*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 3
+						new Integer(1), // enemy kind
+						new Integer(35*tileWidth), // enemy bounds.x
+						new Integer(5*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 4
+						new Integer(1), // enemy kind
+						new Integer(50*tileWidth), // enemy bounds.x
+						new Integer(19*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 5
+						new Integer(0), // enemy kind
+						new Integer(53*tileWidth), // enemy bounds.x
+						new Integer(17*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 6
+						new Integer(0), // enemy kind
+						new Integer(28*tileWidth), // enemy bounds.x
+						new Integer(33*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0) // cooldown
+						};
+				
+				// Appends 204 elements, 0 to 203.
+				for(int ei=0;ei<enemy_data_2.length;ei++){
+					enemy_data.addElement(enemy_data_2[ei]);
+				}
+				
+				menuCount=0;
+				break;
+			// Level 3 has a kind-1 record and then a kind-0 record. The first sits at 152,96 with
+			// the default tile size.
+			case 3:
+				// Must match the two records in enemy_data_3, which hold 68 values.
+				enemyCount=2;
+				enemies=new SlotTable[enemyCount];
+				for(int ei=0;ei<enemyCount;ei++){
+					enemies[ei]=new SlotTable();
+				}
+				Object[] enemy_data_3={
+						new Integer(1), // enemy kind
+						new Integer(19*tileWidth), // enemy bounds.x
+						new Integer(12*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 2
+						new Integer(0), // enemy kind
+						new Integer(31*tileWidth), // enemy bounds.x
+						new Integer(18*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0) // cooldown
+						};
+				
+				for(int ei=0;ei<enemy_data_3.length;ei++){
+					enemy_data.addElement(enemy_data_3[ei]);
+				}
+				
+				menuCount=0;
+				break;
+			// Level 4 has five kind-0 records and one kind-1 record last. The first sits at 72,144
+			// with the default tile size.
+			case 4:
+				// Must match the six records in enemy_data_4, which hold 204 values. The kind-1
+				// record is enemies[5] and starts at element 170.
+				enemyCount=6;
+				enemies=new SlotTable[enemyCount];
+				for(int ei=0;ei<enemyCount;ei++){
+					enemies[ei]=new SlotTable();
+				}
+				Object[] enemy_data_4={
+						new Integer(0), // enemy kind
+						new Integer(9*tileWidth), // enemy bounds.x
+						new Integer(18*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 2
+						new Integer(0), // enemy kind
+						new Integer(19*tileWidth), // enemy bounds.x
+						new Integer(19*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 3
+						new Integer(0), // enemy kind
+						new Integer(38*tileWidth), // enemy bounds.x
+						new Integer(11*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 4
+						new Integer(0), // enemy kind
+						new Integer(26*tileWidth), // enemy bounds.x
+						new Integer(6*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 5
+						new Integer(0), // enemy kind
+						new Integer(29*tileWidth), // enemy bounds.x
+						new Integer(19*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 6
+						new Integer(1), // enemy kind
+						new Integer(44*tileWidth), // enemy bounds.x
+						new Integer(6*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0) // cooldown
+						};
+				
+				for(int ei=0;ei<enemy_data_4.length;ei++){
+					enemy_data.addElement(enemy_data_4[ei]);
+				}
+				
+				menuCount=0;
+				break;
+			// Level 5 has four kind-0 records and a kind-1 record last. The last sits at 440,200
+			// with the default tile size.
+			case 5:
+				// Must match the five records in enemy_data_5, which hold 170 values. The last
+				// starts at element 136.
+				enemyCount=5;
+				enemies=new SlotTable[enemyCount];
+				for(int ei=0;ei<enemyCount;ei++){
+					enemies[ei]=new SlotTable();
+				}
+				Object[] enemy_data_5={
+						new Integer(0), // enemy kind
+						new Integer(14*tileWidth), // enemy bounds.x
+						new Integer(17*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 2
+						new Integer(0), // enemy kind
+						new Integer(33*tileWidth), // enemy bounds.x
+						new Integer(23*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 3
+						new Integer(0), // enemy kind
+						new Integer(47*tileWidth), // enemy bounds.x
+						new Integer(34*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 4
+						new Integer(0), // enemy kind
+						new Integer(54*tileWidth), // enemy bounds.x
+						new Integer(14*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 5
+						new Integer(1), // enemy kind
+						new Integer(55*tileWidth), // enemy bounds.x
+						new Integer(25*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0) // cooldown
+						};
+				
+				for(int ei=0;ei<enemy_data_5.length;ei++){
+					enemy_data.addElement(enemy_data_5[ei]);
+				}
+				
+				menuCount=0;
+				break;
+			// Level 6 has a kind-0 record and then a kind-1 record. The first sits at 184,104 with
+			// the default tile size.
+			case 6:
+				// Must match the two records in enemy_data_6, which hold 68 values.
+				enemyCount=2;
+				enemies=new SlotTable[enemyCount];
+				for(int ei=0;ei<enemyCount;ei++){
+					enemies[ei]=new SlotTable();
+				}
+				Object[] enemy_data_6={
+						new Integer(0), // enemy kind
+						new Integer(23*tileWidth), // enemy bounds.x
+						new Integer(13*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 2
+						new Integer(1), // enemy kind
+						new Integer(26*tileWidth), // enemy bounds.x
+						new Integer(3*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0) // cooldown
+						};
+				
+				for(int ei=0;ei<enemy_data_6.length;ei++){
+					enemy_data.addElement(enemy_data_6[ei]);
+				}
+				
+				menuCount=0;
+				break;
+			// Level 7 has four kind-0 records and a kind-1 record last. The first sits at 240,112
+			// with the default tile size.
+			case 7:
+				// Must match the five records in enemy_data_7, which hold 170 values.
+				enemyCount=5;
+				enemies=new SlotTable[enemyCount];
+				for(int ei=0;ei<enemyCount;ei++){
+					enemies[ei]=new SlotTable();
+				}
+				Object[] enemy_data_7={
+						new Integer(0), // enemy kind
+						new Integer(30*tileWidth), // enemy bounds.x
+						new Integer(14*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 2
+						new Integer(0), // enemy kind
+						new Integer(43*tileWidth), // enemy bounds.x
+						new Integer(14*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 3
+						new Integer(0), // enemy kind
+						new Integer(35*tileWidth), // enemy bounds.x
+						new Integer(29*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 4
+						new Integer(0), // enemy kind
+						new Integer(48*tileWidth), // enemy bounds.x
+						new Integer(20*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 5
+						new Integer(1), // enemy kind
+						new Integer(50*tileWidth), // enemy bounds.x
+						new Integer(23*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0) // cooldown
+						};
+				
+				for(int ei=0;ei<enemy_data_7.length;ei++){
+					enemy_data.addElement(enemy_data_7[ei]);
+				}
+				
+				menuCount=0;
+				break;
+			// Level 8 has three kind-0 records and then two kind-1 records. The first sits at
+			// 96,152 with the default tile size.
+			case 8:
+				// Must match the five records in enemy_data_8, which hold 170 values. The kind-1
+				// records are enemies[3] and enemies[4].
+				enemyCount=5;
+				enemies=new SlotTable[enemyCount];
+				for(int ei=0;ei<enemyCount;ei++){
+					enemies[ei]=new SlotTable();
+				}
+				Object[] enemy_data_8={
+						new Integer(0), // enemy kind
+						new Integer(12*tileWidth), // enemy bounds.x
+						new Integer(19*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 2
+						new Integer(0), // enemy kind
+						new Integer(41*tileWidth), // enemy bounds.x
+						new Integer(17*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 3
+						new Integer(0), // enemy kind
+						new Integer(51*tileWidth), // enemy bounds.x
+						new Integer(18*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 4
+						new Integer(1), // enemy kind
+						new Integer(21*tileWidth), // enemy bounds.x
+						new Integer(15*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 5
+						new Integer(1), // enemy kind
+						new Integer(42*tileWidth), // enemy bounds.x
+						new Integer(19*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0) // cooldown
+						};
+				
+				for(int ei=0;ei<enemy_data_8.length;ei++){
+					enemy_data.addElement(enemy_data_8[ei]);
+				}
+				
+				menuCount=0;
+				break;
+			// Level 9 appends nothing and sets only enemyCount. The read-back loop does not run,
+			// and enemies and menuCount keep what the previous load left.
+			case 9:
+				enemyCount=0;
+				break;
+			// Level 10 has six kind-0 records and then three kind-1 records. The first sits at
+			// 200,136 with the default tile size.
+			case 10:
+				// Must match the nine records in enemy_data_10, which hold 306 values. The last
+				// starts at element 272.
+				enemyCount=9;
+				enemies=new SlotTable[enemyCount];
+				for(int ei=0;ei<enemyCount;ei++){
+					enemies[ei]=new SlotTable();
+				}
+				Object[] enemy_data_10={
+						new Integer(0), // enemy kind
+						new Integer(25*tileWidth), // enemy bounds.x
+						new Integer(17*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 2
+						new Integer(0), // enemy kind
+						new Integer(39*tileWidth), // enemy bounds.x
+						new Integer(10*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 3
+						new Integer(0), // enemy kind
+						new Integer(34*tileWidth), // enemy bounds.x
+						new Integer(19*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 4
+						new Integer(0), // enemy kind
+						new Integer(12*tileWidth), // enemy bounds.x
+						new Integer(27*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 5
+						new Integer(0), // enemy kind
+						new Integer(29*tileWidth), // enemy bounds.x
+						new Integer(5*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 6
+						new Integer(0), // enemy kind
+						new Integer(54*tileWidth), // enemy bounds.x
+						new Integer(15*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupMargin), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 7
+						new Integer(1), // enemy kind
+						new Integer(25*tileWidth), // enemy bounds.x
+						new Integer(23*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 8
+						new Integer(1), // enemy kind
+						new Integer(10*tileWidth), // enemy bounds.x
+						new Integer(21*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 9
+						new Integer(1), // enemy kind
+						new Integer(40*tileWidth), // enemy bounds.x
+						new Integer(15*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0) // cooldown
+						};
+				
+				for(int ei=0;ei<enemy_data_10.length;ei++){
+					enemy_data.addElement(enemy_data_10[ei]);
+				}
+				
+				menuCount=0;
+				break;
+			// Level 11 has twelve records, and its kind-0 records use Config.popupIconSize for
+			// both width and height. Kind 1 appears at indices 8, 9 and 11. The first record sits
+			// at 168,88 with the default tile size.
+			case 11:
+				// Must match the twelve records in enemy_data_11, which hold 408 values. The last
+				// starts at element 374 and ends at 407.
+				enemyCount=12;
+				enemies=new SlotTable[enemyCount];
+				for(int ei=0;ei<enemyCount;ei++){
+					enemies[ei]=new SlotTable();
+				}
+				Object[] enemy_data_11={
+						new Integer(0), // enemy kind
+						new Integer(21*tileWidth), // enemy bounds.x
+						new Integer(11*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 2
+						new Integer(0), // enemy kind
+						new Integer(25*tileWidth), // enemy bounds.x
+						new Integer(9*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 3
+						new Integer(0), // enemy kind
+						new Integer(29*tileWidth), // enemy bounds.x
+						new Integer(5*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 4
+						new Integer(0), // enemy kind
+						new Integer(15*tileWidth), // enemy bounds.x
+						new Integer(14*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 5
+						new Integer(0), // enemy kind
+						new Integer(20*tileWidth), // enemy bounds.x
+						new Integer(17*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 6
+						new Integer(0), // enemy kind
+						new Integer(53*tileWidth), // enemy bounds.x
+						new Integer(19*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 7
+						new Integer(0), // enemy kind
+						new Integer(47*tileWidth), // enemy bounds.x
+						new Integer(17*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 8
+						new Integer(0), // enemy kind
+						new Integer(49*tileWidth), // enemy bounds.x
+						new Integer(23*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 9
+						new Integer(1), // enemy kind
+						new Integer(21*tileWidth), // enemy bounds.x
+						new Integer(23*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 10
+						new Integer(1), // enemy kind
+						new Integer(35*tileWidth), // enemy bounds.x
+						new Integer(6*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 11
+						new Integer(0), // enemy kind
+						new Integer(31*tileWidth), // enemy bounds.x
+						new Integer(23*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 12
+						new Integer(1), // enemy kind
+						new Integer(27*tileWidth), // enemy bounds.x
+						new Integer(8*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0) // cooldown
+						};
+				
+				// Appends 408 elements, the largest table of any level.
+				for(int ei=0;ei<enemy_data_11.length;ei++){
+					enemy_data.addElement(enemy_data_11[ei]);
+				}
+				
+				menuCount=0;
+				break;
+			// Level 12 has kind 1, kind 0, kind 1. The middle record uses Config.popupIconSize for
+			// both sides. The first sits at 128,112 with the default tile size.
+			case 12:
+				// Must match the three records in enemy_data_12, which hold 102 values.
+				enemyCount=3;
+				enemies=new SlotTable[enemyCount];
+				for(int ei=0;ei<enemyCount;ei++){
+					enemies[ei]=new SlotTable();
+				}
+				Object[] enemy_data_12={
+						new Integer(1), // enemy kind
+						new Integer(16*tileWidth), // enemy bounds.x
+						new Integer(14*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 2
+						new Integer(0), // enemy kind
+						new Integer(30*tileWidth), // enemy bounds.x
+						new Integer(10*tileHeight), // enemy bounds.y
+						new Integer(Config.popupIconSize), // enemy bounds.width
+						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(1), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.comboMax), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(0), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						// enemy 3
+						new Integer(1), // enemy kind
+						new Integer(40*tileWidth), // enemy bounds.x
+						new Integer(13*tileHeight), // enemy bounds.y
+						new Integer(Config.popupHalfHeight), // enemy bounds.width
+						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Boolean(off), // enemy active
+						new Integer(3), // enemy level
+						new Integer(0), // enemy health
+						new Boolean(off), // enemy visible
+						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(0), // enemy speed
+						new Integer(0), // enemy range
+						new Boolean(off), // enemy locked
+						
+						new Integer(0), // slot[0] value
+						new Integer(4), // count
+						new Integer(-1), // cursor
+						
+						// slot[0]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0), // cooldown
+						
+						//slot[1]
+						new Boolean(off), // pressed
+						new Boolean(off), // released
+						new Boolean(off), // held
+						
+						new Integer(0), // x
+						new Integer(0), // y
+						new Integer(2), // width
+						new Integer(2), // height
+						
+						new Integer(0), // value
+						new Integer(0) // cooldown
+						};
+				
+				for(int ei=0;ei<enemy_data_12.length;ei++){
+					enemy_data.addElement(enemy_data_12[ei]);
+				}
+				
+				menuCount=0;
+				break;
+			// Any levelIndex outside 1 to 12 leaves enemyCount, enemies and menuCount unchanged
+			// and enemy_data empty. The loop below then gets through without error only if the
+			// carried-over enemyCount is 0.
+			default:
+				break;
+			}
+			
+			// The record stride of 34 is written out in every index below, so record ei fills
+			// elements ei*34 through ei*34+33. With six enemies that covers elements 0 to 203, and
+			// the last record starts at 170. The loop bound is enemyCount, not the Vector size.
+			// Records beyond enemyCount are never read, and too few elements make elementAt throw
+			// ArrayIndexOutOfBoundsException. When enemyCount is 0 the body never runs, and
+			// enemies is neither read nor written.
+			for(int ei=0;ei<enemyCount;ei++){
+				// Every int field takes its Integer entry through toString and Integer.parseInt,
+				// which returns the same value. If a Boolean sits at an int offset, parseInt gets
+				// "true" or "false" and throws NumberFormatException. So every record must keep
+				// the exact order of types laid out in the cases above.
+				enemies[ei].kind=Integer.parseInt(enemy_data.elementAt(ei*34).toString());
+				// bounds.x and bounds.y get pixel values that were already multiplied by tileWidth
+				// and tileHeight when the record was built. With the default tile size, column 41
+				// arrives here as 328. The loop writes into the existing bounds object of each
+				// SlotTable and never creates one, so new SlotTable() must leave it non-null.
+				enemies[ei].bounds.x=Integer.parseInt(enemy_data.elementAt(ei*34+1).toString());
+				enemies[ei].bounds.y=Integer.parseInt(enemy_data.elementAt(ei*34+2).toString());
+				// Width and height come from whichever Config constants the record names. This
+				// loop never looks at kind, so each record has to carry sizes that fit its own
+				// kind.
+				enemies[ei].bounds.width=Integer.parseInt(enemy_data.elementAt(ei*34+3).toString());
+				enemies[ei].bounds.height=Integer.parseInt(enemy_data.elementAt(ei*34+4).toString());
+				// The Boolean offsets 5, 8, 12, 16 to 18 and 25 to 27 are cast directly, not
+				// parsed. An Integer placed at one of them throws ClassCastException.
+				enemies[ei].active=((Boolean)enemy_data.elementAt(ei*34+5)).booleanValue();
+				// Byte.parseByte accepts only -128 to 127, so a level outside that range throws
+				// NumberFormatException here. The records use 1 and 3.
+				enemies[ei].level=Byte.parseByte(enemy_data.elementAt(ei*34+6).toString());
+				enemies[ei].health=Integer.parseInt(enemy_data.elementAt(ei*34+7).toString());
+				enemies[ei].visible=((Boolean)enemy_data.elementAt(ei*34+8)).booleanValue();
+				// delay comes from offset 9. The records use Config.comboMax or
+				// Config.pauseFrames, and this loop passes that value through unchanged.
+				enemies[ei].delay=Integer.parseInt(enemy_data.elementAt(ei*34+9).toString());
+				enemies[ei].speed=Integer.parseInt(enemy_data.elementAt(ei*34+10).toString());
+				enemies[ei].range=Integer.parseInt(enemy_data.elementAt(ei*34+11).toString());
+				enemies[ei].locked=((Boolean)enemy_data.elementAt(ei*34+12)).booleanValue();
+				
+				enemies[ei].slots[0].value=Integer.parseInt(enemy_data.elementAt(ei*34+13).toString());
+				// count is offset 14, and the records hold 0 or 4 there.
+				enemies[ei].count=Integer.parseInt(enemy_data.elementAt(ei*34+14).toString());
+				
+				// cursor is offset 15, which is -1 in every record.
+				enemies[ei].cursor=Integer.parseInt(enemy_data.elementAt(ei*34+15).toString());
+				// The slot[0] block starts at offset 16 and runs for nine values, to offset 24.
+				// slots[0] and slots[1] must already exist in each SlotTable, because this loop
+				// only assigns their fields.
+				enemies[ei].slots[0].pressed=((Boolean)enemy_data.elementAt(ei*34+16)).booleanValue();
+				enemies[ei].slots[0].released=((Boolean)enemy_data.elementAt(ei*34+17)).booleanValue();
+				enemies[ei].slots[0].held=((Boolean)enemy_data.elementAt(ei*34+18)).booleanValue();
+				
+				// Every record gives the slot box 0,0 with size 2 by 2. The box is not shifted by
+				// the enemy bounds here.
+				enemies[ei].slots[0].box.x=Integer.parseInt(enemy_data.elementAt(ei*34+19).toString());
+				enemies[ei].slots[0].box.y=Integer.parseInt(enemy_data.elementAt(ei*34+20).toString());
+				enemies[ei].slots[0].box.width=Integer.parseInt(enemy_data.elementAt(ei*34+21).toString());
+				enemies[ei].slots[0].box.height=Integer.parseInt(enemy_data.elementAt(ei*34+22).toString());
+				
+				// Offsets 23 and 24 close the nine-value slot[0] block that began at 16.
+				enemies[ei].slots[0].value=Integer.parseInt(enemy_data.elementAt(ei*34+23).toString());
+				enemies[ei].slots[0].cooldown=Integer.parseInt(enemy_data.elementAt(ei*34+24).toString());
+				
+				// The slot[1] block repeats the slot[0] layout nine places later, so offsets 25 to
+				// 33 correspond to 16 to 24.
+				enemies[ei].slots[1].pressed=((Boolean)enemy_data.elementAt(ei*34+25)).booleanValue();
+				enemies[ei].slots[1].released=((Boolean)enemy_data.elementAt(ei*34+26)).booleanValue();
+				enemies[ei].slots[1].held=((Boolean)enemy_data.elementAt(ei*34+27)).booleanValue();
+				
+				enemies[ei].slots[1].box.x=Integer.parseInt(enemy_data.elementAt(ei*34+28).toString());
+				enemies[ei].slots[1].box.y=Integer.parseInt(enemy_data.elementAt(ei*34+29).toString());
+				enemies[ei].slots[1].box.width=Integer.parseInt(enemy_data.elementAt(ei*34+30).toString());
+				enemies[ei].slots[1].box.height=Integer.parseInt(enemy_data.elementAt(ei*34+31).toString());
+				
+				enemies[ei].slots[1].value=Integer.parseInt(enemy_data.elementAt(ei*34+32).toString());
+				// Offset 33 is the last of the 34. Adding a field to the record means changing the
+				// stride in every index of this loop and inserting the value, in the same
+				// position, into every record of every case.
+				enemies[ei].slots[1].cooldown=Integer.parseInt(enemy_data.elementAt(ei*34+33).toString());
+			}
+
+		}
+
+  /**
+   * Stores the negated camera position, so adding offsetX and offsetY turns world coordinates into
+   * screen coordinates. Example: x 100 gives offsetX -100, so a sprite at world x 120 draws at 20.
+   */
+  public void setViewOffset(int x, int y)
+  {
+      this.offsetX = -x;
+      this.offsetY = -y;
+  }
+
+  /**
+   * Places the jewel pickups for the current level using tile coordinates. Levels with no case
+   * keep their previous count and pairs, which are still rebuilt into items below. pairs, items
+   * and flags must hold at least count entries.
+   */
+  public void applyLevelLayout()
+  {
+    switch(this.levelIndex)
+    {
+      case 1:
+      {
+          this.inventory.count = 3;
+          int[][] jewelPositions = {{24, 16}, {9, 13}, {32, 7}};
+          for (int i = 0; i < this.inventory.count; i++) {
+            for (int j = 0; j < 2; j++) {
+              this.inventory.pairs[i][j] = jewelPositions[i][j];
+            }
+          }
+        break;
+      }
+      case 2:
+      {
+        this.inventory.count = 3;
+          int[][] jewelPositions = {{29, 25}, {28, 7}, {47, 17}};
+          for (int i = 0; i < this.inventory.count; i++) {
+            for (int j = 0; j < this.inventory.count; j++) {
+              for (int k = 0; k < 2; k++) {
+                this.inventory.pairs[j][k] = jewelPositions[j][k];
+              }
+            }
+          }
+          break;
+        }
+        case 4:
+        {
+          this.inventory.count = 2;
+          int[][] jewelPositions = {{37, 6}, {16, 5}};
+          for (int i = 0; i < this.inventory.count; i++) {
+            for (int j = 0; j < this.inventory.count; j++) {
+              for (int k = 0; k < 2; k++) {
+                this.inventory.pairs[j][k] = jewelPositions[j][k];
+              }
+            }
+          }
+          break;
+        }
+        case 5: {
+        this.inventory.count = 3;
+          int[][] jewelPositions = {{17, 12}, {52, 15}, {56, 19}};
+          for (int i = 0; i < this.inventory.count; i++) {
+            for (int j = 0; j < this.inventory.count; j++) {
+              for (int k = 0; k < 2; k++) {
+                this.inventory.pairs[j][k] = jewelPositions[j][k];
+              }
+            }
+          }
+          break;
+        }
+        case 7:
+        {
+          this.inventory.count = 2;
+          int[][] jewelPositions = {{20, 12}, {17, 21}};
+          for (int i = 0; i < this.inventory.count; i++) {
+            for (int j = 0; j < this.inventory.count; j++) {
+              for (int k = 0; k < 2; k++) {
+                this.inventory.pairs[j][k] = jewelPositions[j][k];
+              }
+            }
+          }
+          break;
+        }
+        case 8:
+        {
+          this.inventory.count = 1;
+          int[][] jewelPositions = {{20, 8}};
+          for (int i = 0; i < this.inventory.count; i++) {
+            for (int j = 0; j < this.inventory.count; j++) {
+              for (int k = 0; k < 2; k++) {
+                this.inventory.pairs[j][k] = jewelPositions[j][k];
+              }
+            }
+          }
+          break;
+        }
+        case 10:
+        {
+          this.inventory.count = 1;
+          int[][] jewelPositions = {{16, 17}};
+          for (int i = 0; i < this.inventory.count; i++) {
+            for (int j = 0; j < this.inventory.count; j++) {
+              for (int k = 0; k < 2; k++) {
+                this.inventory.pairs[j][k] = jewelPositions[j][k];
+              }
+            }
+          }
+          break;
+        }
+        case 11:
+        {
+          this.inventory.count = 2;
+          int[][] jewelPositions = {{16, 15}, {48, 12}};
+          for (int i = 0; i < this.inventory.count; i++) {
+            for (int j = 0; j < this.inventory.count; j++) {
+              for (int k = 0; k < 2; k++) {
+                this.inventory.pairs[j][k] = jewelPositions[j][k];
+              }
+            }
+          }
+          break;
+        }
+    }
+    // Converts tiles to pixels. Example: tile (24, 16) with tileHeight 8 gives (192, 128). The
+    // height is two tiles, here 16 pixels. Every flag is cleared and the inventory deactivated, so
+    // calling this again resets all pickups.
+    for(int i = 0 ; i < inventory.count; i++)
+    {
+      inventory.items[i].x = ( inventory.pairs[i][0] * this.tileHeight);
+      inventory.items[i].y = ( inventory.pairs[i][1] * this.tileHeight);
+      inventory.items[i].width = 2;
+      inventory.items[i].height = ( 2 * this.tileHeight );
+      inventory.flags[i] = off;
+      inventory.active = off;
+    }
+  }
+
+  /**
+   * A playerX of -1 means no title text is drawn. Anchor 17 is Graphics.HCENTER | TOP, and width
+   * >> 1 centres the text, e.g. 240 gives 120.
+   */
+  public void drawLevelTitle(Graphics g)
+  {
+
+
+    // Text and controller are drawn between pushClip and popClip; the panel is drawn after
+    // popClip.
+    game.beginPaint( g);
+
+    //set fonts
+    app.font.setGlyphs( app.fontSets);
+
+    //draw text
+    if( this.playerX != -1)
+      app.font.drawString( g, app.texts.get( this.playerX).toUpperCase(),
+                          loadingScreen.viewport.width >> 1,
+                          Config.xpBase, 17);
+
+    app.controller.draw( g, MenuView.scrollOffset);
+
+    game.resetClip( g);
+
+    //draw header panel.
+    if(this.levelIndex == 12)
+    {
+      game.drawSoftKeys( 31, -1, g, false);
+    }
+    else
+    {  
+      game.drawSoftKeys( 31, 25, g, false);
+    }
+  }
+
+  public void drawStageName( Graphics g)
+  {
+    game.beginPaint( g);
+
+    //set fonts
+    app.font.setGlyphs( app.fontSets);
+
+    //draw text
+    app.font.drawString( g, app.texts.get( this.frameA),
+                        loadingScreen.viewport.width >> 1,
+                        Config.xpBase, 17);
+    app.controller.draw( g, MenuView.scrollOffset);
+
+    game.resetClip( g);
+
+    //draw header panel.
+    game.drawSoftKeys( 31, -1, g, false);
+  }
+
+
+  /**
+   * Icons appear only in form 3. Each live entry among the first Config.medalGap is drawn with
+   * anchor 20, Graphics.TOP | LEFT.
+   */
+  public void drawPickupIcons( Graphics g)
+  {
+    for( int i = 0; i < Config.medalGap; i++ )
+    {
+      if( this.player.form == 3 && this.player.entries[i].alive == this.on)
+      {
+        g.drawImage( this.spriteImage, this.player.entries[i].position.x,
+                        this.player.entries[i].position.y, 20);
+      }
+    }
+  }
+
+
+  /**
+   * Drawing here also changes player state. Energy below Config.baseY and scrollX below
+   * Config.baseX are clamped up to those minimums, so the clamped value appears only on the next
+   * frame. Multiplying before dividing keeps integer precision. Example: logoWidth 60 with energy
+   * 30 out of portraitSize 100 gives 60*30/100 = 18 pixels.
+   */
+  public void drawHealthBars( Graphics g)
+  {
+    //health bar
+    Rect currArea = new Rect();
+    Rect maxArea = new Rect();
+
+    int[][] barSpecs = {
+      {Config.tabBorder, Config.tabInset, Config.tabHeight, Config.tabWidth, Config.tabSpacing, Config.gridWidth},
+      {Config.gridHeight, Config.gridGap, Config.tabHeight, Config.tabWidth, Config.gridX, Config.gridCellWidth},
+      {Config.gridCellHeight, Config.gridRowOffset, Config.tabHeight, Config.tabWidth, Config.gridColOffset, Config.popupWidth},
+      {Config.popupBorder, Config.popupRowHeight, Config.tabHeight, Config.tabWidth, Config.popupTextY, Config.popupHeight}
+    };
+
+    if( this.player.energy >= Config.baseY )
+    {
+      //red background
+      currArea.setBounds(Config.glyphPad, Config.glyphHeight, Config.logoWidth, Config.logoGap);
+      g.setColor( 250, 0, 0);
+      // popClip is called before each fill, so every fill uses the clip the game core restores.
+      game.resetClip( g);
+      g.fillRect( currArea.x, currArea.y, currArea.width, currArea.height);
+      //border
+      g.setColor( 0x2ca2de);
+      g.drawRect( currArea.x - 1, currArea.y - 1, currArea.width + 1, currArea.height + 1);
+
+      //filled part of the bar
+      int barWidth = Config.logoWidth * this.player.energy / Config.portraitSize;
+      currArea.setBounds(Config.glyphPad, Config.glyphHeight, barWidth, Config.logoGap);
+      g.setColor( 0x86da2c);
+      game.resetClip( g);
+      g.fillRect( currArea.x, currArea.y, currArea.width, currArea.height);
+    }
+    else      //below the minimum: draw only the red background and clamp.
+    {
+      currArea.setBounds(Config.glyphPad, Config.glyphHeight, Config.logoWidth, Config.logoGap);
+      g.setColor( 250, 0, 0);
+      game.resetClip( g);
+      g.fillRect( currArea.x, currArea.y, currArea.width, currArea.height);
+
+      this.player.energy = Config.baseY;
+    }
+
+    if( this.player.scrollX >= Config.baseX)
+    {
+      maxArea.setBounds(Config.logoInset, Config.footerHeight, Config.footerWidth, Config.footerGap);
+      g.drawRect( maxArea.x - 1, maxArea.y + 1, maxArea.width + 1, maxArea.height);
+
+      //overall area
+
+      int overAllWidth = Config.footerWidth;
+      // On level 1, while sprites[1] has itemIndex 0 and is not visible, the second bar stays
+      // empty whatever scrollX is.
+      if(this.levelIndex == 1)
+      {
+        if( this.items[1].itemIndex == 0 && items[1].visible == false)
+        {
+          overAllWidth = 0;
+          maxArea.setBounds(Config.logoInset, Config.footerHeight, overAllWidth, Config.footerGap);
+        }
+        else
+        {
+          // Example: footerWidth 50 and scrollX 20 with textInset 100 give a width of 10.
+          overAllWidth = Config.footerWidth * this.player.scrollX / Config.textInset;
+          maxArea.setBounds(Config.logoInset, Config.footerHeight, overAllWidth, Config.footerGap);
+        }
+      } 
+      else
+      {
+        overAllWidth = Config.footerWidth * this.player.scrollX / Config.textInset;
+        maxArea.setBounds(Config.logoInset, Config.footerHeight, overAllWidth, Config.footerGap);
+      }
+      g.setColor( 0x2ca2de);
+      game.resetClip( g);
+      g.fillRect( maxArea.x, maxArea.y + 2, maxArea.width, maxArea.height - 1);
+    }
+    else
+    {
+      this.player.scrollX = Config.baseX;
+    }
+    for( int i = 0; i < this.player.scrollY; i++)
+    {
+    }
+    //reset clip
+    g.setClip( Config.knobSize, Config.trackWidth, Config.thumbSize, Config.keyboardRows);
+  }
+
+  /**
+   * Scales the vector from the hit enemy's screen position to the bullet so that its length is
+   * Config.labelHeight. Only magnitudes are kept (Math.abs), so the sign of the direction is
+   * dropped. Example: dx 30, dy 40 gives hypotenuse 50; with labelHeight 10 the result is launchDx
+   * 6, launchDy 8. If the bullet sits exactly on the enemy, the division gives NaN and the int
+   * cast yields 0.
+   */
+  public void updateAimVector( int bulletX, int bulletY)
+  {
+    switch(this.player.form)
+    {
+      case 3:
+      {
+        for( int i = 0; i < this.enemyCount; i++)
+        {
+          //find the just hit enemy.
+          if( enemies[ i].drawn == this.on
+                && player.index == 1
+                && this.hitIndex == i)
+          {
+            // The result does not depend on j, so one live entry is enough; further live entries
+            // recompute the same values.
+            for( int j = 0; j < Config.medalGap; j++)
+            {
+              if(this.player.entries[j].alive == on)
+              {
+                //find the angles and use it as multipliers.
+                double dx = bulletX - (enemies[i].rect.x + this.offsetX);
+                double dy = bulletY - (enemies[i].rect.y + this.offsetY);
+                double hypoteneuse = Math.sqrt(dx * dx + dy * dy);
+                this.launchDx = (int)((Config.labelHeight * Math.abs( dx)) / hypoteneuse);    //find aiming angle (X-coord)
+                this.launchDy = (int)((Config.labelHeight * Math.abs( dy)) / hypoteneuse);    //find aiming angle (Y-coord)
+              }
+            }
+          }
+        }
+        break;
+      }
+      case 4:
+      {
+        for( int i = 0; i < this.enemyCount; i++)
+        {
+          //find the just hit enemy.
+          if( enemies[ i].drawn == this.on
+                && player.index == 1
+                && this.hitIndex == i)
+          {
+            for( int j = 0; j < Config.medalGap; j++)
+            {
+              if(this.player.entries[j].alive == on)
+              {
+                //find the angles and use it as multipliers.
+                double dx = bulletX  - (enemies[i].rect.x + this.offsetX);
+                double dy = bulletY  - (enemies[i].rect.y + this.offsetY);
+                double hypoteneuse = Math.sqrt(dx * dx + dy * dy);
+                this.launchDx = (int)((Config.labelHeight * Math.abs( dx)) / hypoteneuse);    //find aiming angle (X-coord)
+                this.launchDy = (int)((Config.labelHeight * Math.abs( dy)) / hypoteneuse);    //find aiming angle (Y-coord)
+              }
+            }
+          }
+        }
+        break;
+      }
+    }
+  }
+
+
+
+
+
+  /**
+   * Culling. The viewport starts at the camera's top-left and is twice the screen size. Each
+   * block's rect is enlarged 4x, or 8x on level 6, so blocks near the edge still count as in
+   * range. paused is set to on for blocks in range and off otherwise.
+   */
+  public void drawActiveSprites(Graphics g)
+  {	
+    Rect vp_rect = new Rect();
+    Rect obj_rect = new Rect();
+    vp_rect.x = -this.offsetX;
+    vp_rect.y = -this.offsetY;
+    vp_rect.width = GameCore.screenWidth * 2;
+    vp_rect.height = GameCore.screenHeight * 2;
+
+    for(int i = 0; i < blockCount; i++)
+    {
+      obj_rect.x = blocks[i].rect.x;
+      obj_rect.y = blocks[i].rect.y;
+      // level 6 uses a larger visibility area
+      if(levelIndex == 6)
+      {
+        obj_rect.width = blocks[i].rect.width * 8;
+        obj_rect.height = blocks[i].rect.height * 8;
+      }
+      else
+      {
+        obj_rect.width = blocks[i].rect.width * 4;
+        obj_rect.height = blocks[i].rect.height * 4;
+      }
+      if( intersects(vp_rect, obj_rect))
+      {
+        blocks[i].paused = on;
+        drawBlock(g, i);
+      }
+      else
+          blocks[i].paused = off;
+    }
+  }
+
+  /**
+   * Same culling as drawActiveSprites over the first enemyCount3 entries of bullets, using a
+   * viewport three times the screen size and always enlarging rects 8x.
+   */
+  public void drawOtherSprites(Graphics g)
+  {
+    Rect vp_rect = new Rect();
+    Rect obj_rect = new Rect();
+    vp_rect.x = -this.offsetX;
+    vp_rect.y = -this.offsetY;
+    vp_rect.width = GameCore.screenWidth * 3;
+    vp_rect.height = GameCore.screenHeight * 3;
+
+    for(int i = 0; i < enemyCount3; i++)
+    {
+      obj_rect.x = bullets[i].rect.x;
+      obj_rect.y = bullets[i].rect.y;
+      obj_rect.width = bullets[i].rect.width * 8;
+      obj_rect.height = bullets[i].rect.height * 8;
+      if( intersects(vp_rect, obj_rect))
+      {
+        bullets[i].paused = on;
+        paintPlatform(g, i);
+      }
+      else
+          bullets[i].paused = off;
+    }
+  }
+
+
+
+  /**
+   * Sets each enemy's drawn flag every call. updateAimVector, drawEnemyParts and
+   * updateSpriteAnimations read the value left by the latest call.
+   */
+  public void drawEnemies(Graphics g)
+  {	
+    //draw enemies
+    Rect vp_rect = new Rect();
+
+    vp_rect.x = -this.offsetX;
+    vp_rect.y = -this.offsetY;
+    vp_rect.width = GameCore.screenWidth * 2;
+    vp_rect.height = GameCore.screenHeight * 2;
+
+    for( int i = 0; i < enemyCount; i++)
+    {
+      if( intersects(vp_rect, enemies[i].rect))
+      {
+        // render enemy's sprite sheet
+        enemies[i].drawn = on;
+        paintEnemy(g, i);
+
+        //render animation
+        animateEnemy(g, i);
+      }
+      else
+        enemies[i].drawn = off;
+    }
+  }
+
+  /**
+   * Flash blink shared by all enemies: menuCursor counts calls while an enemy has flash 1, and the
+   * sprite is drawn only when the count reaches 3, 6 or 9. Because the counter is one field, two
+   * flashing enemies advance it twice per frame. Category 0 draws from fontImage and category 1
+   * from floorMap; any other category is never drawn.
+   */
+  public void animateEnemy(Graphics g, int i)
+  {
+    if(enemies[i].rect.x != 0 && enemies[i].rect.y != 0)
+    {
+      if( enemies[ i].hidden == this.off)
+      {
+        if(enemies[i].flash == 1)
+        {
+          this.menuCursor++;
+          // draw only on every third tick while flashing
+          if( this.menuCursor == 3 || this.menuCursor == 6 || this.menuCursor == 9)
+          {
+            this.focusIndex = i;
+            int x = enemies[ i].rect.x + this.offsetX;
+            int y = enemies[ i].rect.y + this.offsetY;
+            //render animation
+            if( enemies[ i].category == 0)
+              this.fontImage.drawSprites( g, GameCore.renderer,
+                                      enemies[ i].spriteId,
+                                      enemies[ i].frame,
+                                      enemies[ i].tick, x, y, 0);
+            else if ( enemies[ i].category == 1)
+            {
+                this.floorMap.drawSprites( g, GameCore.renderer,
+                                          enemies[ i].spriteId,
+                                          enemies[ i].frame,
+                                          enemies[ i].tick, x, y, 0);
+            }
+          }
+        }
+      }
+    }
+    // This check runs even for enemies at x or y 0, which skip the counting above. Past 10 the
+    // counter restarts and only the enemy currently passed in has its flash cleared.
+    if(this.menuCursor > 10)
+    {
+      this.menuCursor = 0;
+      enemies[i].flash = 0;
+    }
+  }
+   
+  public void drawEnemyParts( Graphics g)
+  {
+    // Counts calls; it is not read in this method.
+    menuCount++;
+    for( int i = 0; i < enemyCount; i++)
+    {
+      if( enemies[i].drawn == on &&
+          enemies[i].hidden == off &&
+          enemies[i].flash == 0)
+      {
+        switch( enemies[i].category)
+        {
+          case 0:
+          {
+            // The outer test already requires flash 0, so this admits frames 2 and 3.
+            if( enemies[i].flash == 0 &&
+                enemies[i].frame == 2
+                || enemies[i].frame == 3
+                )
+            {
+              for( int j = 0; j < Config.enemyGroupSize; j++)
+              {
+                if( enemies[i].slots[ j].alive == this.on)
+                {
+                  switch( enemies[i].slots[j].mode)
+                  {
+                    case 1:
+                    {
+                      // Each line runs from the slot's own offset entry (indexed by the slot
+                      // number j) to the slot position, both relative to the enemy's screen
+                      // position. Modes 1 to 4 draw identically; any other mode draws nothing.
+                      drawDashedLine( g, enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].offsetsX[ j],
+                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].offsetsY[ j],
+                                          enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].position.x,
+                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].position.y,
+                                          2);
+                      break;
+                    }
+                    case 2:
+                    {
+                      drawDashedLine( g, enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].offsetsX[ j],
+                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].offsetsY[ j],
+                                          enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].position.x,
+                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].position.y,
+                                          2);
+                      break;
+                    }
+                    case 3:
+                    {
+                      drawDashedLine( g, enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].offsetsX[ j],
+                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].offsetsY[ j],
+                                          enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].position.x,
+                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].position.y,
+                                          2);
+                      break;
+                    }
+                    case 4:
+                    {
+                      drawDashedLine( g, enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].offsetsX[ j],
+                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].offsetsY[ j],
+                                          enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].position.x,
+                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].position.y,
+                                          2);
+                      break;
+                    }
+                  }
+                }
+              }
+            }
+            break;
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Frames 0 and 1 advance tick up to the frame count of the matching fontImage block, then wrap
+   * to 0. Frames 2 and 3 cycle tick through 1 and 2 only, resetting to 1 at 3, and call
+   * animateSprite on every update.
+   */
+  public void updateSpriteAnimations()
+  {
+    for(int i = 0; i < enemyCount; i++)
+    {
+      //select only walking enemies
+      if( enemies[i].category == 0 &&
+          enemies[i].drawn == this.on
+          && enemies[ i].hidden == off)
+      {
+        switch(enemies[i].frame)
+        {
+          case 0:
+          {
+            enemies[ i].tick++;
+            if( enemies[ i].tick >= this.fontImage.blocks[enemies[ i].frame].frameCount)
+            {
+              enemies[ i].tick = 0;
+              enemies[ i].frame = 0;
+            }
+            break;
+          }
+          case 1:
+          {
+            enemies[ i].tick++;
+            if( enemies[ i].tick >= this.fontImage.blocks[enemies[ i].frame].frameCount)
+            {
+              enemies[ i].tick = 0;
+              enemies[ i].frame = 1;
+            }
+            break;
+          }
+          case 2:
+          {
+            enemies[ i].tick++;
+            if( enemies[ i].tick >= 3)
+            {
+              enemies[ i].tick = 1;
+            }
+
+            enemies[ i].frame = 2;
+            animateSprite(i);
+
+
+            break;
+          }
+          case 3:
+          {
+            enemies[ i].tick++;
+            if( enemies[ i].tick >= 3)
+            {
+              enemies[ i].tick = 1;
+            }
+
+            enemies[ i].frame = 3;
+            animateSprite(i);
+            break;
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Recomputes the two effect points from the player's bounds. They update only while the player
+   * is inside the map edge tested for the current count, so otherwise the previous points persist.
+   * reversed becomes on for counts 4 and 2 and off for counts 3 and 1. startsMusic is cleared on
+   * every call.
+   */
+  public void updateCursorPositions()
+  {
+    this.startsMusic = this.off;
+    Rect r = new Rect();
+
+    if( this.active3 == this.off)
+    {
+      if( this.player.count == 3)
+      {
+        if( this.player.bounds.y > 0
+            && this.player.bounds.x > 0)
+        {
+          reversed = this.off;
+
+          if( this.player.count == 3)
+          {
+            if( this.player.form == 3)
+            {
+              if( this.player.pose != 0)
+              {
+                r.setBounds( 6, 35, 2, 2);
+                // Form 3 uses fixed pixel offsets. Example: bounds.x 100 plus r.x 6 gives 106.
+                bodyPoints[0].x = this.player.bounds.x + r.x;
+                bodyPoints[0].y = this.player.bounds.y + r.y;
+
+                r.setBounds( 15, 38, 2, 2);
+                bodyPoints[1].x = this.player.bounds.x + r.x;
+                bodyPoints[1].y = this.player.bounds.y + r.y;
+
+              }
+            }
+            else if( this.player.form == 4)
+            {
+
+                // Form 4 takes offsets from the owner's cell rects. r.height - r.height/2 rounds
+                // up, so a height of 7 gives 4.
+                r = this.player.owner.getCell( 11, 0, Config.skillSlots);
+                this.bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
+                bodyPoints[0].y = this.player.bounds.y + r.y +
+                                  ( r.height - ( r.height / 2));
+
+                r = this.player.owner.getCell( 11, 0, Config.spellCost);
+                bodyPoints[1].x = this.player.bounds.x + r.x +
+                                  ( r.width - (r.width / 2));
+                // Three quarters down the cell: height 12 gives 12 - 3 = 9.
+                bodyPoints[1].y = this.player.bounds.y + r.y +
+                                  ( r.height - ( r.height / 4));
+            }
+          }
+        }
+      }
+      else if( this.player.count == 4)
+      {
+        if( this.player.bounds.y < ( this.dropCount - this.player.bounds.height)
+            && this.player.bounds.x < ( this.mapWidth - this.player.bounds.width))
+        {
+          if( this.player.count == 4)
+          {
+            reversed = this.on;
+
+            if( this.player.form == 3)
+            {
+              if( this.player.pose != 3)
+              {
+                r.setBounds( 3, 37, 2, 2);
+                bodyPoints[0].x = this.player.bounds.x + r.x;
+                bodyPoints[0].y = this.player.bounds.y + r.y;
+
+                r.setBounds( 12, 39, 2, 2);
+                bodyPoints[1].x = this.player.bounds.x + r.x;
+                bodyPoints[1].y = this.player.bounds.y + r.y;
+              }
+            }
+            else if( this.player.form == 4)
+            {
+              r = this.player.owner.getCell( 10, 0, Config.potionHeal);
+
+              bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
+              bodyPoints[0].y = this.player.bounds.y + r.y + r.height;
+
+
+              r = this.player.owner.getCell( 10, 0, Config.poisonTicks);
+              bodyPoints[1].x = this.player.bounds.x + r.x + ( r.width / 4);
+              bodyPoints[1].y = this.player.bounds.y + r.y +
+                                ( r.height - ( r.height / 4));
+
+            }
+          }
+        }
+      }
+      else if (this.player.count == 1)
+      {
+        if( this.player.bounds.x > 0
+              && this.player.bounds.y < ( this.dropCount- this.player.bounds.height))
+        {
+          this.reversed = this.off;
+          if( this.player.count == 1)
+          {
+            if( this.player.form == 3)
+            {
+              if( this.player.pose != 3)
+              {
+                r.setBounds( 3, 37, 2, 2);
+                bodyPoints[0].x = this.player.bounds.x + r.x;
+                bodyPoints[0].y = this.player.bounds.y + r.y;
+
+                r.setBounds( 12, 39, 2, 2);
+                bodyPoints[1].x = this.player.bounds.x + r.x;
+                bodyPoints[1].y = this.player.bounds.y + r.y;
+              }
+            }
+            else if( this.player.form == 4)
+            {
+              r = this.player.owner.getCell( 10, 0, Config.potionHeal);
+              bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
+              bodyPoints[0].y = this.player.bounds.y + r.y + r.height;
+
+                r = this.player.owner.getCell( 10, 0, Config.poisonTicks);
+
+                bodyPoints[1].x = this.player.bounds.x + r.x + ( r.width / 4);
+                bodyPoints[1].y = this.player.bounds.y + r.y +
+                                  ( r.height - ( r.height / 4));
+            }
+          }
+        }
+      }
+      else if( this.player.count == 2)
+      {
+        if( this.player.bounds.x < ( this.mapWidth - this.player.bounds.width)
+              && this.player.bounds.y > 0)
+        {
+          reversed = this.on;
+          if( this.player.count == 2)
+          {
+            if( this.player.form == 3)
+            {
+              if( this.player.pose != 0)
+              {
+                r.setBounds( 6, 35, 2, 2);
+                this.bodyPoints[0].x = this.player.bounds.x + r.x;
+                bodyPoints[0].y = this.player.bounds.y + r.y;
+
+                r.setBounds( 15, 38, 2, 2);
+                bodyPoints[1].x = this.player.bounds.x + r.x;
+                bodyPoints[1].y = this.player.bounds.y + r.y;
+              }
+            }
+            else if( this.player.form == 4)
+            {
+              r = this.player.owner.getCell( 11, 0, Config.skillSlots);
+              bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
+              bodyPoints[0].y = this.player.bounds.y + r.y + r.height;
+
+              r = this.player.owner.getCell( 11, 0, Config.spellCost);
+              bodyPoints[1].x = this.player.bounds.x + r.x +
+                                ( r.width - ( r.width / 4));
+              bodyPoints[1].y = this.player.bounds.y + r.y +
+                                ( r.height - ( r.height / 4));
+            }
+          }
+        }
+      }
+    }
+  }
+
+	// Moves the player one diagonal step in the pressed direction and updates its facing,
+	// animation and the two hand points taken from the sprite markers.
+	public void movePlayer()
+	{
+		Rect rect = new Rect();
+
+		// Movement is allowed only outside the listed animations. Type 3 animations 0, 3, 6 and 7
+		// and type 4 animations 12 and 13 ignore input for this call.
+		boolean locked = on;
+		
+		if (player.type == 3)
+		{
+			switch (player.animation)
+			{
+				case 0:
+				case 3:
+				case 6:
+				case 7:
+					locked = off;
+					break;
+				default:
+					break;
+			}
+		}
+		else if (player.type == 4)
+		{
+			switch (player.animation)
+			{
+				case 12:
+				case 13:
+					locked = off;
+					break;
+				default:
+					break;
+			}
+		}
+
+		if (!active3 || !locked)
+		{
+			return;
+		}
+
+		// Directions are checked in the order 3, 4, 1, 2, and only the first one that is on is
+		// acted on.
+		if (blocked3 == on)
+		{
+			// The edge test uses the position before the step, so a step starting near an edge is
+			// still taken in full.
+			if (player.bounds.y > 0 && player.bounds.x > 0)
+			{
+				// reversed is off for the left-going directions 3 and 1 and on for 4 and 2.
+				// Direction 4 sets it only when a step is taken.
+				reversed = off;
+				// The first press in a new direction only turns the player to face it. A step is
+				// taken only when count already holds this direction, so after a turn the player
+				// moves on the next update.
+				if (player.count == 3)
+				{
+					// Every step is diagonal, here up and left by spawnRows and shopSlots.
+					player.bounds.y -= Config.spawnRows;
+					player.bounds.x -= Config.shopSlots;
+					if (player.type == 3)
+					{
+						player.mirrored = off;
+						player.animation = 2;
+						rect.setBounds(6, 35, 2, 2);
+						// Hand points are set only on a step, not on a turn, so they keep their
+						// last values while the player only turns.
+						bodyPoints[0].x = player.bounds.x + rect.x;
+						bodyPoints[0].y = player.bounds.y + rect.y;
+						rect.setBounds(15, 38, 2, 2);
+						bodyPoints[1].x = player.bounds.x + rect.x;
+						bodyPoints[1].y = player.bounds.y + rect.y;
+					}
+					if (player.type == 4)
+					{
+						player.mirrored = off;
+						player.animation = 15;
+						Rect spriteRect = player.owner.getCell(11, 0, Config.upMarkerFirst);
+						bodyPoints[0].x = player.bounds.x + spriteRect.x + (spriteRect.width / 4);
+						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height - (spriteRect.height / 2);
+						spriteRect = player.owner.getCell(11, 0, Config.upMarkerSecond);
+						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width - spriteRect.width / 2;
+						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
+					}
+				}
+				else if (player.count != 3)
+				{
+					if (player.type == 3)
+					{
+						player.mirrored = off;
+						player.animation = 1;
+					}
+					if (player.type == 4)
+					{
+						player.mirrored = off;
+						player.animation = 11;
+					}
+				}
+				player.count = 3;
+			}
+		}
+		else if (blocked4 == on)
+		{
+			if ((player.bounds.y < dropCount - player.bounds.height) && (player.bounds.x < mapWidth - player.bounds.width))
+			{
+				if (player.count == 4)
+				{
+					reversed = on;
+					player.bounds.y += Config.spawnRows;
+					player.bounds.x += Config.shopSlots;
+					if (player.type == 3)
+					{
+						player.mirrored = off;
+						player.animation = 5;
+						rect.setBounds(3, 37, 2, 2);
+						bodyPoints[0].x = player.bounds.x + rect.x;
+						bodyPoints[0].y = player.bounds.y + rect.y;
+						rect.setBounds(12, 39, 2, 2);
+						bodyPoints[1].x = player.bounds.x + rect.x;
+						bodyPoints[1].y = player.bounds.y + rect.y;
+					}
+					else if (player.type == 4)
+					{
+						player.mirrored = off;
+						player.animation = 14;
+						Rect spriteRect = player.owner.getCell(10, 0, Config.downMarkerFirst);
+						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
+						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
+						spriteRect = player.owner.getCell(10, 0, Config.downMarkerSecond);
+						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
+						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
+					}
+				}
+				else if (player.count != 4)
+				{
+					if (player.type == 3)
+					{
+						player.mirrored = off;
+						player.animation = 5;
+					}
+					else if (player.type == 4)
+					{
+						player.mirrored = off;
+						player.animation = 10;
+					}
+				}
+				player.count = 4;
+			}
+		}
+		else if (blocked1 == on)
+		{
+			if (player.bounds.x > 0 && (player.bounds.y < dropCount - player.bounds.height))
+			{
+				reversed = off;
+				if (player.count == 1)
+				{
+					player.bounds.x -= Config.shopSlots;
+					player.bounds.y += Config.spawnRows;
+					if (player.type == 3)
+					{
+						player.mirrored = on;
+						player.animation = 5;
+						rect.setBounds(3, 37, 2, 2);
+						bodyPoints[0].x = player.bounds.x + rect.x;
+						bodyPoints[0].y = player.bounds.y + rect.y;
+						rect.setBounds(12, 39, 2, 2);
+						bodyPoints[1].x = player.bounds.x + rect.x;
+						bodyPoints[1].y = player.bounds.y + rect.y;
+					}
+					else if (player.type == 4)
+					{
+						player.mirrored = on;
+						player.animation = 14;
+						Rect spriteRect = player.owner.getCell(10, 0, Config.downMarkerFirst);
+						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
+						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
+						spriteRect = player.owner.getCell(10, 0, Config.downMarkerSecond);
+						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
+						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
+					}
+				}
+				else if (player.count != 1)
+				{
+					if (player.type == 3)
+					{
+						player.mirrored = on;
+						player.animation = 4;
+					}
+					else if (player.type == 4)
+					{
+						player.mirrored = on;
+						player.animation = 10;
+					}
+				}
+				player.count = 1;
+			}
+		}
+		else if (blocked2 == on && (player.bounds.x < (mapWidth - player.bounds.width)))
+		{
+			if (player.bounds.y > 0)
+			{
+				reversed = on;
+				if (player.count == 2)
+				{
+					player.bounds.x += Config.shopSlots;
+					player.bounds.y -= Config.spawnRows;
+					if (player.type == 3)
+					{
+						player.mirrored = on;
+						player.animation = 2;
+						rect.setBounds(6, 35, 2, 2);
+						bodyPoints[0].x = player.bounds.x + rect.x;
+						bodyPoints[0].y = player.bounds.y + rect.y;
+						rect.setBounds(15, 38, 2, 2);
+						bodyPoints[1].x = player.bounds.x + rect.x;
+						bodyPoints[1].y = player.bounds.y + rect.y;
+					}
+					else if (player.type == 4)
+					{
+						player.mirrored = on;
+						player.animation = 15;
+						Rect spriteRect = player.owner.getCell(11, 0, Config.upMarkerFirst);
+						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
+						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
+						spriteRect = player.owner.getCell(11, 0, Config.upMarkerSecond);
+						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width - spriteRect.width / 4;
+						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
+					}
+				}
+				else if (player.count != 2)
+				{
+					if (player.type == 3)
+					{
+						player.mirrored = on;
+						player.animation = 1;
+					}
+					else if (player.type == 4)
+					{
+						player.mirrored = on;
+						player.animation = 11;
+					}
+				}
+				player.count = 2;
+			}
+		} 
+	}
+
+	public int getPlayerScreenX()
+	{
+		int offsetX = getOffsetX();
+		// A negative view offset counts as zero.
+		if (offsetX < 0)
+		{
+			offsetX = 0;
+		}
+		return player.bounds.x - offsetX;
+	}
+
+	public int getPlayerScreenY()
+	{
+		int offsetY = getOffsetY();
+		if (offsetY < 0)
+		{
+			offsetY = 0;
+		}
+		return player.bounds.y - offsetY;
+	}
+
+	public int getPlayerFrameWidth()
+	{
+		return player.owner.blocks[player.animation].width; 
+	}
+
+	public int getPlayerFrameHeight()
+	{
+		return player.owner.blocks[player.animation].height; 
+	}
+
+	// Returns limit / tileWidth when the given hand point lies inside the tile at (left, top), else -100
+	int checkHit(int left, int top, int limit, int extra, int handIndex)
+	{
+		Point targetPt = new Point();
+		targetPt.x = bodyPoints[handIndex].x + offsetX;
+		targetPt.y = bodyPoints[handIndex].y + offsetY;
+		
+		// Corners run clockwise from the tile's top-left.
+		Point[] corners = new Point[Config.cornerCount];
+		for (int k = 0; k < Config.cornerCount; k++)
+		{
+			corners[k] = new Point();
+		}
+
+		int[][] cornerData = 
+		{
+			{left, top},
+			{left + tileWidth, top},
+			{left + tileWidth, top + tileHeight},
+			{left, top + tileHeight}
+		};
+
+		for (int k = 0; k < Config.cornerCount; k++)
+		{
+			corners[k].set(cornerData[k][0], cornerData[k][1]);
+		}
+
+		if (isInsidePolygon(corners, 4, targetPt))
+		{
+			// With a limit of 24 and an 8 pixel tile this returns 3.
+			return limit / tileWidth;
+		}
+		return -100;
+	}
+
+	public void paintEnemy(Graphics g, int slotIndex)
+	{
+		// An enemy with x or y exactly 0 is never drawn.
+		if (enemies[slotIndex].bounds.x != 0 && enemies[slotIndex].bounds.y != 0)
+		{
+			if (enemies[slotIndex].removed == off && enemies[slotIndex].hitState == 0)
+			{
+				int drawX = enemies[slotIndex].bounds.x + offsetX;
+				int drawY = enemies[slotIndex].bounds.y + offsetY;
+
+				if (enemies[slotIndex].type == 0)
+				{
+					fontImage.drawSprites(g, GameCore.renderer, enemies[slotIndex].mirrored, 
+						enemies[slotIndex].animation, enemies[slotIndex].frame, drawX, drawY, 0);	
+				}
+				else if (enemies[slotIndex].type == 1)
+				{
+					floorMap.drawSprites(g, GameCore.renderer, enemies[slotIndex].mirrored, 
+						enemies[slotIndex].animation, enemies[slotIndex].frame, drawX, drawY, 0);
+				}				
+			}
+		}
+	}
+
+	// Advances the frame of every active type 1 enemy and loops its animation
+	public void animateEnemies()
+	{
+		for (int index = 0; index < (int)enemyCount; ++index)
+        {
+            if (enemies[index].active == on)
+            {
+				if (enemies[index].removed == off)
+                {
+					if (enemies[index].type == 1)
+					{
+						// Only animations 0 to 3 advance, and each one loops back to its own first
+						// frame.
+						switch (enemies[index].animation)
+						{
+							case 0:
+								enemies[index].frame++;
+								if (enemies[index].frame >= (int)floorMap.blocks[enemies[index].animation].frameCount)
+								{
+									enemies[index].frame = 0;
+									enemies[index].animation = 0;
+								}
+								break;	
+							case 1:
+								enemies[index].frame++;
+								if (enemies[index].frame >= (int)floorMap.blocks[enemies[index].animation].frameCount)
+								{
+									enemies[index].frame = 0;
+									enemies[index].animation = 1;
+								}
+								break;	
+							case 2:
+								enemies[index].frame++;
+								if (enemies[index].frame >= (int)floorMap.blocks[enemies[index].animation].frameCount)
+								{
+									enemies[index].frame = 0;
+									enemies[index].animation = 2;
+								}
+								break;	
+							case 3:
+								enemies[index].frame++;
+								if (enemies[index].frame >= (int)floorMap.blocks[enemies[index].animation].frameCount)
+								{
+									enemies[index].frame = 0;
+									enemies[index].animation = 3;
+								}
+								break;	
+							default:
+								break;
+						}
+					}
+                }
+            }
+        }
+	}
+
+	// Launches a projectile from the enemy's side given by its direction, aimed at the player
+	public void aimProjectile(int enemyIndex, int slotIndex)
+	{
+		switch (enemies[enemyIndex].type)
+		{
+			case 0:
+				if (enemies[enemyIndex].slots[slotIndex].launched == off 
+					&& enemies[enemyIndex].ready == on)
+				{
+					int w = 0;
+					int h = 0;
+					int w2 = 0;
+					int h2 = 0;
+					int s = 8;
+
+					// Each direction picks a launch point (w, h) on the sprite edge and an extra
+					// offset (w2, h2) for the second slot, with s = 8. Any other direction leaves
+					// all four at 0.
+					switch (enemies[enemyIndex].slots[slotIndex].direction)
+					{
+						case 1:
+							w2 = s * 2;
+							h2 = s;
+							h = fontImage.blocks[enemies[enemyIndex].animation].height / 2;
+							w = 0;
+							break;
+						case 2:
+							w2 = -s;
+							h2 = -s;
+							h = fontImage.blocks[enemies[enemyIndex].animation].height / 2;
+							w = fontImage.blocks[enemies[enemyIndex].animation].width;
+							break;
+						case 3:
+							w2 = -(s * 2); 
+							h2 = s;
+							h = 0;
+							w = fontImage.blocks[enemies[enemyIndex].animation].width / 2;
+							break;
+						case 4:
+							w2 = s * 2;
+							h2 = -s;
+							h = fontImage.blocks[enemies[enemyIndex].animation].height; 
+							w = fontImage.blocks[enemies[enemyIndex].animation].width / 2;
+							break;
+						default:
+							break;
+					}
+
+					// The aim point is three quarters down the player's height, with the division
+					// done first. A height of 30 gives 30 / 4 * 3 = 21.
+					double num = (double)(getPlayerScreenX() - 
+						(enemies[enemyIndex].bounds.x + offsetX + w));
+					double num2 = (double)(getPlayerScreenY() + 
+						player.bounds.height / 4 * 3 - 
+						(enemies[enemyIndex].bounds.y + offsetY + h));
+					// Speeds are the direction scaled to Config.dialogGap. With dx 30 and dy 40
+					// the hypotenuse is 50, so a dialogGap of 10 gives speeds 6 and 8. Math.abs
+					// drops the sign, so both speeds are non-negative. When the two points
+					// coincide the result is NaN, which the int cast turns into 0.
+					double hypotenuse = Math.sqrt(num * num + num2 * num2);
+					enemies[enemyIndex].slots[slotIndex].speedX = 
+						(int)(Config.dialogGap * Math.abs(num) / hypotenuse);
+					enemies[enemyIndex].slots[slotIndex].speedY = 
+						(int)(Config.dialogGap * Math.abs(num2) / hypotenuse);
+					
+					// Only slots 0 and 1 get a start point and the launched flag. Other slots get
+					// speeds and range but stay unlaunched.
+					if (slotIndex == 0)
+					{
+						enemies[enemyIndex].slots[slotIndex].position.x = w;
+						enemies[enemyIndex].slots[slotIndex].position.y = h;
+						enemies[enemyIndex].slots[slotIndex].trailX[0] = w;
+						enemies[enemyIndex].slots[slotIndex].trailY[0] = h;
+						enemies[enemyIndex].slots[slotIndex].launched = on;
+					}
+					else if (slotIndex == 1)
+					{
+						enemies[enemyIndex].slots[slotIndex].position.x = w + w2;
+						enemies[enemyIndex].slots[slotIndex].position.y = h + h2;
+						enemies[enemyIndex].slots[slotIndex].trailX[1] = w + w2;
+						enemies[enemyIndex].slots[slotIndex].trailY[1] = h + h2;
+						enemies[enemyIndex].slots[slotIndex].launched = on;
+					}
+
+					enemies[enemyIndex].slots[slotIndex].range = Config.projectileRange;
+				}
+				break;
+		}
+	}
+
+	public void paintPlatform(Graphics g, int index)
+	{
+		// Anchor 20 is Graphics.TOP | Graphics.LEFT, so the banner's top-left corner sits at the
+		// platform position.
+		g.drawImage(bannerImage, 
+		offsetX + bullets[index].bounds.x, 
+		offsetY + bullets[index].bounds.y, 20); 
+	}
+
+	// Moves each platform back and forth between its table bounds, pausing at the ends,
+	// and carries the player along while it is grabbed
+	public void updateMovingPlatforms()
+	{
+		Rect boundingBox = new Rect();
+
+		for (int plat = 0; plat < enemyCount3; plat++)
+		{
+			// The body never reads trigger, so each platform runs its update Config.playerSlots
+			// times per call. That multiplies both its speed and how fast its end pause counts
+			// down.
+			for (int trigger = 0; trigger < Config.playerSlots; trigger++)
+			{
+				if (bullets[plat].paused)
+				{
+					if (bullets[plat].timer != 5)
+					{
+						if (bullets[plat].timer == 6)
+						{
+							int testY;
+							
+							// A column 3 value of 1 puts the top limit on the tile row itself; any
+							// other value puts it half a tile lower. Row 5 gives 40 or 44.
+							if (enemyTable[plat][3] == 1)
+							{
+								testY = enemyTable[plat][0] * tileWidth;
+							}
+							else
+							{
+								testY = enemyTable[plat][0] * tileWidth + tileHeight / 2;
+							}
+
+							int stopY = itemTable[plat][0] * tileHeight;
+
+							if (itemTable[plat][3] == 1)
+							{
+								if (bullets[plat].bounds.y >= stopY)
+								{
+									bullets[plat].locked = off;
+									bullets[plat].waitTicks++;
+								}
+							}
+							else if (bullets[plat].bounds.y + tileHeight / 2 >= stopY)
+							{
+								bullets[plat].locked = off;
+								bullets[plat].waitTicks++;
+							}
+
+							// This test runs after the lower-end test, so a platform at both
+							// limits takes the top result and heads down.
+							if (bullets[plat].bounds.y <= testY)
+							{
+								bullets[plat].locked = on;
+								bullets[plat].waitTicks++;
+							}
+
+							if (bullets[plat].locked)
+							{
+								// waitTicks stays -1 while a platform travels, so it steps on
+								// every update. At an end it counts up from 0 and only moves off
+								// again once the count passes 50.
+								if (bullets[plat].waitTicks > 50 || bullets[plat].waitTicks == -1)
+								{
+									bullets[plat].bounds.x += Config.highlightWidth;
+									bullets[plat].bounds.y += Config.dividerSize;
+									// A grabbed platform carries the player and the holding hand
+									// point by the same step, and reversed follows the x
+									// direction.
+									if (doneFlags[plat] == on && grabEnemyIndex == plat)
+									{
+										player.bounds.x += Config.highlightWidth;
+										player.bounds.y += Config.dividerSize;
+										bodyPoints[grabHandIndex].x += Config.highlightWidth;
+										bodyPoints[grabHandIndex].y += Config.dividerSize;
+										reversed = on;
+									}
+									bullets[plat].waitTicks = -1;
+								}
+							}
+							else if (bullets[plat].waitTicks > 50 || bullets[plat].waitTicks == -1)
+							{
+								bullets[plat].bounds.x -= Config.highlightWidth;
+								bullets[plat].bounds.y -= Config.dividerSize;
+								if (doneFlags[plat] == on && grabEnemyIndex == plat)
+								{
+									player.bounds.x -= Config.highlightWidth;
+									player.bounds.y -= Config.dividerSize;
+									bodyPoints[grabHandIndex].x -= Config.highlightWidth;
+									bodyPoints[grabHandIndex].y -= Config.dividerSize;
+									reversed = off;
+								}
+								bullets[plat].waitTicks = -1;
+							}
+						}
+					}
+					else
+					{
+						// The left limit is one tile right of the table column, so column 3 gives
+						// 32.
+						int goalX = enemyTable[plat][1] * tileWidth + tileWidth;
+						int matX = itemTable[plat][1] * tileWidth;
+	
+						// At the right end locked is set, which sends the platform left and down.
+						// At the left end it goes right and up.
+						if (bullets[plat].bounds.x + bannerImage.getHeight() - tileWidth >= matX)
+						{
+							bullets[plat].locked = on;
+							bullets[plat].waitTicks++;
+						}
+						else if (bullets[plat].bounds.x <= goalX)
+						{
+							bullets[plat].locked = off;
+							bullets[plat].waitTicks++;
+						}
+
+						if (bullets[plat].locked)
+						{
+							if (bullets[plat].waitTicks > 50 || bullets[plat].waitTicks == -1)
+							{
+								bullets[plat].bounds.x -= Config.highlightWidth;
+								bullets[plat].bounds.y += Config.dividerSize;
+								if (doneFlags[plat] == on && grabEnemyIndex == plat)
+								{
+									player.bounds.x -= Config.highlightWidth;
+									player.bounds.y += Config.dividerSize;
+									bodyPoints[grabHandIndex].x -= Config.highlightWidth;
+									bodyPoints[grabHandIndex].y += Config.dividerSize;
+									reversed = off;
+								}
+								bullets[plat].waitTicks = -1;
+							}
+						}
+						else if (bullets[plat].waitTicks > 50 || bullets[plat].waitTicks == -1)
+						{
+							bullets[plat].bounds.x += Config.highlightWidth;
+							bullets[plat].bounds.y -= Config.dividerSize;
+							if (doneFlags[plat] == on && grabEnemyIndex == plat)
+							{
+								player.bounds.x += Config.highlightWidth;
+								player.bounds.y -= Config.dividerSize;
+								bodyPoints[grabHandIndex].x += Config.highlightWidth;
+								bodyPoints[grabHandIndex].y -= Config.dividerSize;
+								reversed = on;
+							}
+							bullets[plat].waitTicks = -1;
+						}
+					}
+				}
+			}
+		}
+	}
+
+	// Marks the platform whose diamond-shaped area contains one of the player's hand points
+	public void findGrabTarget()
+	{
+		new Rect();
+		Rect itemBox = new Rect();
+
+		boolean isInFilledHand = off;
+
+		if (player.type == 3)
+		{
+			switch (player.animation)
+			{
+				case 1:
+				case 4:
+					isInFilledHand = on;
+					break;
+				default:
+					break;
+			}
+		}
+		else if (player.type == 4)
+		{
+			switch (player.animation)
+			{
+				case 10:
+				case 11:
+					isInFilledHand = on;
+					break;
+				default:
+					break;
+			}
+		}
+
+		// Animations 1 and 4 for type 3 and 10 and 11 for type 4 include the turn-in-place poses
+		// set by movePlayer, so no grab is checked right after a turn.
+		if (isInFilledHand == on)
+		{
+			return;
+		}
+
+		for (int i = 0; i < enemyCount3; ++i)
+		{
+			if (bullets[i].paused == on)
+			{
+				int itemTileX = enemyTable[i][1];
+				int itemTileY = itemTable[i][1];
+
+				itemBox.width = bannerImage.getWidth();
+				itemBox.height = bannerImage.getHeight();
+				// The x term is always 0. For a banner 16 high the y term is ((8 - 16) >> 1) + 4 =
+				// 0, so the box starts at the platform's screen top.
+				itemBox.x = offsetX + bullets[i].bounds.x + ((bannerImage.getWidth() - itemBox.width) >> 1);
+				itemBox.y = offsetY + bullets[i].bounds.y + 
+					((bannerImage.getHeight() / 2 - itemBox.height) >> 1) + 4;
+
+				switch (player.type)
+				{	
+					
+					case 3:
+					case 4:
+						Rect spriteRect;
+						FontData fileData = new FontData();
+
+						if (bullets[i].timer == 5)
+						{
+							int[][] boxData = 
+							{
+								{itemBox.x - 3, itemBox.y + itemBox.height / 2 - 3},
+								{itemBox.x + itemBox.width / 2 - 3, itemBox.y - 3},
+								{itemBox.x + itemBox.width - 3, itemBox.y + itemBox.height / 2 - 3},
+								{itemBox.x + itemBox.width / 2 - 3, itemBox.y + itemBox.height - 3}
+							};
+
+							Point[] corners = new Point[Config.cornerCount];
+							for (int k = 0; k < Config.cornerCount; k++)
+							{
+								corners[k] = new Point();
+							}
+
+							for (int k = 0; k < Config.cornerCount; k++)
+							{
+								corners[k].set(boxData[k][0], boxData[k][1]);
+							}
+
+							fileData.count = 4;
+							fileData.items = corners;
+
+							Point check = new Point();
+							for (int k = 0; k < Config.playerSlots; k++)
+							{
+								// The diamond is in screen coordinates, so the view offset is
+								// added to each hand point.
+								check.x = bodyPoints[k].x + offsetX;
+								check.y = bodyPoints[k].y + offsetY;
+								spriteRect = new Rect();
+								spriteRect.setBounds(check.x, check.y, 2, 2);
+								if (isInsidePolygon(corners, 4, check))
+								{
+									grabHandIndex = k;
+									// The outer loop keeps running, so a later platform that also
+									// holds a hand takes over grabEnemyIndex.
+									grabEnemyIndex = i;
+									doneFlags[i] = on;
+									player.dirty2 = on;
+									k = Config.playerSlots;
+								}
+								else
+								{
+									// A miss clears the flag only for this platform, and a later
+									// hand can still set it. Platforms that are not paused keep
+									// their flag from the last check.
+									doneFlags[i] = off; 
+								}
+								
+								if (doneFlags[i] == on)
+								{
+									k = Config.playerSlots;
+								}
+							}
+						}
+						else if (bullets[i].timer == 6)
+						{
+							int[][] dropData = 
+							{
+								{itemBox.x, itemBox.y + itemBox.height / 2 - 3},
+								{itemBox.x + itemBox.width / 2 + 2, itemBox.y - 3},
+								{itemBox.x + itemBox.width + 2, itemBox.y + itemBox.height / 2},
+								{itemBox.x + itemBox.width / 2 + 2, itemBox.y + itemBox.height - 3}
+							};	
+
+							Point[] points = new Point[Config.cornerCount];
+							for (int k = 0; k < Config.cornerCount; k++)
+							{
+								points[k] = new Point();
+							}
+
+							for (int k = 0; k < Config.cornerCount; k++)
+							{
+								points[k].set(dropData[k][0], dropData[k][1]);
+							}
+
+							fileData.count = 4;
+							fileData.items = points;
+
+							Point check = new Point();
+
+							for (int k = 0; k < Config.playerSlots; k++)
+							{
+								check.x = bodyPoints[k].x + offsetX;
+								check.y = bodyPoints[k].y + offsetY;
+								spriteRect = new Rect();
+								spriteRect.setBounds(check.x, check.y, 2, 2);
+								if (isInsidePolygon(points, 4, check))
+								{
+									grabHandIndex = k;
+									grabEnemyIndex = i;
+									doneFlags[i] = on;
+									player.dirty2 = on;
+									k = Config.playerSlots;
+								}
+								else
+								{
+									doneFlags[i] = off;
+								}
+
+								if (doneFlags[i] == on)
+								{
+									k = Config.playerSlots;
+								}
+
+							}
+						}
+						break;
+					default:
+						break;
+				}
+			}
+			
+		}
+	}
+
+	public void applyContactDamage()
+	{
+		Rect bodyBox = new Rect();
+		boolean canContactDamage = on;
+
+		bodyBox.width = player.bounds.width;
+		bodyBox.height = player.bounds.height / 2;
+		bodyBox.x = player.bounds.x;
+		bodyBox.y = player.bounds.y + bodyBox.height / 2;
+
+		for (int index = 0; index < (int)enemyCount; ++index)
+		{
+			if (enemies[index].active == on)
+			{
+				if (enemies[index].removed == off)
+				{
+					if (enemies[index].type == 0)
+					{
+						// hitState is not checked here, so damage is taken on every call while the
+						// boxes overlap. Setting hitState to 1 stops paintEnemy from drawing the
+						// enemy.
+						if (intersects(enemies[index].bounds, player.bounds) 
+							&& canContactDamage)
+						{
+							player.health -= 2 * Config.gravity;
+							enemies[index].hitState = 1;
+						}
+					}
+				}
+			}
+		}
+	}
+
+	boolean intersects(Rect boxA, Rect boxB)
+	{
+		// The horizontal edges are strict, but the vertical test uses >=. A box at y 0 with height
+		// 10 therefore overlaps one starting at y 10.
+		if ((boxA.x + boxA.width > boxB.x 
+			&& boxA.x < boxB.x + boxB.width) && (boxA.y + boxA.height >= boxB.y 
+			&& boxA.y < boxB.y + boxB.height))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	void setupLevelMap(int spriteID, int imageID, boolean rebuild)
+	{
+		// This replaces the player's animation set, so the cells and frame sizes read by
+		// movePlayer and getPlayerFrameWidth come from the sprite loaded here.
+		player.owner = new AnimationSet();
+		player.owner.load(spriteID);
+		player.owner.createBitmap(imageID);
+	}
+
+
+    /**
+     * Scrolls the map toward the player. A gap below cellWidth scrolls by the gap itself; a larger
+     * gap scrolls by shakeTimer, which grows by acceleration once the gap exceeds cellWidth plus
+     * cellHeight (8 + 8 = 16 by default).
+     */
+    public void updateScroll()
+    {
+        int startX = getOffsetX();
+        int startY = getOffsetY();
+        int screenX = getPlayerScreenX();
+        int screenY = getPlayerScreenY();
+        getPlayerFrameWidth();
+        getPlayerFrameHeight();
+
+        int normalGravity = 0;
+        int jumpGravity = 0;
+
+        int stepX = 0;
+        int stepY = 0;
+
+        int mapWidth = tileWidth * cols;
+        int mapHeight = tileHeight * rows;
+
+        int orgValue = cellHeight;
+
+        // shakeTimer decays by one per call while above cellWidth; isTimed reports whether it is
+        // still above that floor.
+        if( shakeTimer > cellWidth )
+        {
+            shakeTimer--;
+            isTimed = on;
+        }
+        else
+            isTimed = off;
+
+        // Only one horizontal direction is followed: right when reversed, left otherwise.
+        if( reversed )
+        {
+            if( screenX > centerX )
+            {
+                int value = screenX - centerX;
+
+                value = Math.abs( value );
+
+                // Scrolling stops within cellWidth of the map's right edge, so the view never runs
+                // past it.
+                if( startX > ( mapWidth - GameCore.screenWidth - cellWidth ) )
+                    value = 0;
+                else
+                {
+                    if( value >= cellWidth )
+                    {
+                        if( ( value - cellWidth ) > orgValue )
+                            shakeTimer += acceleration;
+
+                        value = shakeTimer;
+                    }
+
+                    setOffsetX( startX + value );
+                }
+            }
+        }
+        else
+        {
+            if( screenX < (int)anchorX )
+            {
+                int value = anchorX - screenX;
+
+                value = Math.abs( value );
+
+                if( startX <= 0	)
+                    value = 0;
+                else
+                {
+                    if( value >= cellWidth )
+                    {
+                        if( ( value - cellWidth ) > orgValue )
+                            shakeTimer += acceleration;
+
+                        value = shakeTimer;
+                    }
+
+                    setOffsetX( startX - value  );
+                }
+            }
+        }
+
+
+        if( screenY > anchorY )
+        {
+            int value = screenY - anchorY;
+
+            value = Math.abs( value );
+
+            if( startY > (mapHeight - GameCore.screenHeight - cellWidth ) )
+                value = 0;
+            else
+            {
+                if( value >= cellWidth )
+                {
+                    if( ( value - cellWidth ) > orgValue )
+                        shakeTimer += acceleration;
+
+                    value = shakeTimer;
+                }
+
+                setOffsetY( startY + value );
+            }
+        }
+
+        // Both vertical checks run every call; after reset2, centerY equals anchorY, so at most
+        // one of them applies.
+        if( screenY < centerY )
+        {
+            int value = centerY - screenY;
+
+            value = Math.abs( value );
+
+            if( startY <= 0 )
+                value = 0;
+            else
+            {
+                if( value >= cellWidth )
+                {
+                    if( ( value - cellWidth ) > orgValue )
+                        shakeTimer += acceleration;
+
+                    value = shakeTimer;
+                }
+
+                setOffsetY( startY - value );
+            }
+        }
+    }
+
+	/**
+	 * offsetX holds the negated scroll position; setOffsetX and getOffsetX flip the sign, so
+	 * callers always work with a positive map scroll.
+	 */
+	public void setOffsetX(int x)
+	{
+		offsetX = -x;
+	}
+	
+	int getOffsetX()
+	{
+		return -offsetX;
+	}
+	
+	public void setOffsetY(int y)
+	{
+		offsetY = -y;
+	}
+	
+	int getOffsetY()
+	{
+		return -offsetY;
+	}
+	
+	public void reset2()
+	{
+		// With centerX equal to anchorX there is no horizontal dead zone; the vertical anchor sits
+		// 10 pixels below screen centre.
+		centerX= anchorX= (short)GameCore.screenWidth/ 2;
+		centerY= anchorY= (short)GameCore.screenHeight/ 2+ 10;
+		baseY= anchorY;
+		player.active=off;
+		blocked3=off;
+		blocked1=off;
+		blocked2=off;
+		blocked4=off;
+		reversed=off;
+	}
+
+	// ray casting: an odd number of edge crossings means the point lies inside
+	boolean isInsidePolygon(Point polygon[],int N,Point p)
+    {
+       int counter = 0;
+       int i;
+       double xinters;
+       Point p1= new Point();
+        Point  p2= new Point();
+       p1=polygon[0];
+
+       // Running i up to N with i % N closes the polygon back to polygon[0]; N must be at least 1.
+       for (i=1;i<=N;i++)
+       {
+          p2 = polygon[i % N];
+          if (p.y > min(p1.y,p2.y) )
+          {
+             if (p.y <= max(p1.y,p2.y))
+             {
+                if (p.x <= max(p1.x,p2.x))
+                {
+                   // Horizontal edges are skipped, which also avoids a division by zero.
+                   if (p1.y != p2.y)
+                   {
+                      xinters = (p.y-p1.y)*(p2.x-p1.x)/(p2.y-p1.y)+p1.x;
+                      if (p1.x == p2.x || p.x <= xinters)
+                        counter++;
+                   }
+                }
+             }
+          }
+          p1= p2;
+       }
+
+       if (counter % 2 == 0)
+         return off;
+       else
+         return on;
+    }
+	public int min(int i, int j)
+        {
+            if(i < j)
+                return i;
+            else
+                return j;
+        }
+	public int max(int i, int j)
+        {
+            if(i > j)
+                return i;
+            else
+                return j;
+        }
 }

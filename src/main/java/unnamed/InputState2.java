@@ -8,9 +8,13 @@ class InputState2 {
     boolean dragged = false;
     boolean released = false;
     Rect origin = new Rect();
+    Rect position = origin, box = origin, rect = origin;
+    boolean alive, active, busy;
+    int frame, mode, speedX, speedY;
     int headIndex;
     int[] history = new int[Config.enemyGroupSize];
     int[] historyTimes = new int[Config.enemyGroupSize];
+    int[] offsetsX = history, trailX = history, offsetsY = historyTimes, trailY = historyTimes;
     int sampleCount;
     int phase = 0;
     int step = 0;

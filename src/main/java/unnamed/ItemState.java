@@ -11,6 +11,10 @@ class ItemState {
     int offsetX;
     int offsetY;
     Rect rect = new Rect();
+    // Other names the game screen uses for the same rectangle.
+    Rect bounds = rect, r = rect, position = rect;
+    int frame, mode, animIndex, type, animation, health;
+    boolean mirrored;
     boolean visible;
     boolean active;
     boolean dirty;

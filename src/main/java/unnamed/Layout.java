@@ -6,7 +6,7 @@ package unnamed;
 public class Layout {
 
     public CharTable[] cells;
-    public int spacing;
-    public int columnX;
-    public int rowY;
+    public int height;
+    public int frameCount;
+    public int width;
 }

@@ -17,6 +17,9 @@ public class ScoreBoardState extends ItemState {
     Rect currentBuffer = new Rect();
 
     Rect pendingBuffer = new Rect();
+    Rect frameSize = currentBuffer, lastFrameSize = pendingBuffer, lastBounds = pendingBuffer;
+    InputState2[] m_alive, parts;
+    int form, animationId, currentAction, pose, direction, energy, points, power, animTick;
 
     int scrollX;
 
@@ -36,6 +39,7 @@ public class ScoreBoardState extends ItemState {
         for (int i = 0; i < Config.medalGap; i++) {
             entries[i] = new InputState2();
         }
+        m_alive = parts = entries;
         visited = new boolean[Config.enemyGroupSize];
         // The base state starts clean and at zero offset and extent.
         baseState = new ItemState();

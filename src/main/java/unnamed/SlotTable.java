@@ -15,6 +15,8 @@ class SlotTable extends ItemState {
     int speed;
     int range;
     boolean locked;
+    int tick, category, flash, hitState;
+    boolean drawn, hidden, removed, hit, spriteId;
 
     SlotTable() {
         for (int i = 0; i < Config.focusInset; i++)
