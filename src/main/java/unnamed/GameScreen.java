@@ -1456,6 +1456,7 @@ public class GameScreen extends BaseCanvas {
                                     // In state 19, code 27 moves on to state 20, and code 29
                                     // returns to the menu instead.
                                     GameCore.state = 20;
+                                    game.network.submitScore(game.platform.name.trim(), game.platform.finalScore);
                                     return;
                                 case 29:
                                     MenuScreen.currentScreen = 0;

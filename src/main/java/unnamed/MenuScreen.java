@@ -153,6 +153,7 @@ public class MenuScreen extends BaseCanvas {
                 break;
             case 7:
                 player.stopMenu();
+                gameState.network.fetchScores();
                 menu.setRow(currentScreen, null, null, 94, -1, 0, -1, 8, -1, 2);
                 break;
             case 8:

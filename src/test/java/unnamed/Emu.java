@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+
+/**
+ * Starts the MIDlet in MicroEmulator inside the test's JVM and presses the device's keys.
+ */
+public class Emu {
+    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LSK = -6, RSK = -7;
+
+    /** Starts the game with the JAD's properties plus the given "name: value" lines, and waits for the main menu. */
+    public static void start(String... properties) throws Exception {
+        File jad = File.createTempFile("game", ".jad");
+        jad.deleteOnExit();
+        FileWriter out = new FileWriter(jad);
+        out.write("MIDlet-Version: 1.0.0\nLEADER_BOARD_ENABLE: true\nLEADERBOARD_URL: http://127.0.0.1:9/scores\n"
+                + "moreGamesStr: More Games\nGET-MORE-GAME-ENABLE: true\nGET-MORE-GAME-URL: http://127.0.0.1:9/games\n");
+        for (int i = 0; i < properties.length; i++) {
+            out.write(properties[i] + "\n");
+        }
+        out.close();
+        final String[] args = {"--usesystemclassloader", "--rms", "memory", "--propertiesjad", jad.getPath(), "main.BenTenMIDlet"};
+        Thread t = new Thread() {
+            public void run() {
+                org.microemu.app.Headless.main(args);
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+        waitFor("the main menu", new Check() {
+            public boolean ok() {
+                return Assets.instance != null && Assets.instance.scenes != null
+                        && Assets.instance.scenes.getCurrentIndex() == 1;
+            }
+        });
+    }
+
+    public interface Check {
+        boolean ok();
+    }
+
+    public static void waitFor(String what, Check check) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!check.ok()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Presses and releases one key, each held for a few frames. */
+    public static void key(int code) throws Exception {
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        display.keyPressed(code);
+        Thread.sleep(160);
+        display.keyReleased(code);
+        Thread.sleep(160);
+    }
+
+    public static void keys(int... codes) throws Exception {
+        for (int i = 0; i < codes.length; i++) {
+            key(codes[i]);
+        }
+    }
+}
