@@ -12,18 +12,32 @@ import org.microemu.MIDletBridge;
 public class Emu {
     public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LSK = -6, RSK = -7;
 
-    /** Starts the game with the JAD's properties plus the given "name: value" lines, and waits for the main menu. */
+    /**
+     * Starts the game with the JAD's properties plus the given "name: value" lines, and waits for the main menu.
+     * The record store is kept in files under a home of this JVM's own, so a second start finds it again.
+     */
     public static void start(String... properties) throws Exception {
+        if (System.getProperty("emu.home") == null) {
+            File home = File.createTempFile("home", "");
+            home.delete();
+            home.mkdirs();
+            System.setProperty("emu.home", home.getPath());
+            System.setProperty("user.home", home.getPath());
+        }
+        Assets.instance = null;
         File jad = File.createTempFile("game", ".jad");
         jad.deleteOnExit();
         FileWriter out = new FileWriter(jad);
-        out.write("MIDlet-Version: 1.0.0\nLEADER_BOARD_ENABLE: true\nLEADERBOARD_URL: http://127.0.0.1:9/scores\n"
-                + "moreGamesStr: More Games\nGET-MORE-GAME-ENABLE: true\nGET-MORE-GAME-URL: http://127.0.0.1:9/games\n");
+        String defaults = "MIDlet-Version: 1.0.0\nLEADER_BOARD_ENABLE: true\nLEADERBOARD_URL: http://127.0.0.1:9/scores\n"
+                + "moreGamesStr: More Games\nGET-MORE-GAME-ENABLE: true\nGET-MORE-GAME-URL: http://127.0.0.1:9/games\n";
         for (int i = 0; i < properties.length; i++) {
+            String name = properties[i].substring(0, properties[i].indexOf(':') + 1);
+            defaults = defaults.replaceAll("(?m)^" + name + ".*\n", "");
             out.write(properties[i] + "\n");
         }
+        out.write(defaults);
         out.close();
-        final String[] args = {"--usesystemclassloader", "--rms", "memory", "--propertiesjad", jad.getPath(), "main.BenTenMIDlet"};
+        final String[] args = {"--usesystemclassloader", "--propertiesjad", jad.getPath(), "main.BenTenMIDlet"};
         Thread t = new Thread() {
             public void run() {
                 org.microemu.app.Headless.main(args);

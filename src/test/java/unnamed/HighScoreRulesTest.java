@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+/**
+ * The local table's rules, and Options' reset of the table and the saved level.
+ */
+public class HighScoreRulesTest {
+
+    @Test
+    public void theTableKeepsTheTenBestScoresAndResetEmptiesIt() throws Exception {
+        Emu.start();
+        // no record yet: empty tables, and a new game starts at level 1
+        assertNull(HighScoreTest.table()[0]);
+        assertEquals(1, GameCore.savedLevel);
+
+        HighScoreScreen platform = HighScoreTest.game().platform;
+        int[] scores = {300, 100, 1000, 500, 200, 800, 400, 900, 600, 700};
+        for (int i = 0; i < scores.length; i++) {
+            platform.addScore("P" + i, scores[i], 0);
+        }
+        TextSlot[] table = HighScoreTest.table();
+        for (int i = 0; i < 10; i++) {
+            assertEquals(1000 - 100 * i, table[i].index);
+        }
+        platform.addScore("LOW", 50, 0);
+        assertEquals(100, table[9].index);
+        platform.addScore("HIGH", 650, 0);
+        assertEquals("HIGH", table[4].text);
+        assertEquals(200, table[9].index);
+
+        // Options, reset data, Yes
+        GameCore.state = 0;
+        Emu.keys(Emu.DOWN, Emu.DOWN, Emu.FIRE);
+        HighScoreTest.screen(1);
+        Emu.keys(Emu.DOWN, Emu.FIRE);
+        HighScoreTest.screen(9);
+        Emu.key(Emu.LSK);
+        HighScoreTest.screen(1);
+        assertNull(HighScoreTest.table()[0]);
+        byte[] record = Assets.instance.loadRecord(1);
+        assertEquals(1, record[0]);
+    }
+}
