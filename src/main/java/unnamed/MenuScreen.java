@@ -24,6 +24,7 @@ public class MenuScreen extends BaseCanvas {
 
     public MenuScreen() {
         gameState = (GameCore) getUserData();
+        transition.loop = true;
         GameConfig.frameDelay = 70L;
         GameConfig.limitFrameRate = true;
         player = Assets.instance;

@@ -5,10 +5,10 @@ package unnamed;
  */
 public class TextSearch {
     /**
-     * Index of c in s within [from, to), or -1.
+     * Last index of c in s within [from, to), or -1.
      */
     public static int indexOf(String s, char c, int from, int to) {
-        int i = s.indexOf(c, from);
-        return i < to ? i : -1;
+        int i = s.lastIndexOf(c, to - 1);
+        return i >= from ? i : -1;
     }
 }
