@@ -235,7 +235,7 @@ public class MakePacks {
 
     // ---- text table ----
     static byte[] texts() throws Exception {
-        String[] t = new String[109];
+        String[] t = new String[300];
         String[][] known = {
             {"1", "Select"}, {"2", "Back"}, {"3", "Yes"}, {"4", "No"}, {"5", "Paused. Press 5 to go on"},
             {"7", "Sound On"}, {"8", "Sound Off"}, {"9", "Play"}, {"10", "Options"}, {"11", "Help"}, {"12", "About"},

@@ -10,7 +10,6 @@ class Block
   boolean paused = false;
   int stage = 0;
   int waitTicks;
-  boolean on;
   boolean locked = false;
   boolean finished = false;
 }

@@ -367,6 +367,7 @@ public class GameScreen extends BaseCanvas {
         app = Assets.instance;
         AppFlags.enabled = true;
         game = (GameCore) getUserData();
+        transition.loop = true;
         board = new InputState();
         inventory = new StateBuffers();
         cannon = new StateHolder();
@@ -1071,7 +1072,7 @@ public class GameScreen extends BaseCanvas {
             case 12: {
                 // The text is picked from offsetX before the assignment below overwrites it, so
                 // this reads the value left from before entering mode 12.
-                if (player.offsetX <= Config.baseY) {
+                if (player.energy <= Config.baseY) {
                     // The lives count shown is Config.xpPerKill minus game.livesLost, for example
                     // 3 - 1 = 2.
                     String recode = new StringBuffer(String.valueOf(Assets.texts.get(84))).append("\n\n").append("Number of lives left: ").append(Config.xpPerKill - game.livesLost).toString();
@@ -1083,7 +1084,7 @@ public class GameScreen extends BaseCanvas {
                 int h = Assets.sound.getHeight();
                 MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
                 loadingScreen.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
-                player.offsetX = Config.portraitSize;
+                player.energy = Config.portraitSize;
                 break;
             }
             default:
@@ -1215,7 +1216,7 @@ public class GameScreen extends BaseCanvas {
                                                     canLoad = on;
                                                     // canLoad is set even when the action itself is held
                                                     // back by animation or a busy entries[1].
-                                                    if (animating == off && player.entries[1].busy == off) {
+                                                    if (animating == off && player.entries[1].alive == off) {
                                                         // Play actions are bracketed the same way:
                                                         // syncLevelSize runs first and alignPlayerToSlot
                                                         // after, so the player is placed against the current
@@ -1245,10 +1246,10 @@ public class GameScreen extends BaseCanvas {
                                             if (GameCore.state == 4) {
                                                 // On level 1 this scheme refuses to launch while
                                                 // items[1] has itemIndex 0 and is hidden.
-                                                if (levelIndex == 1 && items[1].itemIndex == 0 && !items[1].visible) return;
+                                                if (levelIndex == 1 && items[1].mode == 0 && !items[1].visible) return;
                                                 // Launching needs player.itemIndex 3 and
-                                                // player.scrollX beyond Config.baseX.
-                                                if (player.itemIndex == 3 && player.scrollX > Config.baseX) {
+                                                // player.health beyond Config.baseX.
+                                                if (player.itemIndex == 3 && player.health > Config.baseX) {
                                                     syncLevelSize();
                                                     launchPlayer();
                                                     alignPlayerToSlot();
@@ -1290,7 +1291,7 @@ public class GameScreen extends BaseCanvas {
                                         return;
                                     case 16:
                                         if (GameCore.state == 4) {
-                                            if (player.itemIndex == 3 && player.scrollX > Config.baseX) {
+                                            if (player.itemIndex == 3 && player.health > Config.baseX) {
                                                 syncLevelSize();
                                                 launchPlayer();
                                                 alignPlayerToSlot();
@@ -1322,7 +1323,7 @@ public class GameScreen extends BaseCanvas {
                                     case 21:
                                         if (GameCore.state == 4) {
                                             canLoad = on;
-                                            if (animating == off && player.entries[1].busy == off) {
+                                            if (animating == off && player.entries[1].alive == off) {
                                                 syncLevelSize();
                                                 handleInput();
                                                 alignPlayerToSlot();
@@ -1366,9 +1367,9 @@ public class GameScreen extends BaseCanvas {
                                     app.controller.scroll(false);
                                     return;
                                 case 8: case 21: case 27:
-                                    // In state 9, confirming does nothing until at least one
-                                    // character has been entered.
-                                    if (game.inputLength == 0 && GameCore.state == 9) return;
+                                    // In state 9, confirming does nothing when there is no score
+                                    // to enter.
+                                    if (game.totalScore == 0 && GameCore.state == 9) return;
                                     updateState2();
                                     return;
                                 case 29:
@@ -1384,7 +1385,7 @@ public class GameScreen extends BaseCanvas {
                         case 12:
                             switch (keyCode) {
                                 case 27:
-                                    if (game.inputLength == 0 && GameCore.state == 9) break;
+                                    if (game.totalScore == 0 && GameCore.state == 9) break;
                                     updateState2(); break;
                                 case 29:
                                     leaveState(); break;
@@ -1684,7 +1685,7 @@ public class GameScreen extends BaseCanvas {
         // The cannon is drawn over the player only with item 4 in kind 8 or 9, and only while it
         // is visible.
         if (player.itemIndex == 4 && (player.kind == 8 || player.kind == 9) && cannon.visible == on) {
-            cannon.settings.drawSprites(graphics, GameCore.renderer, cannon.active, cannon.kind, cannon.frame, cannon.position.x, cannon.position.y, 0);
+            cannon.settings.drawSprites(graphics, GameCore.renderer, cannon.active, cannon.kind, cannon.value, cannon.position.x, cannon.position.y, 0);
         }
         drawEnemyParts(graphics);
         drawPickupIcons(graphics);
@@ -1726,16 +1727,16 @@ public class GameScreen extends BaseCanvas {
                 paintScene2(g);
                 break;
             case 6:
-                paintMessage(g);
-                break;
-            case 7:
                 drawStageName(g);
                 break;
+            case 7:
+                drawLevelTitle(g);
+                break;
             case 9:
-                paintScoreMessage(g);
+                paintMessage(g);
                 break;
             case 10:
-                drawLevelTitle(g);
+                paintScoreMessage(g);
                 break;
             case 12:
                 paintStatusScreen(g);
@@ -1948,76 +1949,76 @@ public class GameScreen extends BaseCanvas {
     }
 
     public void syncLevelSize() {
-        this.player.lastFrameSize.width = this.player.owner.blocks[this.player.animationId].width;
-        this.player.lastFrameSize.height = this.player.owner.blocks[this.player.animationId].height;
+        this.player.lastFrameSize.width = this.player.owner.blocks[this.player.kind].width;
+        this.player.lastFrameSize.height = this.player.owner.blocks[this.player.kind].height;
     }
 
     public void handleInput() {
         Rect combatRect = new Rect();
-        switch (this.player.direction) {
+        switch (this.player.count) {
             case 1:
-                if (this.player.mode == 3) {
+                if (this.player.itemIndex == 3) {
                     // In mode 3 the pose and launch vector change only when the animation actually
                     // changes, so holding a direction does not reapply them every call. Directions
                     // 1 and 2 are mirrored, while 3 and 4 are not.
-                    if (this.player.animationId != 3) {
-                        this.player.mirrored = this.on;
-                        this.player.animationId = 3;
+                    if (this.player.kind != 3) {
+                        this.player.active = this.on;
+                        this.player.kind = 3;
                         // Launch vectors per direction: 1 is (-w, +h), 2 is (+w, -h), 3 is (-w,
                         // -h) and 4 is (+w, +h), with w = Config.hpBarWidth and h =
                         // Config.hpBarHeight.
                         this.launchDx = -Config.hpBarWidth;
                         this.launchDy = Config.hpBarHeight;
                     }
-                } else if (this.player.mode == 4) {
-                    this.player.mirrored = this.on;
-                    this.player.animationId = 8;
+                } else if (this.player.itemIndex == 4) {
+                    this.player.active = this.on;
+                    this.player.kind = 8;
                 }
                 this.player.lastDirection = 1;
                 break;
             case 2:
-                if (this.player.mode == 3) {
-                    if (this.player.animationId != 0) {
-                        this.player.mirrored = this.on;
-                        this.player.animationId = 0;
+                if (this.player.itemIndex == 3) {
+                    if (this.player.kind != 0) {
+                        this.player.active = this.on;
+                        this.player.kind = 0;
                         this.launchDx = Config.hpBarWidth;
                         this.launchDy = -Config.hpBarHeight;
                     }
-                } else if (this.player.mode == 4) {
-                    this.player.mirrored = this.on;
+                } else if (this.player.itemIndex == 4) {
+                    this.player.active = this.on;
                     // In mode 4, directions 2 and 3 restart their animation from tick 0 on every
                     // call, while 1 and 4 do not.
-                    this.player.animTick = 0;
-                    this.player.animationId = 9;
+                    this.player.frame = 0;
+                    this.player.kind = 9;
                 }
                 this.player.lastDirection = 2;
                 break;
             case 3:
-                if (this.player.mode == 3) {
-                    if (this.player.animationId != 0) {
-                        this.player.mirrored = this.off;
-                        this.player.animationId = 0;
+                if (this.player.itemIndex == 3) {
+                    if (this.player.kind != 0) {
+                        this.player.active = this.off;
+                        this.player.kind = 0;
                         this.launchDx = -Config.hpBarWidth;
                         this.launchDy = -Config.hpBarHeight;
                     }
-                } else if (this.player.mode == 4) {
-                    this.player.mirrored = this.off;
-                    this.player.animTick = 0;
-                    this.player.animationId = 9;
+                } else if (this.player.itemIndex == 4) {
+                    this.player.active = this.off;
+                    this.player.frame = 0;
+                    this.player.kind = 9;
                 }
                 this.player.lastDirection = 3;
                 break;
             case 4:
-                if (this.player.mode == 3) {
-                    if (this.player.animationId != 3) {
-                        this.player.mirrored = this.off;
-                        this.player.animationId = 3;
+                if (this.player.itemIndex == 3) {
+                    if (this.player.kind != 3) {
+                        this.player.active = this.off;
+                        this.player.kind = 3;
                         this.launchDx = Config.hpBarWidth;
                         this.launchDy = Config.hpBarHeight;
                     }
-                } else if (this.player.mode == 4) {
-                    this.player.mirrored = this.off;
-                    this.player.animationId = 8;
+                } else if (this.player.itemIndex == 4) {
+                    this.player.active = this.off;
+                    this.player.kind = 8;
                 }
                 this.player.lastDirection = 4;
                 break;
@@ -2028,10 +2029,10 @@ public class GameScreen extends BaseCanvas {
         for (int i2 = 0; i2 < this.enemyCount; i2++) {
             Rect rectA = new Rect();
             Rect rectB = new Rect();
-            if (this.enemies[i2].active == this.on && this.enemies[i2].hit == this.off) {
+            if (this.enemies[i2].dirty == this.on && this.enemies[i2].visible == this.off) {
                 Math.abs(getPlayerScreenX() - (this.enemies[i2].bounds.x + this.offsetX));
                 Math.abs(getPlayerScreenY() - (this.enemies[i2].bounds.y + this.offsetY));
-                switch (this.player.direction) {
+                switch (this.player.count) {
                     case 1:
                         // The attack box is Config.maxScore wide and Config.maxHealth high. It is
                         // anchored to one corner of the player per direction: 1 top-right, 2
@@ -2149,8 +2150,8 @@ public class GameScreen extends BaseCanvas {
                 }
                 this.player.energy = Config.portraitSize;
                 releaseMaps();
-                this.player.mode = 3;
-                this.player.animationId = 4;
+                this.player.itemIndex = 3;
+                this.player.kind = 4;
                 this.animFrames = 22;
                 this.animStep = 0;
                 updateSpriteSizes();
@@ -2276,31 +2277,31 @@ public class GameScreen extends BaseCanvas {
         releaseMaps();
         // All Config.playerSlots parts are switched off before the mode changes.
         for (int i2 = 0; i2 < Config.playerSlots; i2++) {
-            this.player.parts[i2].active = this.off;
+            this.player.parts[i2].alive = this.off;
         }
         // Only mode 3 switches to mode 4. Directions 1 and 4 use animation 7, directions 2 and 3
         // use animation 6, and 1 and 2 are mirrored.
-        if (this.player.mode == 3) {
-            switch (this.player.direction) {
+        if (this.player.itemIndex == 3) {
+            switch (this.player.count) {
                 case 1:
-                    this.player.mode = 4;
-                    this.player.mirrored = this.on;
-                    this.player.animationId = 7;
+                    this.player.itemIndex = 4;
+                    this.player.active = this.on;
+                    this.player.kind = 7;
                     break;
                 case 2:
-                    this.player.mode = 4;
-                    this.player.mirrored = this.on;
-                    this.player.animationId = 6;
+                    this.player.itemIndex = 4;
+                    this.player.active = this.on;
+                    this.player.kind = 6;
                     break;
                 case 3:
-                    this.player.mode = 4;
-                    this.player.mirrored = this.off;
-                    this.player.animationId = 6;
+                    this.player.itemIndex = 4;
+                    this.player.active = this.off;
+                    this.player.kind = 6;
                     break;
                 case 4:
-                    this.player.mode = 4;
-                    this.player.mirrored = this.off;
-                    this.player.animationId = 7;
+                    this.player.itemIndex = 4;
+                    this.player.active = this.off;
+                    this.player.kind = 7;
                     break;
             }
         }
@@ -2312,8 +2313,8 @@ public class GameScreen extends BaseCanvas {
 
     public void alignPlayerToSlot() {
         if (GameCore.state != 15) {
-            this.player.frameSize.width = this.player.owner.blocks[this.player.animationId].width;
-            this.player.frameSize.height = this.player.owner.blocks[this.player.animationId].height;
+            this.player.frameSize.width = this.player.owner.blocks[this.player.kind].width;
+            this.player.frameSize.height = this.player.owner.blocks[this.player.kind].height;
             if (this.player.frameSize.width != this.player.lastFrameSize.width) {
             }
             // Keep the sprite anchored when the new frame has a different size
@@ -2324,20 +2325,20 @@ public class GameScreen extends BaseCanvas {
     }
 
     public void checkStuck() {
-        switch (this.player.direction) {
+        switch (this.player.count) {
             case 1:
                 // When the player is not blocked in this direction, a pose held for at least 3
                 // ticks falls back to its base animation. Directions 1 and 4 share 5 to 4 and 14
                 // to 10, and directions 2 and 3 share 2 to 1 and 15 to 11.
                 if (this.blocked1 == this.off) {
-                    if (this.player.mode == 3) {
-                        if (this.player.animationId == 5 && this.player.animTick >= 3) {
-                            this.player.animationId = 4;
+                    if (this.player.itemIndex == 3) {
+                        if (this.player.kind == 5 && this.player.frame >= 3) {
+                            this.player.kind = 4;
                             return;
                         }
                         return;
-                    } else if (this.player.mode == 4 && this.player.animationId == 14 && this.player.animTick >= 3) {
-                        this.player.animationId = 10;
+                    } else if (this.player.itemIndex == 4 && this.player.kind == 14 && this.player.frame >= 3) {
+                        this.player.kind = 10;
                         return;
                     } else
                         return;
@@ -2345,14 +2346,14 @@ public class GameScreen extends BaseCanvas {
                     return;
             case 2:
                 if (this.blocked2 == this.off) {
-                    if (this.player.mode == 3) {
-                        if (this.player.animationId == 2 && this.player.animTick >= 3) {
-                            this.player.animationId = 1;
+                    if (this.player.itemIndex == 3) {
+                        if (this.player.kind == 2 && this.player.frame >= 3) {
+                            this.player.kind = 1;
                             return;
                         }
                         return;
-                    } else if (this.player.mode == 4 && this.player.animationId == 15 && this.player.animTick >= 3) {
-                        this.player.animationId = 11;
+                    } else if (this.player.itemIndex == 4 && this.player.kind == 15 && this.player.frame >= 3) {
+                        this.player.kind = 11;
                         return;
                     } else
                         return;
@@ -2360,14 +2361,14 @@ public class GameScreen extends BaseCanvas {
                     return;
             case 3:
                 if (this.blocked3 == this.off) {
-                    if (this.player.mode == 3) {
-                        if (this.player.animationId == 2 && this.player.animTick >= 3) {
-                            this.player.animationId = 1;
+                    if (this.player.itemIndex == 3) {
+                        if (this.player.kind == 2 && this.player.frame >= 3) {
+                            this.player.kind = 1;
                             return;
                         }
                         return;
-                    } else if (this.player.mode == 4 && this.player.animationId == 15 && this.player.animTick >= 3) {
-                        this.player.animationId = 11;
+                    } else if (this.player.itemIndex == 4 && this.player.kind == 15 && this.player.frame >= 3) {
+                        this.player.kind = 11;
                         return;
                     } else
                         return;
@@ -2375,14 +2376,14 @@ public class GameScreen extends BaseCanvas {
                     return;
             case 4:
                 if (this.blocked4 == this.off) {
-                    if (this.player.mode == 3) {
-                        if (this.player.animationId == 5 && this.player.animTick >= 3) {
-                            this.player.animationId = 4;
+                    if (this.player.itemIndex == 3) {
+                        if (this.player.kind == 5 && this.player.frame >= 3) {
+                            this.player.kind = 4;
                             return;
                         }
                         return;
-                    } else if (this.player.mode == 4 && this.player.animationId == 14 && this.player.animTick >= 3) {
-                        this.player.animationId = 10;
+                    } else if (this.player.itemIndex == 4 && this.player.kind == 14 && this.player.frame >= 3) {
+                        this.player.kind = 10;
                         return;
                     } else
                         return;
@@ -2793,12 +2794,12 @@ public void handleSpriteCollisions(){
 
                                                 if (intersects(playerRect, tempSlotRect)){
                                                     enemies[spriteIndex].active = on;
-                                                    enemies[spriteIndex].kind = 3;
+                                                    enemies[spriteIndex].frame = 3;
                                                     enemies[spriteIndex].ready = on;
 
                                                 } else {
                                                     enemies[spriteIndex].active = on;
-                                                    enemies[spriteIndex].kind = 0;
+                                                    enemies[spriteIndex].frame = 0;
                                                     enemies[spriteIndex].ready = off;
                                                 }
 
@@ -2815,12 +2816,12 @@ public void handleSpriteCollisions(){
 
                                                 if (intersects(playerRect, tempSlotRect)){
                                                     enemies[spriteIndex].active = on;
-                                                    enemies[spriteIndex].kind = 2;
+                                                    enemies[spriteIndex].frame = 2;
                                                     enemies[spriteIndex].ready = on;
 
                                                 } else {
                                                     enemies[spriteIndex].active = on;
-                                                    enemies[spriteIndex].kind = 1;
+                                                    enemies[spriteIndex].frame = 1;
                                                     enemies[spriteIndex].ready = off;
                                                 }
 
@@ -2837,12 +2838,12 @@ public void handleSpriteCollisions(){
 
                                                 if (intersects(playerRect, tempSlotRect)){
                                                     enemies[spriteIndex].active = off;
-                                                    enemies[spriteIndex].kind = 2;
+                                                    enemies[spriteIndex].frame = 2;
                                                     enemies[spriteIndex].ready = on;
 
                                                 } else {
                                                     enemies[spriteIndex].active = off;
-                                                    enemies[spriteIndex].kind = 1;
+                                                    enemies[spriteIndex].frame = 1;
                                                     enemies[spriteIndex].ready = off;
                                                 }
 
@@ -2861,12 +2862,12 @@ public void handleSpriteCollisions(){
                                                 new Rect().setBounds(tempSlotRect.x + offsetX, tempSlotRect.y + offsetY, tempSlotRect.width, tempSlotRect.height);
                                                 if (intersects(playerRect, tempSlotRect)){
                                                     enemies[spriteIndex].active = off;
-                                                    enemies[spriteIndex].kind = enemies[spriteIndex].kind = 3;
+                                                    enemies[spriteIndex].frame = enemies[spriteIndex].frame = 3;
                                                     enemies[spriteIndex].ready = on;
 
                                                 } else {
                                                     enemies[spriteIndex].active = off;
-                                                    enemies[spriteIndex].kind = 1;
+                                                    enemies[spriteIndex].frame = 1;
                                                     enemies[spriteIndex].ready = off;
                                                 }
                                                 break;
@@ -2905,12 +2906,12 @@ public void handleSpriteCollisions(){
                                 switch (enemies[spriteIndex].cursor){
                                     case 3:
                                         enemies[spriteIndex].active = off;
-                                        enemies[spriteIndex].kind = 0;
+                                        enemies[spriteIndex].frame = 0;
                                         break;
 
                                     case 4:
                                         enemies[spriteIndex].active = off;
-                                        enemies[spriteIndex].kind = 1;
+                                        enemies[spriteIndex].frame = 1;
                                         break;
                                     default:
                                         break;
@@ -2962,7 +2963,7 @@ public void bobSprites(){
                                 case 3:
                                     enemies[spriteIndex].active = off;
                                     enemies[spriteIndex].count ++;
-                                    enemies[spriteIndex].kind = 2;
+                                    enemies[spriteIndex].frame = 2;
 
                                     enemies[spriteIndex].rect.y -= Config.markerGap;
                                     enemies[spriteIndex].rect.x -= Config.markerSize;
@@ -2976,7 +2977,7 @@ public void bobSprites(){
                                     if (enemies[spriteIndex].count > Config.bulletIndent){
                                         enemies[spriteIndex].cursor = 4;
                                         enemies[spriteIndex].count = -1;
-                                        enemies[spriteIndex].kind = 3;
+                                        enemies[spriteIndex].frame = 3;
                                     }
                                     break;
 
@@ -2984,14 +2985,14 @@ public void bobSprites(){
                                     enemies[spriteIndex].active = off;
 
                                     enemies[spriteIndex].count ++;
-                                    enemies[spriteIndex].kind = 3;
+                                    enemies[spriteIndex].frame = 3;
                                     enemies[spriteIndex].rect.x += Config.markerSize;
 
                                     enemies[spriteIndex].rect.y += Config.markerGap;
                                     if (enemies[spriteIndex].count > Config.bulletIndent){
                                         enemies[spriteIndex].cursor = 3;
                                         enemies[spriteIndex].count = -1;
-                                        enemies[spriteIndex].kind = 2;
+                                        enemies[spriteIndex].frame = 2;
                                     }
                                     break;
 
@@ -3207,7 +3208,7 @@ public void advanceCannonAnim(){
 
 
 /**
- * Reduces player.offsetX by Config.gravity on contact, using screen coordinates for both the
+ * Reduces player.energy by Config.gravity on contact, using screen coordinates for both the
  * player and the live enemy slots.
  */
 public void checkEnemyHits(){
@@ -3273,7 +3274,7 @@ public void checkEnemyHits(){
                                         if (intersects(tempSlotRect,playerRect)){
 
 
-                                            player.offsetX -= Config.gravity;
+                                            player.energy -= Config.gravity;
                                             // Turning the slot off means each projectile hits at
                                             // most once.
                                             enemies[spriteIndex].slots[m].alive = off;
@@ -3292,7 +3293,7 @@ public void checkEnemyHits(){
                                 // over its upper half. There is no once-per-contact limit.
                                 if (enemies[spriteIndex].ready == on){
 
-                                    player.offsetX -= Config.gravity;
+                                    player.energy -= Config.gravity;
                                 }
 
 
@@ -3326,7 +3327,7 @@ public void resetPlayerState(){
 
     releaseMaps();
 
-    player.value = 0;
+    player.frame = 0;
     player.index = 3;
 
         if (player.itemIndex == 4){
@@ -3876,9 +3877,9 @@ public void animateSprite(int spriteIndex){
         Rect playerHit = new Rect();
         Rect spriteHit = new Rect();
         // Check if player is in hitting/attacking state
-        switch (player.form) {
+        switch (player.itemIndex) {
             case 3:
-                if (player.currentAction == 3 || player.currentAction == 0 || player.currentAction == 8 || player.currentAction == 9) {
+                if (player.kind == 3 || player.kind == 0 || player.kind == 8 || player.kind == 9) {
                     movingStateFlags = on;
                 }
                 break;
@@ -3912,7 +3913,7 @@ public void animateSprite(int spriteIndex){
                         if (game.livesLost >= Config.xpPerKill) {
                             // Store level and score
                             GameCore.savedLevel = (byte) levelIndex;
-                            game.levelScore = game.levelScore * 100 + player.points;
+                            game.levelScore = game.levelScore * 100 + player.energy;
                             game.totalScore = game.totalScore + game.levelScore;
                             game.levelScore = 0;
                             game.livesLost = 0;
@@ -3936,8 +3937,8 @@ public void animateSprite(int spriteIndex){
         // Forms 3 and 4 share the action cases but use paired action ids: 1/11, 2/15, 4/10, 5/14,
         // 6/13 and 7/12. Each case sends the finished animation to the id that belongs to the
         // current form.
-        if (player.form == 3 || player.form == 4) {
-            switch (player.currentAction) {
+        if (player.itemIndex == 3 || player.itemIndex == 4) {
+            switch (player.kind) {
                 case 0:
                     player.frame++;
                     animating = on;
@@ -3947,7 +3948,7 @@ public void animateSprite(int spriteIndex){
                     // keeps its old position.
                     if (player.frame == Config.menuCursorStep)
                     {
-                        player.entries[0].active = on;
+                        player.entries[0].alive = on;
                         player.visited[0] = off;
                         Rect soundMuteSelect = player.owner.getCell(0, player.frame, Config.menuSpacing);
                         if (player.count == 2)
@@ -3964,7 +3965,7 @@ public void animateSprite(int spriteIndex){
                     }
                     else if (player.frame == Config.menuTextOffset)
                     {
-                        player.entries[1].active = on;
+                        player.entries[1].alive = on;
                         player.visited[1] = off;
                         Rect soundMuteSelect = player.owner.getCell(0, player.frame, Config.soundCount);
                         if (player.count == 2)
@@ -3982,30 +3983,30 @@ public void animateSprite(int spriteIndex){
                     canLoad = on;
                     // When the animation ends, action 0 falls into the looping action 1 or 11 and
                     // clears animating.
-                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
                         animating = off;
 
                         player.frame = 0;
-                        if (player.form == 3) {player.currentAction = 1;}
-                        else if (player.form == 4) {player.currentAction = 11;}
+                        if (player.itemIndex == 3) {player.kind = 1;}
+                        else if (player.itemIndex == 4) {player.kind = 11;}
                     }
                     break;
                 case 1: case 11:
                     player.frame++;
-                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
                         player.frame = 0;
                         animating = off;
 
-                        if (player.form == 3) {player.currentAction = 1;}
-                        else if (player.form == 4) {player.currentAction = 11;}
+                        if (player.itemIndex == 3) {player.kind = 1;}
+                        else if (player.itemIndex == 4) {player.kind = 11;}
                     }
                     break;
                 case 2: case 15:
                     player.frame++;
-                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
                         player.frame = 0;
-                        if (player.form == 3) {player.currentAction = 2;}
-                        else if (player.form == 4) {player.currentAction = 15;}
+                        if (player.itemIndex == 3) {player.kind = 2;}
+                        else if (player.itemIndex == 4) {player.kind = 15;}
                     }
                     break;
                 case 3:
@@ -4013,7 +4014,7 @@ public void animateSprite(int spriteIndex){
                     animating = on;
                     if (player.frame == Config.attackFrame)
                     {
-                        player.entries[0].active = on;
+                        player.entries[0].alive = on;
                         player.visited[0] = off;
                         Rect horizontalSelect = player.owner.getCell(3, player.frame, Config.mapRows);
 
@@ -4031,7 +4032,7 @@ public void animateSprite(int spriteIndex){
                     }
                     else if (player.frame == Config.doorCount)
                     {
-                        player.entries[1].active = on;
+                        player.entries[1].alive = on;
                         player.visited[1] = off;
                         Rect horizontalSelect = player.owner.getCell(3, player.frame, Config.keyCount);
                         if (player.count == 1)
@@ -4048,47 +4049,47 @@ public void animateSprite(int spriteIndex){
                     }
                     canLoad = on;
                     // When the attack ends, action 3 falls into the looping action 4 or 10.
-                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
                         player.frame = 0;
                         animating = off;
 
-                        if (player.form == 3) {player.currentAction = 4;}
-                        else if (player.form == 4) {player.currentAction = 10;}
+                        if (player.itemIndex == 3) {player.kind = 4;}
+                        else if (player.itemIndex == 4) {player.kind = 10;}
                     }
                     break;
                 case 4: case 10:
                     player.frame++;
-                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
                         player.frame = 0;
                         animating = off;
 
-                        if (player.form == 3) {player.currentAction = 4;}
-                        else if (player.form == 4) {player.currentAction = 10;}
+                        if (player.itemIndex == 3) {player.kind = 4;}
+                        else if (player.itemIndex == 4) {player.kind = 10;}
                     }
                     break;
                 case 5: case 14:
                     player.frame++;
                     moved = on;
-                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
                         player.frame = 0;
-                        if (player.form == 3) {player.currentAction = 5;}
-                        else if (player.form == 4) {player.currentAction = 14;}
+                        if (player.itemIndex == 3) {player.kind = 5;}
+                        else if (player.itemIndex == 4) {player.kind = 14;}
                     }
                     break;
                 case 6: case 13:
                     player.frame++;
-                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
                         player.frame = 0;
-                        if (player.form == 3) {player.currentAction = 1;}
-                        else if (player.form == 4) {player.currentAction = 11;}
+                        if (player.itemIndex == 3) {player.kind = 1;}
+                        else if (player.itemIndex == 4) {player.kind = 11;}
                     }
                     break;
                 case 7: case 12:
                     player.frame++;
-                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
                         player.frame = 0;
-                        if (player.form == 3) {player.currentAction = 4;}
-                        else if (player.form == 4) {player.currentAction = 10;}
+                        if (player.itemIndex == 3) {player.kind = 4;}
+                        else if (player.itemIndex == 4) {player.kind = 10;}
                     }
                     break;
                 case 8:
@@ -4115,9 +4116,9 @@ public void animateSprite(int spriteIndex){
                     }
                     // When action 8 ends it always switches to action 10, whatever the form.
                     // Action 9 below likewise always ends in action 11.
-                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
                         player.frame = 0;
-                        player.currentAction = 10;
+                        player.kind = 10;
                     }
                     alignPlayerToSlot();
                     break;
@@ -4143,9 +4144,9 @@ public void animateSprite(int spriteIndex){
 
                     }
                     canLoad = on;
-                    if (player.frame >= player.owner.blocks[player.currentAction].frameCount) {
+                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
                         player.frame = 0;
-                        player.currentAction = 11;
+                        player.kind = 11;
                     }
 
                     break;
@@ -4213,8 +4214,8 @@ public void animateSprite(int spriteIndex){
         // itself in advanceAnimation.
         player = new ScoreBoardState();
         player.frame = 0;
-        player.form = 3;
-        player.currentAction = 4;
+        player.itemIndex = 3;
+        player.kind = 4;
         player.frame = 0;
 
         exitX = 600;
@@ -4297,7 +4298,7 @@ public void animateSprite(int spriteIndex){
     }
     public void placeSprites()
     {
-        if (player.form == 3)
+        if (player.itemIndex == 3)
         {
             // hud is overwritten by every lookup here. width - width/2 rounds the half up, so a
             // width of 25 gives 13. Forms other than 3 and 4 leave bodyPoints unchanged.
@@ -4309,7 +4310,7 @@ public void animateSprite(int spriteIndex){
             bodyPoints[1].y = player.position.y + hud.y + hud.height  - hud.height/2;
 
         }
-        else if (player.form == 4)
+        else if (player.itemIndex == 4)
         {
             hud = player.owner.getCell(11, 0, Config.skillSlots);
             bodyPoints[0].x = player.position.x + hud.x + hud.width / 4;
@@ -4335,7 +4336,7 @@ public void animateSprite(int spriteIndex){
         // 100. A levelScore of 2 then becomes 300. killCount has to be read here, before it is
         // cleared below.
         bonusScore =
-                player.points *
+                player.energy *
                         10 *
                         (Config.xpPerKill - game.livesLost);
 
@@ -5127,11 +5128,11 @@ public void animateSprite(int spriteIndex){
     player.lastBounds.x = player.bounds.x;
     player.lastBounds.y = player.bounds.y;
     // Size is taken from the current animation frame, so animIndex must already be valid.
-    player.lastBounds.width = player.owner.blocks [ player.animIndex ].width;
-    player.lastBounds.height = player.owner.blocks [ player.animIndex ].height;
+    player.lastBounds.width = player.owner.blocks [ player.kind ].width;
+    player.lastBounds.height = player.owner.blocks [ player.kind ].height;
 
-    player.bounds.width = player.owner.blocks [ player.animIndex ].width ;
-    player.bounds.height = player.owner.blocks [ player.animIndex ].height ;
+    player.bounds.width = player.owner.blocks [ player.kind ].width ;
+    player.bounds.height = player.owner.blocks [ player.kind ].height ;
    
     // Config.medalGap entries are moved to the player's position, sized to spriteImage, and left
     // inactive with collision off.
@@ -5143,7 +5144,7 @@ public void animateSprite(int spriteIndex){
       
       player.m_alive [ t ].rect.width = spriteImage.getWidth();
       player.m_alive [ t ].rect.height = spriteImage.getHeight();
-      player.m_alive[ t ].active = off;
+      player.m_alive[ t ].alive = off;
       player.m_alive[ t ].collision = off;
       
     }
@@ -5332,7 +5333,7 @@ public void animateSprite(int spriteIndex){
     // Ticks 77-565 show the first column, and only for blocks whose on flag is set.
     if ( blockTimer >= 77 && blockTimer <= 565 )
     {
-      if ( blocks [ b ].on == on )
+      if ( blocks [ b ].paused == on )
       {
         if ( blockData [ b ] [ 3 ] == 5 )
         {
@@ -5583,7 +5584,7 @@ public void animateSprite(int spriteIndex){
     // Each new item set restarts the counters at the values pickups restore (Config.textInset,
     // Config.portraitSize).
     player.health = Config.textInset;
-    player.power = Config.portraitSize;
+    player.energy = Config.portraitSize;
     player.collectedCount = 0;
 
   }
@@ -5595,7 +5596,7 @@ public void animateSprite(int spriteIndex){
     r = new Rect();
     r2 = new Rect();
 
-    switch ( player.mode)
+    switch ( player.itemIndex)
     {
       case 4:
         drainTimer++;
@@ -5656,7 +5657,7 @@ public void animateSprite(int spriteIndex){
 
         if ( items [ t ].mode == 1 )
         {
-          player.power = Config.portraitSize;
+          player.energy = Config.portraitSize;
           items [ t ].animIndex = 1;
           items [ t ].frame = 0;
         }
@@ -5823,28 +5824,28 @@ public void animateSprite(int spriteIndex){
 	public void paintSprites(Graphics g) {
 
 		for (int i = 0; i < itemCount; i++) {
-			if (items[i].kind == 6)
+			if (items[i].animIndex == 6)
 				continue;
 			// Reset the frame index once it passes the frame count of the sheet block, so a sprite
 			// whose kind changed never indexes a missing frame.
-			if (items[i].value >= itemAnimation.blocks[items[i].kind].frameCount)
-				items[i].value = 0;
-			if (items[i].dirty) {
-				itemAnimation.drawSprites(g, GameCore.renderer, false, items[i].kind,
-						items[i].value, offsetX + items[i].r.x + tileWidth, offsetY
+			if (items[i].frame >= itemAnimation.blocks[items[i].animIndex].frameCount)
+				items[i].frame = 0;
+			if (items[i].collected) {
+				itemAnimation.drawSprites(g, GameCore.renderer, false, items[i].animIndex,
+						items[i].frame, offsetX + items[i].r.x + tileWidth, offsetY
 								+ items[i].r.y, 0);
 			}
 		}
 
 		for (int i = 0; i < itemCount; i++) {
-			if (items[i].kind == 6)
+			if (items[i].animIndex == 6)
 				continue;
-			if (items[i].value >= itemAnimation.blocks[items[i].kind].frameCount)
-				items[i].value = 0;
+			if (items[i].frame >= itemAnimation.blocks[items[i].animIndex].frameCount)
+				items[i].frame = 0;
 			if (filterDraw) {
 				if (items[i].visible == on) {
-					itemAnimation.drawSprites(g, GameCore.renderer, false, items[i].kind,
-							items[i].value, offsetX + items[i].r.x + tileWidth, offsetY
+					itemAnimation.drawSprites(g, GameCore.renderer, false, items[i].animIndex,
+							items[i].frame, offsetX + items[i].r.x + tileWidth, offsetY
 									+ items[i].r.y, 0);
 				}
 			}
@@ -6137,7 +6138,7 @@ public void animateSprite(int spriteIndex){
 			// The timer starts at the row type, so it is 5 or 6 for the shown levels.
 			bullets[i].timer = enemyTable[i][2];
 			bullets[i].paused = off;
-			bullets[i].stage = -1;
+			bullets[i].waitTicks = -1;
 			bullets[i].locked = off;
 		}
 	}
@@ -8975,7 +8976,7 @@ public void animateSprite(int spriteIndex){
 				// which returns the same value. If a Boolean sits at an int offset, parseInt gets
 				// "true" or "false" and throws NumberFormatException. So every record must keep
 				// the exact order of types laid out in the cases above.
-				enemies[ei].kind=Integer.parseInt(enemy_data.elementAt(ei*34).toString());
+				enemies[ei].itemIndex=enemies[ei].category=enemies[ei].type=Integer.parseInt(enemy_data.elementAt(ei*34).toString());
 				// bounds.x and bounds.y get pixel values that were already multiplied by tileWidth
 				// and tileHeight when the record was built. With the default tile size, column 41
 				// arrives here as 328. The loop writes into the existing bounds object of each
@@ -9245,7 +9246,7 @@ public void animateSprite(int spriteIndex){
   {
     for( int i = 0; i < Config.medalGap; i++ )
     {
-      if( this.player.form == 3 && this.player.entries[i].alive == this.on)
+      if( this.player.itemIndex == 3 && this.player.entries[i].alive == this.on)
       {
         g.drawImage( this.spriteImage, this.player.entries[i].position.x,
                         this.player.entries[i].position.y, 20);
@@ -9302,7 +9303,7 @@ public void animateSprite(int spriteIndex){
       this.player.energy = Config.baseY;
     }
 
-    if( this.player.scrollX >= Config.baseX)
+    if( this.player.health >= Config.baseX)
     {
       maxArea.setBounds(Config.logoInset, Config.footerHeight, Config.footerWidth, Config.footerGap);
       g.drawRect( maxArea.x - 1, maxArea.y + 1, maxArea.width + 1, maxArea.height);
@@ -9314,7 +9315,7 @@ public void animateSprite(int spriteIndex){
       // empty whatever scrollX is.
       if(this.levelIndex == 1)
       {
-        if( this.items[1].itemIndex == 0 && items[1].visible == false)
+        if( this.items[1].mode == 0 && items[1].visible == false)
         {
           overAllWidth = 0;
           maxArea.setBounds(Config.logoInset, Config.footerHeight, overAllWidth, Config.footerGap);
@@ -9322,13 +9323,13 @@ public void animateSprite(int spriteIndex){
         else
         {
           // Example: footerWidth 50 and scrollX 20 with textInset 100 give a width of 10.
-          overAllWidth = Config.footerWidth * this.player.scrollX / Config.textInset;
+          overAllWidth = Config.footerWidth * this.player.health / Config.textInset;
           maxArea.setBounds(Config.logoInset, Config.footerHeight, overAllWidth, Config.footerGap);
         }
       } 
       else
       {
-        overAllWidth = Config.footerWidth * this.player.scrollX / Config.textInset;
+        overAllWidth = Config.footerWidth * this.player.health / Config.textInset;
         maxArea.setBounds(Config.logoInset, Config.footerHeight, overAllWidth, Config.footerGap);
       }
       g.setColor( 0x2ca2de);
@@ -9337,7 +9338,7 @@ public void animateSprite(int spriteIndex){
     }
     else
     {
-      this.player.scrollX = Config.baseX;
+      this.player.health = Config.baseX;
     }
     for( int i = 0; i < this.player.scrollY; i++)
     {
@@ -9355,14 +9356,14 @@ public void animateSprite(int spriteIndex){
    */
   public void updateAimVector( int bulletX, int bulletY)
   {
-    switch(this.player.form)
+    switch(this.player.itemIndex)
     {
       case 3:
       {
         for( int i = 0; i < this.enemyCount; i++)
         {
           //find the just hit enemy.
-          if( enemies[ i].drawn == this.on
+          if( enemies[ i].dirty == this.on
                 && player.index == 1
                 && this.hitIndex == i)
           {
@@ -9389,7 +9390,7 @@ public void animateSprite(int spriteIndex){
         for( int i = 0; i < this.enemyCount; i++)
         {
           //find the just hit enemy.
-          if( enemies[ i].drawn == this.on
+          if( enemies[ i].dirty == this.on
                 && player.index == 1
                 && this.hitIndex == i)
           {
@@ -9505,14 +9506,14 @@ public void animateSprite(int spriteIndex){
       if( intersects(vp_rect, enemies[i].rect))
       {
         // render enemy's sprite sheet
-        enemies[i].drawn = on;
+        enemies[i].dirty = on;
         paintEnemy(g, i);
 
         //render animation
         animateEnemy(g, i);
       }
       else
-        enemies[i].drawn = off;
+        enemies[i].dirty = off;
     }
   }
 
@@ -9526,9 +9527,9 @@ public void animateSprite(int spriteIndex){
   {
     if(enemies[i].rect.x != 0 && enemies[i].rect.y != 0)
     {
-      if( enemies[ i].hidden == this.off)
+      if( enemies[ i].visible == this.off)
       {
-        if(enemies[i].flash == 1)
+        if(enemies[i].extent == 1)
         {
           this.menuCursor++;
           // draw only on every third tick while flashing
@@ -9540,13 +9541,13 @@ public void animateSprite(int spriteIndex){
             //render animation
             if( enemies[ i].category == 0)
               this.fontImage.drawSprites( g, GameCore.renderer,
-                                      enemies[ i].spriteId,
+                                      enemies[ i].active,
                                       enemies[ i].frame,
                                       enemies[ i].tick, x, y, 0);
             else if ( enemies[ i].category == 1)
             {
                 this.floorMap.drawSprites( g, GameCore.renderer,
-                                          enemies[ i].spriteId,
+                                          enemies[ i].active,
                                           enemies[ i].frame,
                                           enemies[ i].tick, x, y, 0);
             }
@@ -9559,7 +9560,7 @@ public void animateSprite(int spriteIndex){
     if(this.menuCursor > 10)
     {
       this.menuCursor = 0;
-      enemies[i].flash = 0;
+      enemies[i].extent = 0;
     }
   }
    
@@ -9569,16 +9570,16 @@ public void animateSprite(int spriteIndex){
     menuCount++;
     for( int i = 0; i < enemyCount; i++)
     {
-      if( enemies[i].drawn == on &&
-          enemies[i].hidden == off &&
-          enemies[i].flash == 0)
+      if( enemies[i].dirty == on &&
+          enemies[i].visible == off &&
+          enemies[i].extent == 0)
       {
         switch( enemies[i].category)
         {
           case 0:
           {
             // The outer test already requires flash 0, so this admits frames 2 and 3.
-            if( enemies[i].flash == 0 &&
+            if( enemies[i].extent == 0 &&
                 enemies[i].frame == 2
                 || enemies[i].frame == 3
                 )
@@ -9587,7 +9588,7 @@ public void animateSprite(int spriteIndex){
               {
                 if( enemies[i].slots[ j].alive == this.on)
                 {
-                  switch( enemies[i].slots[j].mode)
+                  switch( enemies[i].slots[j].direction)
                   {
                     case 1:
                     {
@@ -9650,8 +9651,8 @@ public void animateSprite(int spriteIndex){
     {
       //select only walking enemies
       if( enemies[i].category == 0 &&
-          enemies[i].drawn == this.on
-          && enemies[ i].hidden == off)
+          enemies[i].dirty == this.on
+          && enemies[ i].visible == off)
       {
         switch(enemies[i].frame)
         {
@@ -9728,9 +9729,9 @@ public void animateSprite(int spriteIndex){
 
           if( this.player.count == 3)
           {
-            if( this.player.form == 3)
+            if( this.player.itemIndex == 3)
             {
-              if( this.player.pose != 0)
+              if( this.player.kind != 0)
               {
                 r.setBounds( 6, 35, 2, 2);
                 // Form 3 uses fixed pixel offsets. Example: bounds.x 100 plus r.x 6 gives 106.
@@ -9743,7 +9744,7 @@ public void animateSprite(int spriteIndex){
 
               }
             }
-            else if( this.player.form == 4)
+            else if( this.player.itemIndex == 4)
             {
 
                 // Form 4 takes offsets from the owner's cell rects. r.height - r.height/2 rounds
@@ -9772,9 +9773,9 @@ public void animateSprite(int spriteIndex){
           {
             reversed = this.on;
 
-            if( this.player.form == 3)
+            if( this.player.itemIndex == 3)
             {
-              if( this.player.pose != 3)
+              if( this.player.kind != 3)
               {
                 r.setBounds( 3, 37, 2, 2);
                 bodyPoints[0].x = this.player.bounds.x + r.x;
@@ -9785,7 +9786,7 @@ public void animateSprite(int spriteIndex){
                 bodyPoints[1].y = this.player.bounds.y + r.y;
               }
             }
-            else if( this.player.form == 4)
+            else if( this.player.itemIndex == 4)
             {
               r = this.player.owner.getCell( 10, 0, Config.potionHeal);
 
@@ -9810,9 +9811,9 @@ public void animateSprite(int spriteIndex){
           this.reversed = this.off;
           if( this.player.count == 1)
           {
-            if( this.player.form == 3)
+            if( this.player.itemIndex == 3)
             {
-              if( this.player.pose != 3)
+              if( this.player.kind != 3)
               {
                 r.setBounds( 3, 37, 2, 2);
                 bodyPoints[0].x = this.player.bounds.x + r.x;
@@ -9823,7 +9824,7 @@ public void animateSprite(int spriteIndex){
                 bodyPoints[1].y = this.player.bounds.y + r.y;
               }
             }
-            else if( this.player.form == 4)
+            else if( this.player.itemIndex == 4)
             {
               r = this.player.owner.getCell( 10, 0, Config.potionHeal);
               bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
@@ -9846,9 +9847,9 @@ public void animateSprite(int spriteIndex){
           reversed = this.on;
           if( this.player.count == 2)
           {
-            if( this.player.form == 3)
+            if( this.player.itemIndex == 3)
             {
-              if( this.player.pose != 0)
+              if( this.player.kind != 0)
               {
                 r.setBounds( 6, 35, 2, 2);
                 this.bodyPoints[0].x = this.player.bounds.x + r.x;
@@ -9859,7 +9860,7 @@ public void animateSprite(int spriteIndex){
                 bodyPoints[1].y = this.player.bounds.y + r.y;
               }
             }
-            else if( this.player.form == 4)
+            else if( this.player.itemIndex == 4)
             {
               r = this.player.owner.getCell( 11, 0, Config.skillSlots);
               bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
@@ -9887,9 +9888,9 @@ public void animateSprite(int spriteIndex){
 		// and type 4 animations 12 and 13 ignore input for this call.
 		boolean locked = on;
 		
-		if (player.type == 3)
+		if (player.itemIndex == 3)
 		{
-			switch (player.animation)
+			switch (player.kind)
 			{
 				case 0:
 				case 3:
@@ -9901,9 +9902,9 @@ public void animateSprite(int spriteIndex){
 					break;
 			}
 		}
-		else if (player.type == 4)
+		else if (player.itemIndex == 4)
 		{
-			switch (player.animation)
+			switch (player.kind)
 			{
 				case 12:
 				case 13:
@@ -9938,10 +9939,10 @@ public void animateSprite(int spriteIndex){
 					// Every step is diagonal, here up and left by spawnRows and shopSlots.
 					player.bounds.y -= Config.spawnRows;
 					player.bounds.x -= Config.shopSlots;
-					if (player.type == 3)
+					if (player.itemIndex == 3)
 					{
-						player.mirrored = off;
-						player.animation = 2;
+						player.active = off;
+						player.kind = 2;
 						rect.setBounds(6, 35, 2, 2);
 						// Hand points are set only on a step, not on a turn, so they keep their
 						// last values while the player only turns.
@@ -9951,10 +9952,10 @@ public void animateSprite(int spriteIndex){
 						bodyPoints[1].x = player.bounds.x + rect.x;
 						bodyPoints[1].y = player.bounds.y + rect.y;
 					}
-					if (player.type == 4)
+					if (player.itemIndex == 4)
 					{
-						player.mirrored = off;
-						player.animation = 15;
+						player.active = off;
+						player.kind = 15;
 						Rect spriteRect = player.owner.getCell(11, 0, Config.upMarkerFirst);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + (spriteRect.width / 4);
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height - (spriteRect.height / 2);
@@ -9965,15 +9966,15 @@ public void animateSprite(int spriteIndex){
 				}
 				else if (player.count != 3)
 				{
-					if (player.type == 3)
+					if (player.itemIndex == 3)
 					{
-						player.mirrored = off;
-						player.animation = 1;
+						player.active = off;
+						player.kind = 1;
 					}
-					if (player.type == 4)
+					if (player.itemIndex == 4)
 					{
-						player.mirrored = off;
-						player.animation = 11;
+						player.active = off;
+						player.kind = 11;
 					}
 				}
 				player.count = 3;
@@ -9988,10 +9989,10 @@ public void animateSprite(int spriteIndex){
 					reversed = on;
 					player.bounds.y += Config.spawnRows;
 					player.bounds.x += Config.shopSlots;
-					if (player.type == 3)
+					if (player.itemIndex == 3)
 					{
-						player.mirrored = off;
-						player.animation = 5;
+						player.active = off;
+						player.kind = 5;
 						rect.setBounds(3, 37, 2, 2);
 						bodyPoints[0].x = player.bounds.x + rect.x;
 						bodyPoints[0].y = player.bounds.y + rect.y;
@@ -9999,10 +10000,10 @@ public void animateSprite(int spriteIndex){
 						bodyPoints[1].x = player.bounds.x + rect.x;
 						bodyPoints[1].y = player.bounds.y + rect.y;
 					}
-					else if (player.type == 4)
+					else if (player.itemIndex == 4)
 					{
-						player.mirrored = off;
-						player.animation = 14;
+						player.active = off;
+						player.kind = 14;
 						Rect spriteRect = player.owner.getCell(10, 0, Config.downMarkerFirst);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
@@ -10013,15 +10014,15 @@ public void animateSprite(int spriteIndex){
 				}
 				else if (player.count != 4)
 				{
-					if (player.type == 3)
+					if (player.itemIndex == 3)
 					{
-						player.mirrored = off;
-						player.animation = 5;
+						player.active = off;
+						player.kind = 5;
 					}
-					else if (player.type == 4)
+					else if (player.itemIndex == 4)
 					{
-						player.mirrored = off;
-						player.animation = 10;
+						player.active = off;
+						player.kind = 10;
 					}
 				}
 				player.count = 4;
@@ -10036,10 +10037,10 @@ public void animateSprite(int spriteIndex){
 				{
 					player.bounds.x -= Config.shopSlots;
 					player.bounds.y += Config.spawnRows;
-					if (player.type == 3)
+					if (player.itemIndex == 3)
 					{
-						player.mirrored = on;
-						player.animation = 5;
+						player.active = on;
+						player.kind = 5;
 						rect.setBounds(3, 37, 2, 2);
 						bodyPoints[0].x = player.bounds.x + rect.x;
 						bodyPoints[0].y = player.bounds.y + rect.y;
@@ -10047,10 +10048,10 @@ public void animateSprite(int spriteIndex){
 						bodyPoints[1].x = player.bounds.x + rect.x;
 						bodyPoints[1].y = player.bounds.y + rect.y;
 					}
-					else if (player.type == 4)
+					else if (player.itemIndex == 4)
 					{
-						player.mirrored = on;
-						player.animation = 14;
+						player.active = on;
+						player.kind = 14;
 						Rect spriteRect = player.owner.getCell(10, 0, Config.downMarkerFirst);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
@@ -10061,15 +10062,15 @@ public void animateSprite(int spriteIndex){
 				}
 				else if (player.count != 1)
 				{
-					if (player.type == 3)
+					if (player.itemIndex == 3)
 					{
-						player.mirrored = on;
-						player.animation = 4;
+						player.active = on;
+						player.kind = 4;
 					}
-					else if (player.type == 4)
+					else if (player.itemIndex == 4)
 					{
-						player.mirrored = on;
-						player.animation = 10;
+						player.active = on;
+						player.kind = 10;
 					}
 				}
 				player.count = 1;
@@ -10084,10 +10085,10 @@ public void animateSprite(int spriteIndex){
 				{
 					player.bounds.x += Config.shopSlots;
 					player.bounds.y -= Config.spawnRows;
-					if (player.type == 3)
+					if (player.itemIndex == 3)
 					{
-						player.mirrored = on;
-						player.animation = 2;
+						player.active = on;
+						player.kind = 2;
 						rect.setBounds(6, 35, 2, 2);
 						bodyPoints[0].x = player.bounds.x + rect.x;
 						bodyPoints[0].y = player.bounds.y + rect.y;
@@ -10095,10 +10096,10 @@ public void animateSprite(int spriteIndex){
 						bodyPoints[1].x = player.bounds.x + rect.x;
 						bodyPoints[1].y = player.bounds.y + rect.y;
 					}
-					else if (player.type == 4)
+					else if (player.itemIndex == 4)
 					{
-						player.mirrored = on;
-						player.animation = 15;
+						player.active = on;
+						player.kind = 15;
 						Rect spriteRect = player.owner.getCell(11, 0, Config.upMarkerFirst);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
@@ -10109,15 +10110,15 @@ public void animateSprite(int spriteIndex){
 				}
 				else if (player.count != 2)
 				{
-					if (player.type == 3)
+					if (player.itemIndex == 3)
 					{
-						player.mirrored = on;
-						player.animation = 1;
+						player.active = on;
+						player.kind = 1;
 					}
-					else if (player.type == 4)
+					else if (player.itemIndex == 4)
 					{
-						player.mirrored = on;
-						player.animation = 11;
+						player.active = on;
+						player.kind = 11;
 					}
 				}
 				player.count = 2;
@@ -10148,12 +10149,12 @@ public void animateSprite(int spriteIndex){
 
 	public int getPlayerFrameWidth()
 	{
-		return player.owner.blocks[player.animation].width; 
+		return player.owner.blocks[player.kind].width; 
 	}
 
 	public int getPlayerFrameHeight()
 	{
-		return player.owner.blocks[player.animation].height; 
+		return player.owner.blocks[player.kind].height; 
 	}
 
 	// Returns limit / tileWidth when the given hand point lies inside the tile at (left, top), else -100
@@ -10196,20 +10197,20 @@ public void animateSprite(int spriteIndex){
 		// An enemy with x or y exactly 0 is never drawn.
 		if (enemies[slotIndex].bounds.x != 0 && enemies[slotIndex].bounds.y != 0)
 		{
-			if (enemies[slotIndex].removed == off && enemies[slotIndex].hitState == 0)
+			if (enemies[slotIndex].visible == off && enemies[slotIndex].hitState == 0)
 			{
 				int drawX = enemies[slotIndex].bounds.x + offsetX;
 				int drawY = enemies[slotIndex].bounds.y + offsetY;
 
 				if (enemies[slotIndex].type == 0)
 				{
-					fontImage.drawSprites(g, GameCore.renderer, enemies[slotIndex].mirrored, 
-						enemies[slotIndex].animation, enemies[slotIndex].frame, drawX, drawY, 0);	
+					fontImage.drawSprites(g, GameCore.renderer, enemies[slotIndex].active, 
+						enemies[slotIndex].frame, enemies[slotIndex].tick, drawX, drawY, 0);	
 				}
 				else if (enemies[slotIndex].type == 1)
 				{
-					floorMap.drawSprites(g, GameCore.renderer, enemies[slotIndex].mirrored, 
-						enemies[slotIndex].animation, enemies[slotIndex].frame, drawX, drawY, 0);
+					floorMap.drawSprites(g, GameCore.renderer, enemies[slotIndex].active, 
+						enemies[slotIndex].frame, enemies[slotIndex].tick, drawX, drawY, 0);
 				}				
 			}
 		}
@@ -10220,46 +10221,46 @@ public void animateSprite(int spriteIndex){
 	{
 		for (int index = 0; index < (int)enemyCount; ++index)
         {
-            if (enemies[index].active == on)
+            if (enemies[index].dirty == on)
             {
-				if (enemies[index].removed == off)
+				if (enemies[index].visible == off)
                 {
 					if (enemies[index].type == 1)
 					{
 						// Only animations 0 to 3 advance, and each one loops back to its own first
 						// frame.
-						switch (enemies[index].animation)
+						switch (enemies[index].frame)
 						{
 							case 0:
-								enemies[index].frame++;
-								if (enemies[index].frame >= (int)floorMap.blocks[enemies[index].animation].frameCount)
+								enemies[index].tick++;
+								if (enemies[index].tick >= (int)floorMap.blocks[enemies[index].frame].frameCount)
 								{
+									enemies[index].tick = 0;
 									enemies[index].frame = 0;
-									enemies[index].animation = 0;
 								}
 								break;	
 							case 1:
-								enemies[index].frame++;
-								if (enemies[index].frame >= (int)floorMap.blocks[enemies[index].animation].frameCount)
+								enemies[index].tick++;
+								if (enemies[index].tick >= (int)floorMap.blocks[enemies[index].frame].frameCount)
 								{
-									enemies[index].frame = 0;
-									enemies[index].animation = 1;
+									enemies[index].tick = 0;
+									enemies[index].frame = 1;
 								}
 								break;	
 							case 2:
-								enemies[index].frame++;
-								if (enemies[index].frame >= (int)floorMap.blocks[enemies[index].animation].frameCount)
+								enemies[index].tick++;
+								if (enemies[index].tick >= (int)floorMap.blocks[enemies[index].frame].frameCount)
 								{
-									enemies[index].frame = 0;
-									enemies[index].animation = 2;
+									enemies[index].tick = 0;
+									enemies[index].frame = 2;
 								}
 								break;	
 							case 3:
-								enemies[index].frame++;
-								if (enemies[index].frame >= (int)floorMap.blocks[enemies[index].animation].frameCount)
+								enemies[index].tick++;
+								if (enemies[index].tick >= (int)floorMap.blocks[enemies[index].frame].frameCount)
 								{
-									enemies[index].frame = 0;
-									enemies[index].animation = 3;
+									enemies[index].tick = 0;
+									enemies[index].frame = 3;
 								}
 								break;	
 							default:
@@ -10277,7 +10278,7 @@ public void animateSprite(int spriteIndex){
 		switch (enemies[enemyIndex].type)
 		{
 			case 0:
-				if (enemies[enemyIndex].slots[slotIndex].launched == off 
+				if (enemies[enemyIndex].slots[slotIndex].alive == off 
 					&& enemies[enemyIndex].ready == on)
 				{
 					int w = 0;
@@ -10294,26 +10295,26 @@ public void animateSprite(int spriteIndex){
 						case 1:
 							w2 = s * 2;
 							h2 = s;
-							h = fontImage.blocks[enemies[enemyIndex].animation].height / 2;
+							h = fontImage.blocks[enemies[enemyIndex].frame].height / 2;
 							w = 0;
 							break;
 						case 2:
 							w2 = -s;
 							h2 = -s;
-							h = fontImage.blocks[enemies[enemyIndex].animation].height / 2;
-							w = fontImage.blocks[enemies[enemyIndex].animation].width;
+							h = fontImage.blocks[enemies[enemyIndex].frame].height / 2;
+							w = fontImage.blocks[enemies[enemyIndex].frame].width;
 							break;
 						case 3:
 							w2 = -(s * 2); 
 							h2 = s;
 							h = 0;
-							w = fontImage.blocks[enemies[enemyIndex].animation].width / 2;
+							w = fontImage.blocks[enemies[enemyIndex].frame].width / 2;
 							break;
 						case 4:
 							w2 = s * 2;
 							h2 = -s;
-							h = fontImage.blocks[enemies[enemyIndex].animation].height; 
-							w = fontImage.blocks[enemies[enemyIndex].animation].width / 2;
+							h = fontImage.blocks[enemies[enemyIndex].frame].height; 
+							w = fontImage.blocks[enemies[enemyIndex].frame].width / 2;
 							break;
 						default:
 							break;
@@ -10331,9 +10332,9 @@ public void animateSprite(int spriteIndex){
 					// drops the sign, so both speeds are non-negative. When the two points
 					// coincide the result is NaN, which the int cast turns into 0.
 					double hypotenuse = Math.sqrt(num * num + num2 * num2);
-					enemies[enemyIndex].slots[slotIndex].speedX = 
+					enemies[enemyIndex].slots[slotIndex].stepX = 
 						(int)(Config.dialogGap * Math.abs(num) / hypotenuse);
-					enemies[enemyIndex].slots[slotIndex].speedY = 
+					enemies[enemyIndex].slots[slotIndex].stepY = 
 						(int)(Config.dialogGap * Math.abs(num2) / hypotenuse);
 					
 					// Only slots 0 and 1 get a start point and the launched flag. Other slots get
@@ -10344,7 +10345,7 @@ public void animateSprite(int spriteIndex){
 						enemies[enemyIndex].slots[slotIndex].position.y = h;
 						enemies[enemyIndex].slots[slotIndex].trailX[0] = w;
 						enemies[enemyIndex].slots[slotIndex].trailY[0] = h;
-						enemies[enemyIndex].slots[slotIndex].launched = on;
+						enemies[enemyIndex].slots[slotIndex].alive = on;
 					}
 					else if (slotIndex == 1)
 					{
@@ -10352,7 +10353,7 @@ public void animateSprite(int spriteIndex){
 						enemies[enemyIndex].slots[slotIndex].position.y = h + h2;
 						enemies[enemyIndex].slots[slotIndex].trailX[1] = w + w2;
 						enemies[enemyIndex].slots[slotIndex].trailY[1] = h + h2;
-						enemies[enemyIndex].slots[slotIndex].launched = on;
+						enemies[enemyIndex].slots[slotIndex].alive = on;
 					}
 
 					enemies[enemyIndex].slots[slotIndex].range = Config.projectileRange;
@@ -10530,9 +10531,9 @@ public void animateSprite(int spriteIndex){
 
 		boolean isInFilledHand = off;
 
-		if (player.type == 3)
+		if (player.itemIndex == 3)
 		{
-			switch (player.animation)
+			switch (player.kind)
 			{
 				case 1:
 				case 4:
@@ -10542,9 +10543,9 @@ public void animateSprite(int spriteIndex){
 					break;
 			}
 		}
-		else if (player.type == 4)
+		else if (player.itemIndex == 4)
 		{
-			switch (player.animation)
+			switch (player.kind)
 			{
 				case 10:
 				case 11:
@@ -10577,7 +10578,7 @@ public void animateSprite(int spriteIndex){
 				itemBox.y = offsetY + bullets[i].bounds.y + 
 					((bannerImage.getHeight() / 2 - itemBox.height) >> 1) + 4;
 
-				switch (player.type)
+				switch (player.itemIndex)
 				{	
 					
 					case 3:
@@ -10715,9 +10716,9 @@ public void animateSprite(int spriteIndex){
 
 		for (int index = 0; index < (int)enemyCount; ++index)
 		{
-			if (enemies[index].active == on)
+			if (enemies[index].dirty == on)
 			{
-				if (enemies[index].removed == off)
+				if (enemies[index].visible == off)
 				{
 					if (enemies[index].type == 0)
 					{

@@ -9,8 +9,8 @@ class InputState2 {
     boolean released = false;
     Rect origin = new Rect();
     Rect position = origin, box = origin, rect = origin;
-    boolean alive, active, busy;
-    int frame, mode, speedX, speedY;
+    boolean alive;
+    int frame;
     int headIndex;
     int[] history = new int[Config.enemyGroupSize];
     int[] historyTimes = new int[Config.enemyGroupSize];
@@ -27,6 +27,5 @@ class InputState2 {
     int range;
     boolean held;
     boolean hit;
-    boolean launched;
     boolean collision;
 }

@@ -19,7 +19,7 @@ public class ScoreBoardState extends ItemState {
     Rect pendingBuffer = new Rect();
     Rect frameSize = currentBuffer, lastFrameSize = pendingBuffer, lastBounds = pendingBuffer;
     InputState2[] m_alive, parts;
-    int form, animationId, currentAction, pose, direction, energy, points, power, animTick;
+    int energy;
 
     int scrollX;
 

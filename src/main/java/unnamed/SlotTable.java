@@ -15,8 +15,7 @@ class SlotTable extends ItemState {
     int speed;
     int range;
     boolean locked;
-    int tick, category, flash, hitState;
-    boolean drawn, hidden, removed, hit, spriteId;
+    int tick, category, hitState;
 
     SlotTable() {
         for (int i = 0; i < Config.focusInset; i++)

@@ -1,0 +1,87 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+/**
+ * High scores kept in the phone's record store: name entry after a game, the table, and a second start.
+ */
+public class HighScoreTest {
+
+    static GameCore game() {
+        return (GameCore) BaseCanvas.userData;
+    }
+
+    static TextSlot[] table() throws Exception {
+        Field rows = HighScoreScreen.class.getDeclaredField("scoreRows");
+        rows.setAccessible(true);
+        return ((TextSlot[][]) rows.get(game().platform))[0];
+    }
+
+    static void state(final int state) throws Exception {
+        Emu.waitFor("state " + state, new Emu.Check() {
+            public boolean ok() {
+                return GameCore.state == state;
+            }
+        });
+    }
+
+    static void screen(final int screen) throws Exception {
+        Emu.waitFor("menu screen " + screen, new Emu.Check() {
+            public boolean ok() {
+                return Assets.instance.scenes.getCurrentIndex() == 1 && MenuScreen.currentScreen == screen;
+            }
+        });
+    }
+
+    /** From the main menu: Play, and end the game with the given score. */
+    static void gameOver(int score) throws Exception {
+        Emu.key(Emu.FIRE);
+        Emu.waitFor("play", new Emu.Check() {
+            public boolean ok() {
+                return Assets.instance.scenes.getCurrentIndex() == 2 && GameCore.state != 16;
+            }
+        });
+        game().totalScore = score;
+        GameCore.state = 9;
+        Emu.key(Emu.LSK);
+        state(15);
+    }
+
+    @Test
+    public void aNameEnteredAfterAGameStandsInTheTableAfterTheGameStartsAgain() throws Exception {
+        Emu.start();
+        gameOver(1500);
+        // multi-tap: 2 twice is B, then 3 is D; 3 (clear) is not sent, the name is "BD"
+        Emu.keys('2', '2', '3');
+        Emu.key(Emu.LSK);
+        state(19);
+        Emu.key(Emu.RSK);
+        screen(0);
+        Emu.keys(Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.FIRE);
+        screen(8);
+        Emu.key(Emu.FIRE);
+        screen(5);
+        assertEquals("BD", table()[0].text);
+        assertEquals(1500, table()[0].index);
+
+        Emu.key(Emu.RSK);
+        screen(0);
+        Emu.keys(Emu.UP, Emu.FIRE);
+        Emu.key(Emu.LSK);
+        Emu.waitFor("the MIDlet to end", new Emu.Check() {
+            public boolean ok() {
+                return !(org.microemu.MIDletBridge.getCurrentMIDlet() instanceof main.BenTenMIDlet);
+            }
+        });
+
+        Emu.start();
+        assertEquals("BD", table()[0].text);
+        assertEquals(1500, table()[0].index);
+        assertNull(table()[1]);
+    }
+}
