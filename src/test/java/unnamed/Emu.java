@@ -37,7 +37,7 @@ public class Emu {
         }
         out.write(defaults);
         out.close();
-        final String[] args = {"--usesystemclassloader", "--propertiesjad", jad.getPath(), "main.BenTenMIDlet"};
+        final String[] args = {"--usesystemclassloader", "--rms", "file", "--propertiesjad", jad.getPath(), "main.BenTenMIDlet"};
         Thread t = new Thread() {
             public void run() {
                 org.microemu.app.Headless.main(args);

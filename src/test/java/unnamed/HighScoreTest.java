@@ -70,8 +70,11 @@ public class HighScoreTest {
         assertEquals(1500, table()[0].index);
 
         Emu.key(Emu.RSK);
+        screen(8);
+        Emu.key(Emu.RSK);
         screen(0);
-        Emu.keys(Emu.UP, Emu.FIRE);
+        Emu.keys(Emu.DOWN, Emu.FIRE);
+        screen(4);
         Emu.key(Emu.LSK);
         Emu.waitFor("the MIDlet to end", new Emu.Check() {
             public boolean ok() {
