@@ -385,6 +385,7 @@ public class GameScreen extends BaseCanvas {
             keyBuffer = 0;
             pendingEvent = 0;
             frameCounter = 0;
+            promptOnStart = true;
         } else if (GameCore.state == 4 && GameCore.state != 16) {
             levelStarted = false;
             GameCore.state = 18;
@@ -982,6 +983,8 @@ public class GameScreen extends BaseCanvas {
               enterMode(0, true);
               enterMode(GameCore.state, false);
 			}
+			// Only the first level of a game asks to continue the saved one.
+			promptOnStart = false;
 			break;
 	  }
 	}
@@ -2266,7 +2269,7 @@ public class GameScreen extends BaseCanvas {
                     enterMode(0, true);
                     enterMode(GameCore.state, false);
                 }
-                this.game.platform.resetScores();
+                this.game.platform.resetProgress();
                 return;
             default:
                 return;

@@ -514,6 +514,14 @@ public class HighScoreScreen extends Menu {
     }
 
 
+    /**
+     * Starts the saved progress over at level 1 and writes it; the tables are kept.
+     */
+    public void resetProgress() {
+        newGame = true;
+        saveScores();
+    }
+
     public void saveScores() {
         Draw.writeOffset = 0;
         // The record is built in a fresh 512-byte buffer each time.

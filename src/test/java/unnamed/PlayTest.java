@@ -88,11 +88,7 @@ public class PlayTest {
         walkTo(41, 80);
         assertEquals(4, player.collectedCount);
         walkTo(410, 136);
-        Emu.waitFor("the next level", new Emu.Check() {
-            public boolean ok() {
-                return GameCore.state == 25 || GameCore.state == 6;
-            }
-        });
+        waitState(6); // the next level's briefing: no question about a saved game between levels
         assertEquals(2, game.levelIndex);
         // the level's score: energy left x 10 x lives not lost
         assertEquals(player.energy * 10 * Config.xpPerKill, game.game.totalScore);
@@ -101,9 +97,6 @@ public class PlayTest {
 
     @Test
     public void b_pauseMenuResumesAndRestarts() throws Exception {
-        if (GameCore.state == 25) {
-            Emu.key(Emu.LSK); // continue the saved game
-        }
         waitState(6);
         Emu.key(Emu.LSK);
         waitState(4);
@@ -119,14 +112,6 @@ public class PlayTest {
         Emu.keys(Emu.DOWN, Emu.FIRE); // Restart level -> "Restart the level?"
         assertEquals(18, GameCore.state);
         Emu.key(Emu.LSK); // Yes
-        Emu.waitFor("the level again", new Emu.Check() {
-            public boolean ok() {
-                return GameCore.state == 25 || GameCore.state == 6;
-            }
-        });
-        if (GameCore.state == 25) {
-            Emu.key(Emu.LSK);
-        }
         waitState(6);
         Emu.key(Emu.LSK);
         waitState(4);
