@@ -174,6 +174,7 @@ public class MakePacks {
             f[2][i] = i % 16 * cw; f[3][i] = i / 16 * ch; f[4][i] = cw; f[5][i] = ch;
             f[6][i] = 32 + i; f[8][i] = cw;
         }
+        f[8][0] = s + 1; // a narrow space
         f[9][0] = ch + 1; f[9][1] = ch - 1; f[9][2] = cw;
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         DataOutputStream o = new DataOutputStream(bo);
