@@ -140,6 +140,8 @@ public abstract class Draw extends Canvas implements Runnable {
             code = 27;
         } else if (keyCode == (moto ? -22 : -7)) {
             code = 29;
+        } else if (keyCode == -8) {
+            code = 3; // the clear key
         } else {
             code = getGameAction(keyCode);
         }

@@ -10,7 +10,7 @@ import org.microemu.MIDletBridge;
  * Starts the MIDlet in MicroEmulator inside the test's JVM and presses the device's keys.
  */
 public class Emu {
-    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LSK = -6, RSK = -7;
+    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LSK = -6, RSK = -7, CLEAR = -8;
 
     /**
      * Starts the game with the JAD's properties plus the given "name: value" lines, and waits for the main menu.

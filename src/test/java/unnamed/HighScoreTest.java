@@ -56,8 +56,8 @@ public class HighScoreTest {
     public void aNameEnteredAfterAGameStandsInTheTableAfterTheGameStartsAgain() throws Exception {
         Emu.start();
         gameOver(1500);
-        // multi-tap: 2 twice is B, then 3 is D; 3 (clear) is not sent, the name is "BD"
-        Emu.keys('2', '2', '3');
+        // the clear key empties the name; then multi-tap: 2 twice is B, then 3 is D
+        Emu.keys('4', Emu.CLEAR, '2', '2', '3');
         Emu.key(Emu.LSK);
         state(19);
         Emu.key(Emu.RSK);
