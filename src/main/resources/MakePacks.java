@@ -247,10 +247,13 @@ public class MakePacks {
             {"39", "Reset all data?"}, {"40", "More Games"}, {"41", "Continue saved game?"}, {"42", "More Games"},
             {"43", "More Games"}, {"44", "Menu"}, {"45", "Game Over"}, {"46", "Game Complete!"}, {"80", "All levels done!"},
             {"83", "Life lost!"}, {"84", "Life lost!"}, {"93", "Local Scores"}, {"94", "Online Scores"}, {"96", "OK"},
-            {"97", "Keys 0-9 type, * clears"}, {"100", "OK"}, {"101", "Reset Data"}, {"102", "Keys: Arrows"},
+            {"97", "Keys 0-9 type, Clear clears"}, {"100", "OK"}, {"101", "Reset Data"}, {"102", "Keys: Arrows"},
             {"103", "Keys: Keypad"},
             {"105", "Collect the 4 jewels, then reach the exit. Arrows or 2, 4, 6, 8 move diagonally (keypad scheme: "
-                + "1, 3, 7, 9). 5 or Fire attacks, 0 transforms, the left soft key pauses."}};
+                + "1, 3, 7, 9). 5 or Fire attacks, 0 transforms, the left soft key pauses. Enemies take energy: at none a life "
+                + "is lost, and the game is over when no lives are left. Platforms carry you; blocks can be blown up. Finish a "
+                + "level to save it: Play then offers to continue there. Your best scores stay on the phone and can be "
+                + "sent to the online table."}};
         for (String[] k : known) t[Integer.parseInt(k[0])] = k[1];
         for (int i = 0; i < 12; i++) {
             t[47 + i] = "Level " + (i + 1);

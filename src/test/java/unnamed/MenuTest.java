@@ -49,6 +49,8 @@ public class MenuTest {
     public void a_helpTurnsTheCheatOnAndOff() throws Exception {
         Emu.keys(Emu.DOWN, Emu.LSK);
         screen(2);
+        Emu.key(Emu.DOWN); // the help text scrolls
+        assertEquals(1, field(Assets.instance.controller, "top"));
         Emu.keys('1', '9', '3', '4');
         assertTrue(GameCore.cheatEnabled);
         bannerGone();
