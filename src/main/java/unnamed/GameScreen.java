@@ -1687,7 +1687,7 @@ public class GameScreen extends BaseCanvas {
         player.owner.drawSprites(graphics, GameCore.renderer, player.active, player.kind, player.frame, getPlayerScreenX(), getPlayerScreenY(), 0);
         // The cannon is drawn over the player only with item 4 in kind 8 or 9, and only while it
         // is visible.
-        if (player.itemIndex == 4 && (player.kind == 8 || player.kind == 9) && cannon.visible == on) {
+        if (player.itemIndex == 4 && (player.kind == 8 || player.kind == 9) && cannon.dirty == on) {
             cannon.settings.drawSprites(graphics, GameCore.renderer, cannon.active, cannon.kind, cannon.value, cannon.position.x, cannon.position.y, 0);
         }
         drawEnemyParts(graphics);
@@ -1977,7 +1977,7 @@ public class GameScreen extends BaseCanvas {
                     this.player.active = this.on;
                     this.player.kind = 8;
                 }
-                this.player.lastDirection = 1;
+                this.player.selection = 1;
                 break;
             case 2:
                 if (this.player.itemIndex == 3) {
@@ -1994,7 +1994,7 @@ public class GameScreen extends BaseCanvas {
                     this.player.frame = 0;
                     this.player.kind = 9;
                 }
-                this.player.lastDirection = 2;
+                this.player.selection = 2;
                 break;
             case 3:
                 if (this.player.itemIndex == 3) {
@@ -2009,7 +2009,7 @@ public class GameScreen extends BaseCanvas {
                     this.player.frame = 0;
                     this.player.kind = 9;
                 }
-                this.player.lastDirection = 3;
+                this.player.selection = 3;
                 break;
             case 4:
                 if (this.player.itemIndex == 3) {
@@ -2023,12 +2023,12 @@ public class GameScreen extends BaseCanvas {
                     this.player.active = this.off;
                     this.player.kind = 8;
                 }
-                this.player.lastDirection = 4;
+                this.player.selection = 4;
                 break;
         }
-        // hitFlag is cleared first, so it ends at 1 only if some enemy overlaps the attack box in
+        // index is cleared first, so it ends at 1 only if some enemy overlaps the attack box in
         // this call.
-        this.player.hitFlag = 0;
+        this.player.index = 0;
         for (int i2 = 0; i2 < this.enemyCount; i2++) {
             Rect rectA = new Rect();
             Rect rectB = new Rect();
@@ -2049,7 +2049,7 @@ public class GameScreen extends BaseCanvas {
                         // only leaves the switch, so the loop keeps going and hitIndex ends as the
                         // last overlapping enemy.
                         if (intersects(combatRect, this.enemies[i2].bounds)) {
-                            this.player.hitFlag = 1;
+                            this.player.index = 1;
                             this.hitIndex = i2;
                             break;
                         } else
@@ -2060,7 +2060,7 @@ public class GameScreen extends BaseCanvas {
                         combatRect.width = Config.maxScore;
                         combatRect.height = Config.maxHealth;
                         if (intersects(combatRect, this.enemies[i2].bounds)) {
-                            this.player.hitFlag = 1;
+                            this.player.index = 1;
                             this.hitIndex = i2;
                             break;
                         } else
@@ -2072,7 +2072,7 @@ public class GameScreen extends BaseCanvas {
                         combatRect.height = Config.maxHealth;
                         rectA.setBounds(this.enemies[i2].bounds.x + this.offsetX, this.enemies[i2].bounds.y + this.offsetY, this.enemies[i2].bounds.width, this.enemies[i2].bounds.height);
                         if (intersects(combatRect, this.enemies[i2].bounds)) {
-                            this.player.hitFlag = 1;
+                            this.player.index = 1;
                             this.hitIndex = i2;
                             break;
                         } else
@@ -2084,7 +2084,7 @@ public class GameScreen extends BaseCanvas {
                         combatRect.height = Config.maxHealth;
                         rectB.setBounds(this.enemies[i2].bounds.x + this.offsetX, this.enemies[i2].bounds.y + this.offsetY, this.enemies[i2].bounds.width, this.enemies[i2].bounds.height);
                         if (intersects(combatRect, this.enemies[i2].bounds)) {
-                            this.player.hitFlag = 1;
+                            this.player.index = 1;
                             this.hitIndex = i2;
                             break;
                         } else
@@ -4103,7 +4103,7 @@ public void animateSprite(int spriteIndex){
 
                     if (player.frame == Config.cannonFrame)
                     {
-                        cannon.active = on;
+                        cannon.dirty = on;
                         Rect verticalSelect = player.owner.getCell(3, player.frame, Config.npcCount);
                         if (player.count == 1)
                         {
@@ -4130,7 +4130,7 @@ public void animateSprite(int spriteIndex){
 
                     if (player.frame == Config.musicTrack)
                     {
-                        cannon.active = on;
+                        cannon.dirty = on;
                         Rect npcSpeakingToHit = player.owner.getCell(9, player.frame, Config.mapTileCount);
                         if (player.count == 2)
                         {
@@ -9007,11 +9007,11 @@ public void animateSprite(int spriteIndex){
 				enemies[ei].locked=((Boolean)enemy_data.elementAt(ei*34+12)).booleanValue();
 				
 				enemies[ei].slots[0].value=Integer.parseInt(enemy_data.elementAt(ei*34+13).toString());
-				// count is offset 14, and the records hold 0 or 4 there.
-				enemies[ei].count=Integer.parseInt(enemy_data.elementAt(ei*34+14).toString());
+				// Offset 14 (the records' count: 4 bobs, 0 stands) is the bobbing direction, cursor.
+				enemies[ei].cursor=Integer.parseInt(enemy_data.elementAt(ei*34+14).toString());
 				
-				// cursor is offset 15, which is -1 in every record.
-				enemies[ei].cursor=Integer.parseInt(enemy_data.elementAt(ei*34+15).toString());
+				// Offset 15 (the records' cursor, -1 in every record) starts the step count.
+				enemies[ei].count=Integer.parseInt(enemy_data.elementAt(ei*34+15).toString());
 				// The slot[0] block starts at offset 16 and runs for nine values, to offset 24.
 				// slots[0] and slots[1] must already exist in each SlotTable, because this loop
 				// only assigns their fields.

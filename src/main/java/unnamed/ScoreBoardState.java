@@ -27,8 +27,6 @@ public class ScoreBoardState extends ItemState {
 
     int selection;
     boolean[] visited;
-    int lastDirection;
-    int hitFlag;
     boolean hitState;
     boolean forceScroll;
     int collectedCount;
