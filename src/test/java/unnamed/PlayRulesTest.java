@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -21,11 +19,8 @@ public class PlayRulesTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Emu.start();
-        Field f = SceneManager.class.getDeclaredField("screens");
-        f.setAccessible(true);
-        game = (GameScreen) ((Object[]) f.get(Assets.instance.scenes))[2];
-        PlayTest.game = game;
+        PlayTest.start();
+        game = PlayTest.game;
     }
 
     @Test
