@@ -8979,7 +8979,7 @@ public void animateSprite(int spriteIndex){
 				// which returns the same value. If a Boolean sits at an int offset, parseInt gets
 				// "true" or "false" and throws NumberFormatException. So every record must keep
 				// the exact order of types laid out in the cases above.
-				enemies[ei].itemIndex=enemies[ei].category=enemies[ei].type=Integer.parseInt(enemy_data.elementAt(ei*34).toString());
+				enemies[ei].itemIndex=Integer.parseInt(enemy_data.elementAt(ei*34).toString());
 				// bounds.x and bounds.y get pixel values that were already multiplied by tileWidth
 				// and tileHeight when the record was built. With the default tile size, column 41
 				// arrives here as 328. The loop writes into the existing bounds object of each
@@ -9542,12 +9542,12 @@ public void animateSprite(int spriteIndex){
             int x = enemies[ i].rect.x + this.offsetX;
             int y = enemies[ i].rect.y + this.offsetY;
             //render animation
-            if( enemies[ i].category == 0)
+            if( enemies[ i].itemIndex == 0)
               this.fontImage.drawSprites( g, GameCore.renderer,
                                       enemies[ i].active,
                                       enemies[ i].frame,
                                       enemies[ i].tick, x, y, 0);
-            else if ( enemies[ i].category == 1)
+            else if ( enemies[ i].itemIndex == 1)
             {
                 this.floorMap.drawSprites( g, GameCore.renderer,
                                           enemies[ i].active,
@@ -9577,7 +9577,7 @@ public void animateSprite(int spriteIndex){
           enemies[i].visible == off &&
           enemies[i].extent == 0)
       {
-        switch( enemies[i].category)
+        switch( enemies[i].itemIndex)
         {
           case 0:
           {
@@ -9653,7 +9653,7 @@ public void animateSprite(int spriteIndex){
     for(int i = 0; i < enemyCount; i++)
     {
       //select only walking enemies
-      if( enemies[i].category == 0 &&
+      if( enemies[i].itemIndex == 0 &&
           enemies[i].dirty == this.on
           && enemies[ i].visible == off)
       {
@@ -10205,12 +10205,12 @@ public void animateSprite(int spriteIndex){
 				int drawX = enemies[slotIndex].bounds.x + offsetX;
 				int drawY = enemies[slotIndex].bounds.y + offsetY;
 
-				if (enemies[slotIndex].type == 0)
+				if (enemies[slotIndex].itemIndex == 0)
 				{
 					fontImage.drawSprites(g, GameCore.renderer, enemies[slotIndex].active, 
 						enemies[slotIndex].frame, enemies[slotIndex].tick, drawX, drawY, 0);	
 				}
-				else if (enemies[slotIndex].type == 1)
+				else if (enemies[slotIndex].itemIndex == 1)
 				{
 					floorMap.drawSprites(g, GameCore.renderer, enemies[slotIndex].active, 
 						enemies[slotIndex].frame, enemies[slotIndex].tick, drawX, drawY, 0);
@@ -10228,7 +10228,7 @@ public void animateSprite(int spriteIndex){
             {
 				if (enemies[index].visible == off)
                 {
-					if (enemies[index].type == 1)
+					if (enemies[index].itemIndex == 1)
 					{
 						// Only animations 0 to 3 advance, and each one loops back to its own first
 						// frame.
@@ -10278,7 +10278,7 @@ public void animateSprite(int spriteIndex){
 	// Launches a projectile from the enemy's side given by its direction, aimed at the player
 	public void aimProjectile(int enemyIndex, int slotIndex)
 	{
-		switch (enemies[enemyIndex].type)
+		switch (enemies[enemyIndex].itemIndex)
 		{
 			case 0:
 				if (enemies[enemyIndex].slots[slotIndex].alive == off 
@@ -10723,7 +10723,7 @@ public void animateSprite(int spriteIndex){
 			{
 				if (enemies[index].visible == off)
 				{
-					if (enemies[index].type == 0)
+					if (enemies[index].itemIndex == 0)
 					{
 						// hitState is not checked here, so damage is taken on every call while the
 						// boxes overlap. Setting hitState to 1 stops paintEnemy from drawing the

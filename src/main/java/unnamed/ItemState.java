@@ -13,7 +13,7 @@ class ItemState {
     Rect rect = new Rect();
     // Other names the game screen uses for the same rectangle.
     Rect bounds = rect, r = rect, position = rect;
-    int frame, mode, animIndex, type, health;
+    int frame, mode, animIndex, health;
     boolean visible;
     boolean active;
     boolean dirty;

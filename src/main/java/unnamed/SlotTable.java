@@ -15,7 +15,7 @@ class SlotTable extends ItemState {
     int speed;
     int range;
     boolean locked;
-    int tick, category, hitState;
+    int tick, hitState;
 
     SlotTable() {
         for (int i = 0; i < Config.focusInset; i++)
