@@ -11,7 +11,7 @@ public class ContinueTest {
 
     static void playUntil(final int state) throws Exception {
         Emu.key(Emu.FIRE);
-        HighScoreTest.state(state);
+        Emu.waitState(state);
     }
 
     @Test
@@ -24,16 +24,16 @@ public class ContinueTest {
 
         playUntil(25);
         Emu.key(Emu.LSK); // Yes
-        HighScoreTest.state(6);
+        Emu.waitState(6);
         assertEquals(3, GameScreen.levelIndex);
 
         // back to the main menu through the pause menu
         Emu.key(Emu.LSK);
-        HighScoreTest.state(4);
+        Emu.waitState(4);
         Emu.key(Emu.LSK);
-        HighScoreTest.state(18);
+        Emu.waitState(18);
         Emu.keys(Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.FIRE, Emu.LSK);
-        HighScoreTest.screen(0);
+        Emu.waitScreen(0);
 
         playUntil(25);
         Emu.key(Emu.RSK); // No

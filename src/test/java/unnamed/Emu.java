@@ -67,6 +67,23 @@ public class Emu {
         }
     }
 
+    public static void waitState(final int state) throws Exception {
+        waitFor("state " + state, new Check() {
+            public boolean ok() {
+                return GameCore.state == state;
+            }
+        });
+    }
+
+    /** Waits for the menu scene to show the given menu screen. */
+    public static void waitScreen(final int screen) throws Exception {
+        waitFor("menu screen " + screen, new Check() {
+            public boolean ok() {
+                return Assets.instance.scenes.getCurrentIndex() == 1 && MenuScreen.currentScreen == screen;
+            }
+        });
+    }
+
     /** Presses and releases one key, each held for a few frames. */
     public static void key(int code) throws Exception {
         DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();

@@ -35,11 +35,11 @@ public class HighScoreRulesTest {
         // Options, reset data, Yes
         GameCore.state = 0;
         Emu.keys(Emu.DOWN, Emu.DOWN, Emu.FIRE);
-        HighScoreTest.screen(1);
+        Emu.waitScreen(1);
         Emu.keys(Emu.DOWN, Emu.FIRE);
-        HighScoreTest.screen(9);
+        Emu.waitScreen(9);
         Emu.key(Emu.LSK);
-        HighScoreTest.screen(1);
+        Emu.waitScreen(1);
         assertNull(HighScoreTest.table()[0]);
         byte[] record = Assets.instance.loadRecord(1);
         assertEquals(1, record[0]);

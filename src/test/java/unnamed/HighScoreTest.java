@@ -22,22 +22,6 @@ public class HighScoreTest {
         return ((TextSlot[][]) rows.get(game().platform))[0];
     }
 
-    static void state(final int state) throws Exception {
-        Emu.waitFor("state " + state, new Emu.Check() {
-            public boolean ok() {
-                return GameCore.state == state;
-            }
-        });
-    }
-
-    static void screen(final int screen) throws Exception {
-        Emu.waitFor("menu screen " + screen, new Emu.Check() {
-            public boolean ok() {
-                return Assets.instance.scenes.getCurrentIndex() == 1 && MenuScreen.currentScreen == screen;
-            }
-        });
-    }
-
     /** From the main menu: Play, and end the game with the given score. */
     static void gameOver(int score) throws Exception {
         Emu.key(Emu.FIRE);
@@ -49,7 +33,7 @@ public class HighScoreTest {
         game().totalScore = score;
         GameCore.state = 9;
         Emu.key(Emu.LSK);
-        state(15);
+        Emu.waitState(15);
     }
 
     @Test
@@ -59,22 +43,22 @@ public class HighScoreTest {
         // the clear key empties the name; then multi-tap: 2 twice is B, then 3 is D
         Emu.keys('4', Emu.CLEAR, '2', '2', '3');
         Emu.key(Emu.LSK);
-        state(19);
+        Emu.waitState(19);
         Emu.key(Emu.RSK);
-        screen(0);
+        Emu.waitScreen(0);
         Emu.keys(Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.FIRE);
-        screen(8);
+        Emu.waitScreen(8);
         Emu.key(Emu.FIRE);
-        screen(5);
+        Emu.waitScreen(5);
         assertEquals("BD", table()[0].text);
         assertEquals(1500, table()[0].index);
 
         Emu.key(Emu.RSK);
-        screen(8);
+        Emu.waitScreen(8);
         Emu.key(Emu.RSK);
-        screen(0);
+        Emu.waitScreen(0);
         Emu.keys(Emu.DOWN, Emu.FIRE);
-        screen(4);
+        Emu.waitScreen(4);
         Emu.key(Emu.LSK);
         Emu.waitFor("the MIDlet to end", new Emu.Check() {
             public boolean ok() {

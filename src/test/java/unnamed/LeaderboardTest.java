@@ -34,7 +34,7 @@ public class LeaderboardTest {
     static void submit(int score, int letterKey) throws Exception {
         HighScoreTest.gameOver(score);
         Emu.keys(letterKey, Emu.LSK);
-        HighScoreTest.state(19);
+        Emu.waitState(19);
         Emu.key(Emu.LSK);
         Emu.waitFor("the online table", new Emu.Check() {
             public boolean ok() {
@@ -42,14 +42,14 @@ public class LeaderboardTest {
             }
         });
         Emu.key(Emu.RSK);
-        HighScoreTest.screen(0);
+        Emu.waitScreen(0);
     }
 
     static void openOnlineTable() throws Exception {
         Emu.keys(Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.FIRE);
-        HighScoreTest.screen(8);
+        Emu.waitScreen(8);
         Emu.keys(Emu.DOWN, Emu.FIRE);
-        HighScoreTest.screen(7);
+        Emu.waitScreen(7);
     }
 
     @Test
@@ -79,9 +79,9 @@ public class LeaderboardTest {
         }
         // with the server gone, the table shows why it is empty
         Emu.key(Emu.RSK);
-        HighScoreTest.screen(8);
+        Emu.waitScreen(8);
         Emu.key(Emu.FIRE);
-        HighScoreTest.screen(7);
+        Emu.waitScreen(7);
         Emu.waitFor("the failure message", new Emu.Check() {
             public boolean ok() {
                 return NetworkSession.status.equals("No connection");

@@ -33,14 +33,6 @@ public class MenuTest {
         return ((MenuScreen) ((Object[]) field(Assets.instance.scenes, "screens"))[1]).menu;
     }
 
-    static void screen(final int screen) throws Exception {
-        Emu.waitFor("menu screen " + screen, new Emu.Check() {
-            public boolean ok() {
-                return MenuScreen.currentScreen == screen;
-            }
-        });
-    }
-
     static int cursor() throws Exception {
         return menu().rows[MenuScreen.currentScreen].cursor;
     }
@@ -48,7 +40,7 @@ public class MenuTest {
     @Test
     public void a_helpTurnsTheCheatOnAndOff() throws Exception {
         Emu.keys(Emu.DOWN, Emu.LSK);
-        screen(2);
+        Emu.waitScreen(2);
         Emu.key(Emu.DOWN); // the help text scrolls
         assertEquals(1, field(Assets.instance.controller, "top"));
         Emu.keys('1', '9', '3', '4');
@@ -58,7 +50,7 @@ public class MenuTest {
         assertFalse(GameCore.cheatEnabled);
         bannerGone();
         Emu.key(Emu.RSK);
-        screen(0);
+        Emu.waitScreen(0);
         assertEquals(1, cursor());
     }
 
@@ -76,7 +68,7 @@ public class MenuTest {
     public void b_optionsToggleSoundAndControlsAndResetSavedProgress() throws Exception {
         GameCore.savedLevel = 2;
         Emu.keys(Emu.DOWN, Emu.LSK);
-        screen(1);
+        Emu.waitScreen(1);
         Emu.key(Emu.LSK);
         assertTrue(Assets.soundEnabled);
         assertEquals(7, GameCore.soundLabelId);
@@ -86,37 +78,37 @@ public class MenuTest {
         Emu.keys(Emu.UP, Emu.LSK);
         assertEquals(103, GameCore.controlScheme);
         Emu.keys(Emu.UP, Emu.LSK);
-        screen(9);
+        Emu.waitScreen(9);
         Emu.key(Emu.LSK);
-        screen(1);
+        Emu.waitScreen(1);
         assertEquals(1, GameCore.savedLevel);
         assertEquals(1, Assets.instance.loadRecord(1)[0]);
         Emu.key(Emu.RSK);
-        screen(0);
+        Emu.waitScreen(0);
     }
 
     @Test
     public void c_aboutShowsTheVersion() throws Exception {
         Emu.keys(Emu.DOWN, Emu.LSK);
-        screen(3);
+        Emu.waitScreen(3);
         String text = (String) field(field(Assets.instance.controller, "text"), "text");
         assertTrue(text, text.indexOf("9.8.7") >= 0);
         Emu.key(Emu.DOWN);
         assertEquals(3, MenuScreen.currentScreen);
         Emu.key(Emu.RSK);
-        screen(0);
+        Emu.waitScreen(0);
     }
 
     @Test
     public void d_highScoresReachTheLocalAndOnlineTablesAndBack() throws Exception {
         Emu.keys(Emu.DOWN, Emu.DOWN, Emu.LSK);
-        screen(8);
+        Emu.waitScreen(8);
         Emu.key(Emu.LSK);
-        screen(5);
+        Emu.waitScreen(5);
         Emu.keys(Emu.RSK, Emu.DOWN, Emu.LSK);
-        screen(7);
+        Emu.waitScreen(7);
         Emu.keys(Emu.RSK, Emu.RSK);
-        screen(0);
+        Emu.waitScreen(0);
         assertEquals(5, cursor());
     }
 
@@ -135,12 +127,12 @@ public class MenuTest {
     @Test
     public void f_exitAsksFirstAndIgnoresFire() throws Exception {
         Emu.key(Emu.LSK);
-        screen(4);
+        Emu.waitScreen(4);
         Emu.key(Emu.FIRE);
         Thread.sleep(300);
         assertEquals(4, MenuScreen.currentScreen);
         Emu.key(Emu.RSK);
-        screen(0);
+        Emu.waitScreen(0);
     }
 
     @Test

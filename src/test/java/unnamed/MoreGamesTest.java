@@ -25,9 +25,9 @@ public class MoreGamesTest {
         MenuView menu = MenuTest.menu();
         assertEquals(42, menu.items[menu.rows[0].cursor].textId);
         Emu.key(Emu.LSK);
-        MenuTest.screen(10);
+        Emu.waitScreen(10);
         Emu.key(Emu.RSK);
-        MenuTest.screen(0);
+        Emu.waitScreen(0);
         Emu.keys(Emu.LSK, Emu.LSK);
         Emu.waitFor("the MIDlet to end", new Emu.Check() {
             public boolean ok() {

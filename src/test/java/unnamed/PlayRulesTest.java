@@ -26,11 +26,11 @@ public class PlayRulesTest {
     @Test
     public void a_anAttackBeatsAnEnemy() throws Exception {
         Emu.key(Emu.FIRE); // Play
-        PlayTest.waitState(7);
+        Emu.waitState(7);
         Emu.key(Emu.LSK);
-        PlayTest.waitState(6);
+        Emu.waitState(6);
         Emu.key(Emu.FIRE);
-        PlayTest.waitState(4);
+        Emu.waitState(4);
         // level 1's enemy, up-left of the player and inside the attack box
         final SlotTable enemy = game.enemies[0];
         PlayTest.walkTo(enemy.rect.x + 40, enemy.rect.y + 10);
@@ -70,17 +70,17 @@ public class PlayRulesTest {
     public void c_theLastLevelCompletesTheGame() throws Exception {
         // to the main menu, then on from level 12 as a saved game
         Emu.key(Emu.LSK);
-        PlayTest.waitState(18);
+        Emu.waitState(18);
         Emu.keys(Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.FIRE, Emu.LSK);
-        HighScoreTest.screen(0);
+        Emu.waitScreen(0);
         GameScreen.levelIndex = 12;
         ((GameCore) BaseCanvas.userData).platform.saveScores();
         Emu.key(Emu.FIRE); // Play
-        PlayTest.waitState(25);
+        Emu.waitState(25);
         Emu.key(Emu.LSK); // Yes
-        PlayTest.waitState(6);
+        Emu.waitState(6);
         Emu.key(Emu.LSK);
-        PlayTest.waitState(4);
+        Emu.waitState(4);
         assertEquals(12, GameScreen.levelIndex);
         // level 12's jewels (table rows 28,22 16,7 6,37 21,46: pixels 176,224 56,128 296,48 368,168), each walked to
         // where the feet cover it on the player's 4x6 step grid from the start (168,136); then the exit (tile 51,19)
@@ -90,13 +90,13 @@ public class PlayRulesTest {
         PlayTest.walkTo(368, 136);
         assertEquals(4, game.player.collectedCount);
         PlayTest.walkTo(424, 124);
-        PlayTest.waitState(7); // the last story page
+        Emu.waitState(7); // the last story page
         int score = game.game.totalScore, energy = game.player.energy;
         Emu.key(Emu.LSK);
-        PlayTest.waitState(10); // game complete, with 100 points for each unit of energy left
+        Emu.waitState(10); // game complete, with 100 points for each unit of energy left
         assertEquals(score + energy * 100, game.game.totalScore);
         Emu.key(Emu.LSK);
-        PlayTest.waitState(15); // the name entry
+        Emu.waitState(15); // the name entry
         assertEquals(score + energy * 100, game.game.platform.finalScore);
     }
 }

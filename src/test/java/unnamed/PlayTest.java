@@ -28,14 +28,6 @@ public class PlayTest {
         game = (GameScreen) ((Object[]) f.get(Assets.instance.scenes))[2];
     }
 
-    static void waitState(final int state) throws Exception {
-        Emu.waitFor("state " + state, new Emu.Check() {
-            public boolean ok() {
-                return GameCore.state == state;
-            }
-        });
-    }
-
     /** Holds a direction key until the player has taken n steps (6 pixels down or up each), the level ended or it stopped. */
     static void steps(int key, int n) throws Exception {
         DisplayAccess d = MIDletBridge.getMIDletAccess().getDisplayAccess();
@@ -67,13 +59,13 @@ public class PlayTest {
     @Test
     public void a_levelOneIsFinishedByKeys() throws Exception {
         Emu.key(Emu.FIRE); // Play
-        waitState(7); // the first story page
+        Emu.waitState(7); // the first story page
         assertEquals(1, game.levelIndex);
         Emu.key(Emu.DOWN); // scrolls
         Emu.key(Emu.LSK);
-        waitState(6); // the level briefing
+        Emu.waitState(6); // the level briefing
         Emu.key(Emu.FIRE);
-        waitState(4);
+        Emu.waitState(4);
         ScoreBoardState player = game.player;
         // three of the four jewels, then the exit: it stays closed
         walkTo(321, 166);
@@ -88,7 +80,7 @@ public class PlayTest {
         walkTo(41, 80);
         assertEquals(4, player.collectedCount);
         walkTo(410, 136);
-        waitState(6); // the next level's briefing: no question about a saved game between levels
+        Emu.waitState(6); // the next level's briefing: no question about a saved game between levels
         assertEquals(2, game.levelIndex);
         // the level's score: energy left x 10 x lives not lost
         assertEquals(player.energy * 10 * Config.xpPerKill, game.game.totalScore);
@@ -97,24 +89,24 @@ public class PlayTest {
 
     @Test
     public void b_pauseMenuResumesAndRestarts() throws Exception {
-        waitState(6);
+        Emu.waitState(6);
         Emu.key(Emu.LSK);
-        waitState(4);
+        Emu.waitState(4);
         int score = game.game.totalScore;
         Emu.key(Emu.LSK);
-        waitState(18);
+        Emu.waitState(18);
         Emu.key(Emu.FIRE); // Resume
-        waitState(4);
+        Emu.waitState(4);
         walkTo(game.player.rect.x + 16, game.player.rect.y - 24);
         int movedX = game.player.rect.x;
         Emu.key(Emu.LSK);
-        waitState(18);
+        Emu.waitState(18);
         Emu.keys(Emu.DOWN, Emu.FIRE); // Restart level -> "Restart the level?"
         assertEquals(18, GameCore.state);
         Emu.key(Emu.LSK); // Yes
-        waitState(6);
+        Emu.waitState(6);
         Emu.key(Emu.LSK);
-        waitState(4);
+        Emu.waitState(4);
         assertEquals(2, game.levelIndex);
         assertEquals(score, game.game.totalScore);
         assertTrue(movedX != game.player.rect.x);
@@ -130,12 +122,12 @@ public class PlayTest {
         assertTrue(b.x > x && b.y < y);
         // switch to 1/3/7/9 in the pause menu's options
         Emu.key(Emu.LSK);
-        waitState(18);
+        Emu.waitState(18);
         Emu.keys(Emu.DOWN, Emu.DOWN, Emu.FIRE); // Options
         Emu.keys(Emu.DOWN, Emu.FIRE); // the controls item
         assertEquals(103, GameCore.controlScheme);
         Emu.keys(Emu.RSK, Emu.UP, Emu.UP, Emu.FIRE); // back, Resume
-        waitState(4);
+        Emu.waitState(4);
         x = b.x;
         y = b.y;
         Emu.key(Emu.RIGHT); // does nothing in this scheme
@@ -153,17 +145,17 @@ public class PlayTest {
     public void d_livesAreLostUntilGameOver() throws Exception {
         // out of energy (set here rather than waiting for the enemies): a life is lost
         game.player.energy = 0;
-        waitState(12);
+        Emu.waitState(12);
         assertEquals(1, game.game.livesLost);
         Emu.key(Emu.LSK); // go on
-        waitState(4);
+        Emu.waitState(4);
         assertEquals(Config.portraitSize, game.player.energy);
         // the last life
         game.game.livesLost = Config.xpPerKill - 1;
         game.player.energy = 0;
-        waitState(9);
+        Emu.waitState(9);
         Emu.key(Emu.LSK); // to the name entry, as there is a score
-        waitState(15);
+        Emu.waitState(15);
         Emu.key(Emu.RSK);
         Emu.waitFor("the main menu", new Emu.Check() {
             public boolean ok() {

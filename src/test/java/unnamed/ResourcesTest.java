@@ -25,7 +25,7 @@ public class ResourcesTest {
         assertEquals(40, player.blocks[0].height);
         // a level map, loaded by Play
         Emu.key(Emu.FIRE);
-        HighScoreTest.state(7);
+        Emu.waitState(7);
         assertEquals(48, GameScreen.tileMap2.length);
         assertEquals(81, GameScreen.tileMap2[0].length);
     }
