@@ -128,14 +128,20 @@ public abstract class Draw extends Canvas implements Runnable {
     }
 
     /**
-     * Digits map only to 16..25, the soft keys to 27 (left) and 29 (right), other keys to their
-     * game action (1 up, 6 down, 2 left, 5 right, 8 fire); 0 for none.
+     * Digits map to 16..25, the soft keys to 27 (left) and 29 (right), other keys to their game
+     * action (1 up, 6 down, 2 left, 5 right, 8 fire, 10 the cheat's next level); 0 for none.
+     * A digit whose game action is GAME_B gives 10 as well, only while the cheat is on in play:
+     * elsewhere the second code would count as a second key (the Help cheat's sequence, multi-tap
+     * name entry) or cancel the digit's own move.
      */
     private int keyBit(int keyCode) {
         boolean moto = "true".equals(BenTenMIDlet.motoKeys);
         int code;
         if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
             code = keyCode - KEY_NUM0 + 16;
+            if (GameCore.cheatEnabled && GameCore.state == 4 && getGameAction(keyCode) == GAME_B) {
+                return 1 << code | 1 << 10;
+            }
         } else if (keyCode == (moto ? -21 : -6)) {
             code = 27;
         } else if (keyCode == (moto ? -22 : -7)) {
