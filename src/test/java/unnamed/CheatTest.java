@@ -48,10 +48,7 @@ public class CheatTest {
         assertEquals(290, PlayTest.game.player.rect.x); // level 2's start
 
         // back to the main menu through the pause menu, the cheat off, level 2 again
-        Emu.key(Emu.LSK);
-        Emu.waitState(18);
-        Emu.keys(Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.FIRE, Emu.LSK);
-        Emu.waitScreen(0);
+        Emu.mainMenuFromPlay();
         help('4', '3', '9', '1');
         assertFalse(GameCore.cheatEnabled);
         play(2);

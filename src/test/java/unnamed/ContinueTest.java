@@ -30,10 +30,7 @@ public class ContinueTest {
         // back to the main menu through the pause menu
         Emu.key(Emu.LSK);
         Emu.waitState(4);
-        Emu.key(Emu.LSK);
-        Emu.waitState(18);
-        Emu.keys(Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.FIRE, Emu.LSK);
-        Emu.waitScreen(0);
+        Emu.mainMenuFromPlay();
 
         playUntil(25);
         Emu.key(Emu.RSK); // No

@@ -84,6 +84,14 @@ public class Emu {
         });
     }
 
+    /** From play (state 4): the pause menu's Main menu, confirmed, back to the main menu. */
+    public static void mainMenuFromPlay() throws Exception {
+        key(LSK);
+        waitState(18);
+        keys(DOWN, DOWN, DOWN, DOWN, FIRE, LSK);
+        waitScreen(0);
+    }
+
     /** Presses and releases one key, each held for a few frames. */
     public static void key(int code) throws Exception {
         DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();

@@ -69,10 +69,7 @@ public class PlayRulesTest {
     @Test
     public void c_theLastLevelCompletesTheGame() throws Exception {
         // to the main menu, then on from level 12 as a saved game
-        Emu.key(Emu.LSK);
-        Emu.waitState(18);
-        Emu.keys(Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.DOWN, Emu.FIRE, Emu.LSK);
-        Emu.waitScreen(0);
+        Emu.mainMenuFromPlay();
         GameScreen.levelIndex = 12;
         ((GameCore) BaseCanvas.userData).platform.saveScores();
         Emu.key(Emu.FIRE); // Play
