@@ -12,16 +12,10 @@ import org.junit.Test;
  */
 public class CheatTest {
 
-    /** Play from the main menu: level 1 opens on its story page, a level already reached on its briefing. */
+    /** From Help's entry up to Play, then into play. */
     static void play(int level) throws Exception {
-        Emu.keys(Emu.UP, Emu.FIRE);
-        if (level == 1) {
-            Emu.waitState(7);
-            Emu.key(Emu.LSK);
-        }
-        Emu.waitState(6);
-        Emu.key(Emu.FIRE);
-        Emu.waitState(4);
+        Emu.key(Emu.UP);
+        Emu.play(level);
         assertEquals(level, GameScreen.levelIndex);
     }
 

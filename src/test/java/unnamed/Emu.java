@@ -84,6 +84,18 @@ public class Emu {
         });
     }
 
+    /** Play on the main menu: level 1 opens on its story page, a level already reached on its briefing; then play (state 4). */
+    public static void play(int level) throws Exception {
+        key(FIRE);
+        if (level == 1) {
+            waitState(7);
+            key(LSK);
+        }
+        waitState(6);
+        key(FIRE);
+        waitState(4);
+    }
+
     /** From play (state 4): the pause menu's Main menu, confirmed, back to the main menu. */
     public static void mainMenuFromPlay() throws Exception {
         key(LSK);

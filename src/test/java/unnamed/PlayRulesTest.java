@@ -25,12 +25,7 @@ public class PlayRulesTest {
 
     @Test
     public void a_anAttackBeatsAnEnemy() throws Exception {
-        Emu.key(Emu.FIRE); // Play
-        Emu.waitState(7);
-        Emu.key(Emu.LSK);
-        Emu.waitState(6);
-        Emu.key(Emu.FIRE);
-        Emu.waitState(4);
+        Emu.play(1);
         // level 1's enemy, up-left of the player and inside the attack box
         final SlotTable enemy = game.enemies[0];
         PlayTest.walkTo(enemy.rect.x + 40, enemy.rect.y + 10);
