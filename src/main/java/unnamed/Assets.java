@@ -69,8 +69,10 @@ public class Assets extends Draw {
                 // State 16 is left alone on pause and resume; input is also ignored in that state.
                 if ((!introActive) && (GameCore.state != 16)) {
                     scenes.pause();
+                    wasPaused = true;
                 }
-                // Showing the resume screen needs wasPaused; that flag is only set false here.
+                // The resume screen shows once the scenes have been paused; initialize clears
+                // wasPaused.
                 if (wasPaused && (!introActive) && (GameCore.state != 16))
                     showingMenu = true;
                 break;

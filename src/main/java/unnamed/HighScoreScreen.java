@@ -124,27 +124,26 @@ public class HighScoreScreen extends Menu {
                     }
 
                     saved = true;
-                    GameCore.state = 19;
                 }
             } else {
                 scoreRows[mode][slot] = new TextSlot();
                 scoreRows[mode][slot].text = text;
                 scoreRows[mode][slot].index = score;
                 saved = true;
-                // With a leaderboard configured, screen 19 follows; otherwise the local table
-                // screen opens and the qualified flag is set.
-                if (BenTenMIDlet.leaderBoardEnable.equals("true") && BenTenMIDlet.leaderBoardUrl != null && !BenTenMIDlet.leaderBoardUrl.equals("")) {
-                    GameCore.state = 19;
-                } else {
-                    MenuScreen.currentScreen = 5;
-                    GameCore.savedSelection = 0;
-                    keyboard.setSceneFlag(1, true);
-                    qualified = true;
-                }
                 break;
             }
 
             ++slot;
+        }
+        // Whether the entry was stored or the table was full, with a leaderboard configured,
+        // screen 19 follows; otherwise the local table screen opens and the qualified flag is set.
+        if (BenTenMIDlet.leaderBoardEnable.equals("true") && BenTenMIDlet.leaderBoardUrl != null && !BenTenMIDlet.leaderBoardUrl.equals("")) {
+            GameCore.state = 19;
+        } else {
+            MenuScreen.currentScreen = 5;
+            GameCore.savedSelection = 0;
+            keyboard.setSceneFlag(1, true);
+            qualified = true;
         }
 
         // Sorting descending after every add keeps the lowest score in the last slot.

@@ -4,7 +4,7 @@ package unnamed;
  * Lookup-only map keyed by int; entries are chained per bucket.
  */
 public class IntHashMap {
-    private HashEntry[] buckets;
+    private HashEntry[] buckets = new HashEntry[16];
 
     public Object get(int key) {
         HashEntry[] table = buckets;

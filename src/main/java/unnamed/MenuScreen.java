@@ -350,8 +350,8 @@ public class MenuScreen extends BaseCanvas {
                     if (menu.items[menu.rows[currentScreen].cursor].textId == 13) {
                         GameCore.continueFlag = false;
                     }
-                    // Starting play hands over to state 2 and unloads the menu; handled stops the
-                    // screen switch below.
+                    // Starting play hands over to state 2 and unloads the menu; the break skips the
+                    // menu music and row rebuild below, and handled the screen switch.
                     if (menu.items[menu.rows[currentScreen].cursor].textId == 9) {
                         player.stopMenu();
                         handled = true;
@@ -360,6 +360,7 @@ public class MenuScreen extends BaseCanvas {
                         GameCore.loadProgress = 0;
                         menu.unload();
                         GameCore.gameStage = 2;
+                        break;
                     }
                     player.stopMenu();
                     // After an exit, musicOn is false, so the next activation keeps quiet once and

@@ -255,10 +255,6 @@ public class MenuView {
         rows[row].subtitleId = descText;
         rows[row].markerX = markerX;
         rows[row].markerY = markerY;
-        // Cursor is pulled back to 0 when it falls outside the new entry count.
-        if (rows[row].cursor < 0 || rows[row].cursor >= count) {
-            rows[row].cursor = 0;
-        }
         if (uv != (byte)0)
             uv = (byte)0;
         int skipped = 0;
@@ -283,6 +279,11 @@ public class MenuView {
         } else {
             for (i = itemCount - 1; i >= 0; --i)
                 items[i].textId = -2;
+        }
+        // Cursor is pulled back to 0 when it falls outside the new entry count, less the skipped
+        // entries.
+        if (rows[row].cursor < 0 || rows[row].cursor >= count - skipped) {
+            rows[row].cursor = 0;
         }
         if (isEmptyItem != null)
             rows[row].count = count - skipped;
@@ -348,7 +349,7 @@ public class MenuView {
             if (rows[idx].cursor > visibleItems - 1) {
                 int last = rows[idx].cursor;
                 // Fills slots from the bottom up so the last visible slot holds the cursor.
-                for (int i = visibleCount - 1; i >= 0; --i) {
+                for (int i = visibleItems - 1; i >= 0; --i) {
                     visibleIndex[i] = last--;
                 }
             }

@@ -241,7 +241,7 @@ public class Sprite extends Entity {
         // The top bit of data[8] holds the flip bit; the remaining 15 bits are the flags.
         this.flags = (short) (data[8] & 0x7fff);
         this.extra = data[9];
-        this.flip = (byte) (data[8] >>> 15);
+        this.flip = (byte) ((data[8] >> 15) & 1);
     }
 
     public Sprite duplicate() {

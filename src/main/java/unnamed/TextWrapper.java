@@ -104,7 +104,9 @@ public class TextWrapper {
             break;
           }
           lineWidth += font.charWidth(ch);
-          if(lineWidth > width) {
+          // A line holds at least one character, even one wider than the width, so start always
+          // advances.
+          if(lineWidth > width && end > start) {
             break;
           }
         }

@@ -6,18 +6,19 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 
 /**
- * The local table's rules, and Options' reset of the table and the saved level.
+ * The local table's rules, with no leaderboard, and Options' reset of the table and the saved level.
  */
 public class HighScoreRulesTest {
 
     @Test
     public void theTableKeepsTheTenBestScoresAndResetEmptiesIt() throws Exception {
-        Emu.start();
+        Emu.start("LEADER_BOARD_ENABLE: false");
         // no record yet: empty tables, and a new game starts at level 1
         assertNull(HighScoreTest.table()[0]);
         assertEquals(1, GameCore.savedLevel);
 
         HighScoreScreen platform = HighScoreTest.game().platform;
+        platform.start(0); // as the name entry does
         int[] scores = {300, 100, 1000, 500, 200, 800, 400, 900, 600, 700};
         for (int i = 0; i < scores.length; i++) {
             platform.addScore("P" + i, scores[i], 0);
@@ -26,14 +27,20 @@ public class HighScoreRulesTest {
         for (int i = 0; i < 10; i++) {
             assertEquals(1000 - 100 * i, table[i].index);
         }
+        // with no leaderboard, a full table also opens the local table, not the submit prompt
+        GameCore.state = 0;
         platform.addScore("LOW", 50, 0);
         assertEquals(100, table[9].index);
+        assertEquals(0, GameCore.state);
+        Emu.waitScreen(5);
         platform.addScore("HIGH", 650, 0);
         assertEquals("HIGH", table[4].text);
         assertEquals(200, table[9].index);
+        Thread.sleep(200); // the table opens again on the next frame
 
-        // Options, reset data, Yes
-        GameCore.state = 0;
+        // back to the main menu; Options, reset data, Yes
+        Emu.key(Emu.RSK);
+        Emu.waitScreen(0);
         Emu.keys(Emu.DOWN, Emu.DOWN, Emu.FIRE);
         Emu.waitScreen(1);
         Emu.keys(Emu.DOWN, Emu.FIRE);

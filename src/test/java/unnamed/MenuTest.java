@@ -119,7 +119,9 @@ public class MenuTest {
         Emu.key(Emu.DOWN);
         assertEquals(5, cursor());
         MIDletBridge.getMIDletAccess().startApp();
-        Emu.key(Emu.DOWN);
+        Emu.key(Emu.DOWN); // the resume screen takes only 5 and fire
+        assertEquals(5, cursor());
+        Emu.keys(Emu.FIRE, Emu.DOWN);
         assertEquals(0, MenuScreen.currentScreen);
         assertEquals(6, cursor());
     }
