@@ -709,7 +709,7 @@ public class GameScreen extends BaseCanvas {
                                     arrayOfPoint[p] = new Point();
                                     arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 3, localPoint)) {
+                                if (isInsidePolygon(arrayOfPoint, 4, localPoint)) {
                                     hitResult = 8;
                                     slot = Config.playerSlots;
                                     break check;
@@ -819,10 +819,10 @@ public class GameScreen extends BaseCanvas {
                                 for (int p = 0; p < 3; p++) {
                                     arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 2, localPoint)) {
+                                if (isInsidePolygon(arrayOfPoint, 3, localPoint)) {
                                     hitResult = 14;
                                     slot = Config.playerSlots;
-                                    break;
+                                    break check;
                                 }
                                 hitResult = -14;
                                 break check;
@@ -861,11 +861,11 @@ public class GameScreen extends BaseCanvas {
                                     arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
                                 }
                                 if (isInsidePolygon(arrayOfPoint, 3, localPoint)) {
-                                    hitResult = 15;
+                                    hitResult = 17;
                                     slot = Config.playerSlots;
                                     break check;
                                 }
-                                hitResult = -15;
+                                hitResult = -17;
                                 break check;
                             }
                             // Shapes 18 and 19 are always misses, with no polygon test.
@@ -1961,10 +1961,10 @@ public class GameScreen extends BaseCanvas {
         switch (this.player.count) {
             case 1:
                 if (this.player.itemIndex == 3) {
-                    // In mode 3 the pose and launch vector change only when the animation actually
-                    // changes, so holding a direction does not reapply them every call. Directions
-                    // 1 and 2 are mirrored, while 3 and 4 are not.
-                    if (this.player.kind != 3) {
+                    // In mode 3 the pose and launch vector change only when the animation or the
+                    // direction changes, so holding a direction does not reapply them every call.
+                    // Directions 1 and 2 are mirrored, while 3 and 4 are not.
+                    if (this.player.kind != 3 || this.player.selection != 1) {
                         this.player.active = this.on;
                         this.player.kind = 3;
                         // Launch vectors per direction: 1 is (-w, +h), 2 is (+w, -h), 3 is (-w,
@@ -1981,7 +1981,7 @@ public class GameScreen extends BaseCanvas {
                 break;
             case 2:
                 if (this.player.itemIndex == 3) {
-                    if (this.player.kind != 0) {
+                    if (this.player.kind != 0 || this.player.selection != 2) {
                         this.player.active = this.on;
                         this.player.kind = 0;
                         this.launchDx = Config.hpBarWidth;
@@ -1998,7 +1998,7 @@ public class GameScreen extends BaseCanvas {
                 break;
             case 3:
                 if (this.player.itemIndex == 3) {
-                    if (this.player.kind != 0) {
+                    if (this.player.kind != 0 || this.player.selection != 3) {
                         this.player.active = this.off;
                         this.player.kind = 0;
                         this.launchDx = -Config.hpBarWidth;
@@ -2013,7 +2013,7 @@ public class GameScreen extends BaseCanvas {
                 break;
             case 4:
                 if (this.player.itemIndex == 3) {
-                    if (this.player.kind != 3) {
+                    if (this.player.kind != 3 || this.player.selection != 4) {
                         this.player.active = this.off;
                         this.player.kind = 3;
                         this.launchDx = Config.hpBarWidth;
@@ -2126,10 +2126,12 @@ public class GameScreen extends BaseCanvas {
             case 9:
             case 10:
                 // The level is torn down before the score is stored. levelScore is overwritten
-                // with totalScore so the stored value is the running total.
+                // with totalScore so the stored value is the running total, then cleared so that
+                // a continued game does not add it again.
                 resetLevel();
                 this.game.levelScore = this.game.totalScore;
                 this.game.platform.start(this.game.levelScore);
+                this.game.levelScore = 0;
                 GameCore.state = 15;
                 // The text array is reallocated with Config.worldSize entries before loadTexts
                 // fills it.
@@ -3489,21 +3491,7 @@ public void moveEnemyBullets(){
 
         case 3:
 
-            // Bullet movement is nested inside the enemy loop, so each call moves every live
-            // bullet once per dirty enemy. With three dirty enemies and launchDx = 4 a bullet
-            // travels 12 pixels horizontally per call, and with no dirty enemy it does not move at
-            // all.
-            for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex ++){
-
-                rect.x = enemies[spriteIndex].rect.x + offsetX;
-                rect.y = enemies[spriteIndex].rect.y + offsetY;
-                rect.width = enemies[spriteIndex].rect.width;
-                rect.height = enemies[spriteIndex].rect.height;
-
-
-
-                if (enemies[spriteIndex].dirty == on){
-
+                    // Each call moves every live bullet once, whatever the number of enemies.
                     if (player.index == 1){
                         for (int m = 0; m < Config.medalGap; m ++){
 
@@ -3560,9 +3548,6 @@ public void moveEnemyBullets(){
                             }
                         }
                     }
-
-                }
-            }
             break;
         case 4:
 
@@ -3838,7 +3823,9 @@ public void animateSprite(int spriteIndex){
                     rect.setBounds(fixedCoord, i, 1, thickness);
                 }
 
-                g.fillRect(rect.x, rect.y, rect.width, rect.height);
+                if (draw) {
+                    g.fillRect(rect.x, rect.y, rect.width, rect.height);
+                }
 
                 if (fixedX) {
                     e2 = 2 * dy;
@@ -6170,7 +6157,7 @@ public void animateSprite(int spriteIndex){
 
 			createPartnerMap(32768, 30721, true);
 
-			cannon.r.width = cannon.settings.blocks[0].width;
+			cannon.r.width = cannon.settings.blocks[cannon.kind].width;
 			cannon.r.height = cannon.settings.blocks[cannon.kind].height;
 
 			player.r.width = player.owner.blocks[player.kind].width;
@@ -6670,7 +6657,7 @@ public void animateSprite(int spriteIndex){
 						new Boolean(off), // enemy locked
 						
 						new Integer(0), // slot[0] value
-						new Integer(4), // count
+						new Integer(0), // count
 						new Integer(-1), // cursor
 						
 						// slot[0]
@@ -10020,7 +10007,7 @@ public void animateSprite(int spriteIndex){
 					if (player.itemIndex == 3)
 					{
 						player.active = off;
-						player.kind = 5;
+						player.kind = 4;
 					}
 					else if (player.itemIndex == 4)
 					{
@@ -10478,7 +10465,7 @@ public void animateSprite(int spriteIndex){
 	
 						// At the right end locked is set, which sends the platform left and down.
 						// At the left end it goes right and up.
-						if (bullets[plat].bounds.x + bannerImage.getHeight() - tileWidth >= matX)
+						if (bullets[plat].bounds.x + bannerImage.getWidth() - tileWidth >= matX)
 						{
 							bullets[plat].locked = on;
 							bullets[plat].waitTicks++;
@@ -10725,11 +10712,10 @@ public void animateSprite(int spriteIndex){
 				{
 					if (enemies[index].itemIndex == 0)
 					{
-						// hitState is not checked here, so damage is taken on every call while the
-						// boxes overlap. Setting hitState to 1 stops paintEnemy from drawing the
-						// enemy.
-						if (intersects(enemies[index].bounds, player.bounds) 
-							&& canContactDamage)
+						// Damage is taken once: setting hitState to 1 stops paintEnemy from drawing
+						// the enemy and this check from hitting it again.
+						if (intersects(enemies[index].bounds, bodyBox) 
+							&& canContactDamage && enemies[index].hitState == 0)
 						{
 							player.health -= 2 * Config.gravity;
 							enemies[index].hitState = 1;
@@ -10821,7 +10807,7 @@ public void animateSprite(int spriteIndex){
                         value = shakeTimer;
                     }
 
-                    setOffsetX( startX + value );
+                    setOffsetX( Math.min( startX + value, mapWidth - GameCore.screenWidth ) );
                 }
             }
         }
@@ -10845,7 +10831,7 @@ public void animateSprite(int spriteIndex){
                         value = shakeTimer;
                     }
 
-                    setOffsetX( startX - value  );
+                    setOffsetX( Math.max( startX - value, 0 ) );
                 }
             }
         }
@@ -10869,7 +10855,7 @@ public void animateSprite(int spriteIndex){
                     value = shakeTimer;
                 }
 
-                setOffsetY( startY + value );
+                setOffsetY( Math.min( startY + value, mapHeight - GameCore.screenHeight ) );
             }
         }
 
@@ -10893,7 +10879,7 @@ public void animateSprite(int spriteIndex){
                     value = shakeTimer;
                 }
 
-                setOffsetY( startY - value );
+                setOffsetY( Math.max( startY - value, 0 ) );
             }
         }
     }
@@ -10960,7 +10946,7 @@ public void animateSprite(int spriteIndex){
                    // Horizontal edges are skipped, which also avoids a division by zero.
                    if (p1.y != p2.y)
                    {
-                      xinters = (p.y-p1.y)*(p2.x-p1.x)/(p2.y-p1.y)+p1.x;
+                      xinters = (double)(p.y-p1.y)*(p2.x-p1.x)/(p2.y-p1.y)+p1.x;
                       if (p1.x == p2.x || p.x <= xinters)
                         counter++;
                    }

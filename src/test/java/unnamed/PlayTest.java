@@ -14,7 +14,7 @@ import org.microemu.MIDletBridge;
 
 /**
  * Play driven by keys: level 1 from the main menu to the exit, the pause menu, the control schemes,
- * a lost life and game over. The methods go on from where the previous one left the game.
+ * a shot's speed, a lost life and game over. The methods go on from where the previous one left the game.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayTest {
@@ -67,6 +67,12 @@ public class PlayTest {
         Emu.key(Emu.FIRE);
         Emu.waitState(4);
         ScoreBoardState player = game.player;
+        // the enemy's touch takes health once
+        SlotTable enemy = game.enemies[0];
+        int health = player.health;
+        walkTo(enemy.rect.x + 4, enemy.rect.y - 20);
+        Thread.sleep(300);
+        assertEquals(health - 2 * Config.gravity, player.health);
         // three of the four jewels, then the exit: it stays closed
         walkTo(321, 166);
         walkTo(329, 106);
@@ -79,6 +85,7 @@ public class PlayTest {
         // the fourth jewel, then the exit opens and ends the level
         walkTo(41, 80);
         assertEquals(4, player.collectedCount);
+        assertTrue(game.getOffsetX() >= 0); // the view stops at the map's left edge
         walkTo(410, 136);
         Emu.waitState(6); // the next level's briefing: no question about a saved game between levels
         assertEquals(2, game.levelIndex);
@@ -142,7 +149,31 @@ public class PlayTest {
     }
 
     @Test
-    public void d_livesAreLostUntilGameOver() throws Exception {
+    public void d_aShotKeepsItsSpeedWhateverTheEnemiesInView() throws Exception {
+        // level 2's first enemy, with two more in view
+        SlotTable enemy = game.enemies[0];
+        walkTo(enemy.rect.x + 40, enemy.rect.y + 10);
+        Emu.key(Emu.UP); // faces the enemy
+        Thread.sleep(1500); // the view stops scrolling, which holds the attack back
+        DisplayAccess d = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        d.keyPressed(Emu.FIRE);
+        // the second shot, watched while it flies toward the enemy: one step a frame
+        InputState2 shot = game.player.entries[1];
+        int steps = 0, x = 0;
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(2)) {
+            boolean alive = shot.alive;
+            if (alive && x != 0 && shot.position.x != x) {
+                assertEquals(-game.launchDx, shot.position.x - x);
+                steps++;
+            }
+            x = alive ? shot.position.x : 0;
+        }
+        d.keyReleased(Emu.FIRE);
+        assertTrue(steps > 0);
+    }
+
+    @Test
+    public void e_livesAreLostUntilGameOver() throws Exception {
         // out of energy (set here rather than waiting for the enemies): a life is lost
         game.player.energy = 0;
         Emu.waitState(12);
@@ -162,5 +193,17 @@ public class PlayTest {
                 return Assets.instance.scenes.getCurrentIndex() == 1;
             }
         });
+        // the saved level goes on with the score so far; losing its last life adds nothing to it
+        int score = game.game.totalScore;
+        Emu.key(Emu.FIRE);
+        Emu.waitState(25);
+        Emu.key(Emu.LSK); // Yes
+        Emu.waitState(6);
+        Emu.key(Emu.LSK);
+        Emu.waitState(4);
+        game.game.livesLost = Config.xpPerKill - 1;
+        game.player.energy = 0;
+        Emu.waitState(9);
+        assertEquals(score + game.player.energy, game.game.totalScore); // energy left is 0, or 1 below
     }
 }
