@@ -3482,8 +3482,6 @@ public void checkBulletHits(){
  */
 public void moveEnemyBullets(){
 
-    Rect rect = new Rect();
-
 
     // gun power selection
     switch (player.itemIndex){

@@ -351,7 +351,7 @@ public class MenuScreen extends BaseCanvas {
                         GameCore.continueFlag = false;
                     }
                     // Starting play hands over to state 2 and unloads the menu; the break skips the
-                    // menu music and row rebuild below, and handled the screen switch.
+                    // menu music and row rebuild below, and handled stops the screen switch.
                     if (menu.items[menu.rows[currentScreen].cursor].textId == 9) {
                         player.stopMenu();
                         handled = true;
