@@ -96,6 +96,16 @@ public class Emu {
         waitState(4);
     }
 
+    /** Play on the main menu with a saved level: Yes to continue it (state 25), its briefing, then play (state 4). */
+    public static void continueSaved() throws Exception {
+        key(FIRE);
+        waitState(25);
+        key(LSK);
+        waitState(6);
+        key(LSK);
+        waitState(4);
+    }
+
     /** From play (state 4): the pause menu's Main menu, confirmed, back to the main menu. */
     public static void mainMenuFromPlay() throws Exception {
         key(LSK);

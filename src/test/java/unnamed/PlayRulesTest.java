@@ -67,12 +67,7 @@ public class PlayRulesTest {
         Emu.mainMenuFromPlay();
         GameScreen.levelIndex = 12;
         ((GameCore) BaseCanvas.userData).platform.saveScores();
-        Emu.key(Emu.FIRE); // Play
-        Emu.waitState(25);
-        Emu.key(Emu.LSK); // Yes
-        Emu.waitState(6);
-        Emu.key(Emu.LSK);
-        Emu.waitState(4);
+        Emu.continueSaved();
         assertEquals(12, GameScreen.levelIndex);
         // level 12's jewels (table rows 28,22 16,7 6,37 21,46: pixels 176,224 56,128 296,48 368,168), each walked to
         // where the feet cover it on the player's 4x6 step grid from the start (168,136); then the exit (tile 51,19)

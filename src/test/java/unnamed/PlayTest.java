@@ -193,14 +193,9 @@ public class PlayTest {
                 return Assets.instance.scenes.getCurrentIndex() == 1;
             }
         });
-        // the saved level goes on with the score so far; losing its last life adds nothing to it
+        // the saved level goes on with the score so far; losing its last life adds only the energy left
         int score = game.game.totalScore;
-        Emu.key(Emu.FIRE);
-        Emu.waitState(25);
-        Emu.key(Emu.LSK); // Yes
-        Emu.waitState(6);
-        Emu.key(Emu.LSK);
-        Emu.waitState(4);
+        Emu.continueSaved();
         game.game.livesLost = Config.xpPerKill - 1;
         game.player.energy = 0;
         Emu.waitState(9);
