@@ -378,10 +378,10 @@ public class GameScreen extends BaseCanvas {
         }
     }
 
-    public void onHide(boolean shown) {
+    public void onHide(boolean resumed) {
         // Hiding the screen clears buffered keys, the pending event and the frame counter, so
         // nothing from before the hide carries over.
-        if (!shown) {
+        if (!resumed) {
             keyBuffer = 0;
             pendingEvent = 0;
             frameCounter = 0;
@@ -393,10 +393,9 @@ public class GameScreen extends BaseCanvas {
         }
     }
 
-    public void onShow(boolean focused) {}
+    public void onShow(boolean paused) {}
 
     public void loadLevel() {
-      // Level data and map loading — Loads level data and map layout.
 		tileImage = new ImageHolder();
         // The tile sheet is reloaded on every call, before the level switch, even for levels that
         // load no map.
@@ -450,7 +449,6 @@ public class GameScreen extends BaseCanvas {
     }
 
     public void loadMap(int mapBlockStart) {
-      // Level data and map loading — Loads level data and map layout.
 		ResourceManager.loadSize(mapBlockStart);
         // The header order is fixed: two shorts for cols and rows, then an int of flags. After it
         // come rows*cols shorts in row-major order.
@@ -463,24 +461,22 @@ public class GameScreen extends BaseCanvas {
         // Each row gets one spare column. The fill loop never writes it and drawMap never reads
         // it, since both stop at cols.
         tileMap2 = new short[rows][cols + 1];
-        short m = 0;
+        short maxTile = 0;
         int mapArraySize = rows * cols;
-        int arrayTopIndex=0;
-        int arrayBottomIndex=0;
+        int tileRow=0;
+        int tileCol=0;
         for (int i = 0; i < mapArraySize; i++) {
-            tileMap2[arrayTopIndex][arrayBottomIndex] = GameCore.dataIn.readShort();
-            if (tileMap2[arrayTopIndex][arrayBottomIndex] > m) {
-                m = tileMap2[arrayTopIndex][arrayBottomIndex];
+            tileMap2[tileRow][tileCol] = GameCore.dataIn.readShort();
+            if (tileMap2[tileRow][tileCol] > maxTile) {
+                maxTile = tileMap2[tileRow][tileCol];
             }
             // The fill is row-major: after every cols values the column index wraps to 0 and the
             // row advances.
-            if (++arrayBottomIndex >= cols) {
-                arrayTopIndex++;
-                arrayBottomIndex=0;
+            if (++tileCol >= cols) {
+                tileRow++;
+                tileCol=0;
             }
         }
-        int i=0;
-        int i2=0;
     }
 
     /**
@@ -500,47 +496,34 @@ public class GameScreen extends BaseCanvas {
      * on or just around the screen.
      */
     public void drawMap(Graphics g, int x, int y) {
-      // Map tile rendering — Manages map tile rendering.
-		new Rect();
-        Point localPoint = new Point();
-        new FontData();
-        int localSpriteSheet_m3 = 0;
-        int m3 = 0;
-        int m4 = 0;
-        int m5 = 0;
-        int i3 = 0;
-        int n = 0;
-        int n2 = 0;
-        int n3 = 0;
-        int n4 = 0;
+        Point probe = new Point();
         int currX = x;
         int currY = y;
         // This is the first visible column when the map is scrolled left. Java division truncates
         // toward zero, so x = -20 gives column 2, and the loop starts one column earlier, at 1, to
         // cover the partly hidden tile. Both starts are clamped to at least 1, so neither loop
         // begins below index 0.
-        int m = x < 0 ? -(x / tileWidth) : 0;
-        int m2 = y < 0 ? -(y / tileHeight) : 1;
-        if (m < 1) {
-            m = 1;
+        int firstCol = x < 0 ? -(x / tileWidth) : 0;
+        int firstRow = y < 0 ? -(y / tileHeight) : 1;
+        if (firstCol < 1) {
+            firstCol = 1;
         }
-        if (m2 < 1) {
-            m2 = 1;
+        if (firstRow < 1) {
+            firstRow = 1;
         }
-        int m6 = 0;
         // This is the number of tiles per sheet row. The sheet must be at least tileWidth wide, or
-        // i is 0 and the modulo below throws ArithmeticException. For example, a 64-pixel sheet
-        // gives i = 8, so map value 11 (tileIndex 10) reads from srcX 16, srcY 8.
-        int i = tileImage.getWidth() / tileWidth;
+        // tilesPerRow is 0 and the modulo below throws ArithmeticException. For example, a 64-pixel sheet
+        // gives tilesPerRow = 8, so map value 11 (tileIndex 10) reads from srcX 16, srcY 8.
+        int tilesPerRow = tileImage.getWidth() / tileWidth;
         // The bound adds one column of margin on each side of a full screen. With a screenWidth of
-        // 176 and m = 2, columns 1 to 25 are visited, cut short earlier if cols is smaller.
-        for (int c = m - 1; (c <= 1 + m + GameCore.screenWidth / tileWidth) && (c < cols); ++c) {
-            for (int r = m2 - 1; (r <= 1 + m2 + GameCore.screenHeight / tileHeight) && (r < rows); ++r) {
+        // 176 and firstCol = 2, columns 1 to 25 are visited, cut short earlier if cols is smaller.
+        for (int c = firstCol - 1; (c <= 1 + firstCol + GameCore.screenWidth / tileWidth) && (c < cols); ++c) {
+            for (int r = firstRow - 1; (r <= 1 + firstRow + GameCore.screenHeight / tileHeight) && (r < rows); ++r) {
                 // A map value of 0 means an empty cell. Its tileIndex of -1 is not drawn, but the
                 // collision checks below still run for it, with srcX at -tileWidth.
                 int tileIndex = tileMap2[r][c] - 1;
-                int srcX = (tileIndex % i) * tileWidth;
-                int srcY = (tileIndex / i) * tileWidth;
+                int srcX = (tileIndex % tilesPerRow) * tileWidth;
+                int srcY = (tileIndex / tilesPerRow) * tileWidth;
                 // drawX and drawY are fields, so after the loops they hold the position of the
                 // last tile visited.
                 drawX = c * tileWidth + currX;
@@ -553,8 +536,8 @@ public class GameScreen extends BaseCanvas {
                 for (int slot = 0; slot < Config.playerSlots; slot++) {
                     // bodyPoints must hold at least Config.playerSlots points. Each point is shifted by
                     // the map offset before the polygon test.
-                    localPoint.x = bodyPoints[slot].x + offsetX;
-                    localPoint.y = bodyPoints[slot].y + offsetY;
+                    probe.x = bodyPoints[slot].x + offsetX;
+                    probe.y = bodyPoints[slot].y + offsetY;
                     int shape = checkHit(drawX, drawY, srcX, srcY, slot);
                     // The labelled block lets each case skip both the rest of the switch and the
                     // shared shape-15 test that follows it.
@@ -577,18 +560,18 @@ public class GameScreen extends BaseCanvas {
                                 // srcY 0 the shape sits exactly on the drawn tile, from drawX to
                                 // drawX+8. Its left top corner is at drawY+3 and its right top
                                 // corner at drawY.
-                                int[][] arrayOfInt = {{drawX - srcX + 16, drawY - srcY + 3}, {drawX - srcX + 24, drawY - srcY + 0},
+                                int[][] vertices = {{drawX - srcX + 16, drawY - srcY + 3}, {drawX - srcX + 24, drawY - srcY + 0},
                                         {drawX - srcX + 24, drawY - srcY + 8}, {drawX - srcX + 16, drawY - srcY + 8}};
                                 // Config.statPoints must not exceed the four vertices listed
-                                // above, or the fill loop reads past the end of arrayOfInt.
-                                Point[] arrayOfPoint = new Point[Config.statPoints];
+                                // above, or the fill loop reads past the end of vertices.
+                                Point[] polygon = new Point[Config.statPoints];
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 4, localPoint)) {
+                                if (isInsidePolygon(polygon, 4, probe)) {
                                     hitResult = 2;
                                     // Pushing slot past the loop bound stops further probe points
                                     // from being tested against this tile.
@@ -602,16 +585,16 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 3: {
-                                int[][] arrayOfInt = {{drawX - srcX + 24, drawY - srcY + 0}, {drawX - srcX + 32, drawY - srcY + 3},
+                                int[][] vertices = {{drawX - srcX + 24, drawY - srcY + 0}, {drawX - srcX + 32, drawY - srcY + 3},
                                         {drawX - srcX + 32, drawY - srcY + 8}, {drawX - srcX + 24, drawY - srcY + 8}};
-                                Point[] arrayOfPoint = new Point[Config.statPoints];
+                                Point[] polygon = new Point[Config.statPoints];
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 4, localPoint)) {
+                                if (isInsidePolygon(polygon, 4, probe)) {
                                     hitResult = 3;
                                     slot = Config.playerSlots;
                                     break check;
@@ -623,16 +606,16 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 4: {
-                                int[][] arrayOfInt = {{drawX - srcX + 32, drawY - srcY + 3}, {drawX - srcX + 40, drawY - srcY + 0},
+                                int[][] vertices = {{drawX - srcX + 32, drawY - srcY + 3}, {drawX - srcX + 40, drawY - srcY + 0},
                                         {drawX - srcX + 40, drawY - srcY + 8}};
-                                Point[] arrayOfPoint = new Point[Config.statPoints - 1];
+                                Point[] polygon = new Point[Config.statPoints - 1];
                                 for (int p = 0; p < Config.statPoints - 1; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < Config.statPoints - 1; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 3, localPoint)) {
+                                if (isInsidePolygon(polygon, 3, probe)) {
                                     hitResult = 4;
                                     slot = Config.playerSlots;
                                     break check;
@@ -644,16 +627,16 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 5: {
-                                int[][] arrayOfInt = {{drawX - srcX + 40, drawY - srcY + 0}, {drawX - srcX + 48, drawY - srcY + 3},
+                                int[][] vertices = {{drawX - srcX + 40, drawY - srcY + 0}, {drawX - srcX + 48, drawY - srcY + 3},
                                         {drawX - srcX + 48, drawY - srcY + 5}, {drawX - srcX + 40, drawY - srcY + 8}};
-                                Point[] arrayOfPoint = new Point[Config.statPoints];
+                                Point[] polygon = new Point[Config.statPoints];
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 4, localPoint)) {
+                                if (isInsidePolygon(polygon, 4, probe)) {
                                     hitResult = 5;
                                     slot = Config.playerSlots;
                                     break check;
@@ -665,17 +648,16 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 6: {
-                                new FontData();
-                                int[][] arrayOfInt = {{drawX - srcX + 48, drawY - srcY + 0}, {drawX - srcX + 56, drawY - srcY + 0},
+                                int[][] vertices = {{drawX - srcX + 48, drawY - srcY + 0}, {drawX - srcX + 56, drawY - srcY + 0},
                                         {drawX - srcX + 56, drawY - srcY + 8}, {drawX - srcX + 48, drawY - srcY + 5}};
-                                Point[] arrayOfPoint = new Point[Config.statPoints];
+                                Point[] polygon = new Point[Config.statPoints];
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 4, localPoint)) {
+                                if (isInsidePolygon(polygon, 4, probe)) {
                                     hitResult = 6;
                                     slot = Config.playerSlots;
                                     break check;
@@ -684,16 +666,16 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 7: {
-                                int[][] arrayOfInt = {{drawX - srcX + 56, drawY - srcY + 0}, {drawX - srcX + 64, drawY - srcY + 0},
+                                int[][] vertices = {{drawX - srcX + 56, drawY - srcY + 0}, {drawX - srcX + 64, drawY - srcY + 0},
                                         {drawX - srcX + 64, drawY - srcY + 5}, {drawX - srcX + 56, drawY - srcY + 8}};
-                                Point[] arrayOfPoint = new Point[Config.statPoints];
+                                Point[] polygon = new Point[Config.statPoints];
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 4, localPoint)) {
+                                if (isInsidePolygon(polygon, 4, probe)) {
                                     hitResult = 7;
                                     slot = Config.playerSlots;
                                     break check;
@@ -702,14 +684,14 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 8: {
-                                int[][] arrayOfInt = {{drawX - srcX + 64, drawY - srcY + 3}, {drawX - srcX + 72, drawY - srcY + 0},
+                                int[][] vertices = {{drawX - srcX + 64, drawY - srcY + 3}, {drawX - srcX + 72, drawY - srcY + 0},
                                         {drawX - srcX + 72, drawY - srcY + 8}, {drawX - srcX + 64, drawY - srcY + 8}};
-                                Point[] arrayOfPoint = new Point[Config.statPoints];
+                                Point[] polygon = new Point[Config.statPoints];
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p] = new Point();
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p] = new Point();
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 4, localPoint)) {
+                                if (isInsidePolygon(polygon, 4, probe)) {
                                     hitResult = 8;
                                     slot = Config.playerSlots;
                                     break check;
@@ -718,16 +700,16 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 9: {
-                                int[][] arrayOfInt = {{drawX - srcX + 72, drawY - srcY + 0}, {drawX - srcX + 80, drawY - srcY + 3},
+                                int[][] vertices = {{drawX - srcX + 72, drawY - srcY + 0}, {drawX - srcX + 80, drawY - srcY + 3},
                                         {drawX - srcX + 80, drawY - srcY + 5}, {drawX - srcX + 72, drawY - srcY + 8}};
-                                Point[] arrayOfPoint = new Point[Config.statPoints];
+                                Point[] polygon = new Point[Config.statPoints];
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 4, localPoint)) {
+                                if (isInsidePolygon(polygon, 4, probe)) {
                                     hitResult = 9;
                                     slot = Config.playerSlots;
                                     break check;
@@ -736,16 +718,16 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 10: {
-                                int[][] arrayOfInt = {{drawX - srcX + 80, drawY - srcY + 3}, {drawX - srcX + 88, drawY - srcY + 0},
+                                int[][] vertices = {{drawX - srcX + 80, drawY - srcY + 3}, {drawX - srcX + 88, drawY - srcY + 0},
                                         {drawX - srcX + 88, drawY - srcY + 8}, {drawX - srcX + 80, drawY - srcY + 8}};
-                                Point[] arrayOfPoint = new Point[Config.statPoints];
+                                Point[] polygon = new Point[Config.statPoints];
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 4, localPoint)) {
+                                if (isInsidePolygon(polygon, 4, probe)) {
                                     hitResult = 10;
                                     slot = Config.playerSlots;
                                     break check;
@@ -754,16 +736,16 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 11: {
-                                int[][] arrayOfInt = {{drawX - srcX + 88, drawY - srcY + 0}, {drawX - srcX + 96, drawY - srcY + 3},
+                                int[][] vertices = {{drawX - srcX + 88, drawY - srcY + 0}, {drawX - srcX + 96, drawY - srcY + 3},
                                         {drawX - srcX + 96, drawY - srcY + 8}, {drawX - srcX + 88, drawY - srcY + 8}};
-                                Point[] arrayOfPoint = new Point[Config.statPoints];
+                                Point[] polygon = new Point[Config.statPoints];
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < Config.statPoints; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 4, localPoint)) {
+                                if (isInsidePolygon(polygon, 4, probe)) {
                                     hitResult = 11;
                                     slot = Config.playerSlots;
                                     break check;
@@ -772,17 +754,17 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 12: {
-                                int[][] arrayOfInt = {{drawX - srcX + 96, drawY - srcY + 0}, {drawX - srcX + 104, drawY - srcY + 0},
+                                int[][] vertices = {{drawX - srcX + 96, drawY - srcY + 0}, {drawX - srcX + 104, drawY - srcY + 0},
                                         {drawX - srcX + 104, drawY - srcY + 4}, {drawX - srcX + 100, drawY - srcY + 4},
                                         {drawX - srcX + 104, drawY - srcY + 8}, {drawX - srcX + 96, drawY - srcY + 8}};
-                                Point[] arrayOfPoint = new Point[6];
+                                Point[] polygon = new Point[6];
                                 for (int p = 0; p < 6; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < 6; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 6, localPoint)) {
+                                if (isInsidePolygon(polygon, 6, probe)) {
                                     hitResult = 12;
                                     slot = Config.playerSlots;
                                     break check;
@@ -791,17 +773,17 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 13: {
-                                int[][] arrayOfInt = {{drawX - srcX + 104, drawY - srcY + 0}, {drawX - srcX + 112, drawY - srcY + 0},
+                                int[][] vertices = {{drawX - srcX + 104, drawY - srcY + 0}, {drawX - srcX + 112, drawY - srcY + 0},
                                         {drawX - srcX + 112, drawY - srcY + 8}, {drawX - srcX + 104, drawY - srcY + 8},
                                         {drawX - srcX + 108, drawY - srcY + 4}};
-                                Point[] arrayOfPoint = new Point[5];
+                                Point[] polygon = new Point[5];
                                 for (int p = 0; p < 5; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < 5; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 5, localPoint)) {
+                                if (isInsidePolygon(polygon, 5, probe)) {
                                     hitResult = 13;
                                     slot = Config.playerSlots;
                                     break check;
@@ -810,16 +792,16 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 14: {
-                                int[][] arrayOfInt = {{drawX - srcX + 112, drawY - srcY + 8}, {drawX - srcX + 120, drawY - srcY + 4},
+                                int[][] vertices = {{drawX - srcX + 112, drawY - srcY + 8}, {drawX - srcX + 120, drawY - srcY + 4},
                                         {drawX - srcX + 120, drawY - srcY + 8}};
-                                Point[] arrayOfPoint = new Point[3];
+                                Point[] polygon = new Point[3];
                                 for (int p = 0; p < 3; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < 3; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 3, localPoint)) {
+                                if (isInsidePolygon(polygon, 3, probe)) {
                                     hitResult = 14;
                                     slot = Config.playerSlots;
                                     break check;
@@ -833,16 +815,16 @@ public class GameScreen extends BaseCanvas {
                                 // which covers sheet offsets 120 to 128.
                                 break;
                             case 16: {
-                                int[][] arrayOfInt = {{drawX - srcX + 128, drawY - srcY + 0}, {drawX - srcX + 136, drawY - srcY + 0},
+                                int[][] vertices = {{drawX - srcX + 128, drawY - srcY + 0}, {drawX - srcX + 136, drawY - srcY + 0},
                                         {drawX - srcX + 136, drawY - srcY + 4}};
-                                Point[] arrayOfPoint = new Point[3];
+                                Point[] polygon = new Point[3];
                                 for (int p = 0; p < 3; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < 3; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 3, localPoint)) {
+                                if (isInsidePolygon(polygon, 3, probe)) {
                                     hitResult = 16;
                                     slot = Config.playerSlots;
                                     break check;
@@ -851,16 +833,16 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 17: {
-                                int[][] arrayOfInt = {{drawX - srcX + 136, drawY - srcY + 0}, {drawX - srcX + 144, drawY - srcY + 0},
+                                int[][] vertices = {{drawX - srcX + 136, drawY - srcY + 0}, {drawX - srcX + 144, drawY - srcY + 0},
                                         {drawX - srcX + 136, drawY - srcY + 4}};
-                                Point[] arrayOfPoint = new Point[3];
+                                Point[] polygon = new Point[3];
                                 for (int p = 0; p < 3; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < 3; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 3, localPoint)) {
+                                if (isInsidePolygon(polygon, 3, probe)) {
                                     hitResult = 17;
                                     slot = Config.playerSlots;
                                     break check;
@@ -874,16 +856,16 @@ public class GameScreen extends BaseCanvas {
                                 hitResult = -18;
                                 break check;
                             case 20: {
-                                int[][] arrayOfInt = {{drawX - srcX + 160, drawY - srcY + 8}, {drawX - srcX + 168, drawY - srcY + 4},
+                                int[][] vertices = {{drawX - srcX + 160, drawY - srcY + 8}, {drawX - srcX + 168, drawY - srcY + 4},
                                         {drawX - srcX + 168, drawY - srcY + 8}};
-                                Point[] arrayOfPoint = new Point[3];
+                                Point[] polygon = new Point[3];
                                 for (int p = 0; p < 3; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < 3; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 3, localPoint)) {
+                                if (isInsidePolygon(polygon, 3, probe)) {
                                     hitResult = 20;
                                     slot = Config.playerSlots;
                                     break check;
@@ -892,16 +874,16 @@ public class GameScreen extends BaseCanvas {
                                 break check;
                             }
                             case 21: {
-                                int[][] arrayOfInt = {{drawX - srcX + 168, drawY - srcY + 4}, {drawX - srcX + 176, drawY - srcY + 8},
+                                int[][] vertices = {{drawX - srcX + 168, drawY - srcY + 4}, {drawX - srcX + 176, drawY - srcY + 8},
                                         {drawX - srcX + 168, drawY - srcY + 8}};
-                                Point[] arrayOfPoint = new Point[3];
+                                Point[] polygon = new Point[3];
                                 for (int p = 0; p < 3; p++) {
-                                    arrayOfPoint[p] = new Point();
+                                    polygon[p] = new Point();
                                 }
                                 for (int p = 0; p < 3; p++) {
-                                    arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                                    polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
-                                if (isInsidePolygon(arrayOfPoint, 3, localPoint)) {
+                                if (isInsidePolygon(polygon, 3, probe)) {
                                     hitResult = 21;
                                     slot = Config.playerSlots;
                                     break check;
@@ -916,16 +898,16 @@ public class GameScreen extends BaseCanvas {
                         }
                         // Reached only through a plain break out of the switch. Cases that leave
                         // with break check skip this test.
-                        int[][] arrayOfInt = {{drawX - srcX + 120, drawY - srcY + 4}, {drawX - srcX + 128, drawY - srcY + 8},
+                        int[][] vertices = {{drawX - srcX + 120, drawY - srcY + 4}, {drawX - srcX + 128, drawY - srcY + 8},
                                 {drawX - srcX + 120, drawY - srcY + 8}};
-                        Point[] arrayOfPoint = new Point[3];
+                        Point[] polygon = new Point[3];
                         for (int p = 0; p < 3; p++) {
-                            arrayOfPoint[p] = new Point();
+                            polygon[p] = new Point();
                         }
                         for (int p = 0; p < 3; p++) {
-                            arrayOfPoint[p].set(arrayOfInt[p][0], arrayOfInt[p][1]);
+                            polygon[p].set(vertices[p][0], vertices[p][1]);
                         }
-                        if (isInsidePolygon(arrayOfPoint, 3, localPoint)) {
+                        if (isInsidePolygon(polygon, 3, probe)) {
                             hitResult = 15;
                             slot = Config.playerSlots;
                         } else {
@@ -1033,9 +1015,9 @@ public class GameScreen extends BaseCanvas {
                 // Number of whole text lines that fit between the top and bottom margins, plus
                 // Config.maxSaves. With scrollOffset 60, screenHeight 320 and lineHeight 20 this
                 // is (320 - 120) / 20 = 10 before adding maxSaves. The division truncates.
-                int vh = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
+                int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
                 loadingScreen.setRow(mode, null, null, 11, -1, 0, -1, 0, -1, 2);
-                app.controller.loadText(105, vh);
+                app.controller.loadText(105, visibleLines);
                 loadingScreen.setRow(mode, null, null, 11, -1, 0, -1, 0, -1, 2);
                 break;
             }
@@ -1059,15 +1041,15 @@ public class GameScreen extends BaseCanvas {
             }
             case 6: {
                 MenuView.scrollOffset = (Config.xpBase + GameCore.lineHeight) << 1;
-                int vh = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
-                app.controller.loadText(frameB, vh);
+                int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
+                app.controller.loadText(frameB, visibleLines);
                 loadingScreen.setRow(mode, null, null, frameA, -1, 0, -1, -1, -1, -1);
                 break;
             }
             case 7: {
                 MenuView.scrollOffset = (Config.xpBase + GameCore.lineHeight) << 1;
-                int vh = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
-                app.controller.loadText(endA, vh);
+                int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
+                app.controller.loadText(endA, visibleLines);
                 if (playerX != -1) loadingScreen.setRow(mode, null, null, playerX, -1, 0, -1, -1, -1, -1);
                 else loadingScreen.setRow(mode, null, null, -1, -1, 0, -1, -1, -1, -1);
                 break;
@@ -1078,11 +1060,11 @@ public class GameScreen extends BaseCanvas {
                 if (player.energy <= Config.baseY) {
                     // The lives count shown is Config.xpPerKill minus game.livesLost, for example
                     // 3 - 1 = 2.
-                    String recode = new StringBuffer(String.valueOf(Assets.texts.get(84))).append("\n\n").append("Number of lives left: ").append(Config.xpPerKill - game.livesLost).toString();
-                    Assets.sound.layout(app.font, recode, GameCore.screenWidth - Config.tileSize);
+                    String message = new StringBuffer(String.valueOf(Assets.texts.get(84))).append("\n\n").append("Number of lives left: ").append(Config.xpPerKill - game.livesLost).toString();
+                    Assets.sound.layout(app.font, message, GameCore.screenWidth - Config.tileSize);
                 } else {
-                    String recode = new StringBuffer(String.valueOf(Assets.texts.get(83))).append("\n\n").append("Number of lives left: ").append(Config.xpPerKill - game.livesLost).toString();
-                    Assets.sound.layout(app.font, recode, GameCore.screenWidth - Config.tileSize);
+                    String message = new StringBuffer(String.valueOf(Assets.texts.get(83))).append("\n\n").append("Number of lives left: ").append(Config.xpPerKill - game.livesLost).toString();
+                    Assets.sound.layout(app.font, message, GameCore.screenWidth - Config.tileSize);
                 }
                 int h = Assets.sound.getHeight();
                 MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
@@ -1100,14 +1082,14 @@ public class GameScreen extends BaseCanvas {
      * mode link when isEmptyRow reports true for the current mode.
      */
     public void updateMode() {
-        boolean loaded = false;
+        boolean playStarted = false;
         switch (frameCounter) {
             case 0:
                 // Ids -1 and -2 are skipped, so only real item ids reach the switch.
                 if (loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId != -1 && loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId != -2) {
                     switch (loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId) {
-                        // Starting play sets loaded, so the link-following step below is skipped.
-                        case 18: loaded = true; GameCore.state = 4; break;
+                        // Starting play sets playStarted, so the link-following step below is skipped.
+                        case 18: playStarted = true; GameCore.state = 4; break;
                     }
                 }
                 break;
@@ -1129,13 +1111,13 @@ public class GameScreen extends BaseCanvas {
                 }
                 break;
         }
-        if (!loaded && loadingScreen.isEmptyRow(frameCounter)) {
-            int mLinkID = loadingScreen.getValue(frameCounter);
-            boolean transition = false;
+        if (!playStarted && loadingScreen.isEmptyRow(frameCounter)) {
+            int linkedMode = loadingScreen.getValue(frameCounter);
+            boolean resetRow = false;
             // The row is reset only when the link leads to a different mode. A link back to the
             // same mode keeps its selection.
-            if (mLinkID != frameCounter) transition = true;
-            enterMode(mLinkID, transition);
+            if (linkedMode != frameCounter) resetRow = true;
+            enterMode(linkedMode, resetRow);
         }
     }
 
@@ -1171,15 +1153,15 @@ public class GameScreen extends BaseCanvas {
                             blocked1 = off;
                             blocked2 = off;
                             blocked4 = off;
-                            boolean cannonHeld = off;
+                            boolean attacking = off;
                             getOffsetX();
                             getOffsetY();
                             // While player.itemIndex is 3 and player.kind is 3 or 0, no play key
                             // has any effect.
                             if (player.itemIndex == 3 && (player.kind == 3 || player.kind == 0)) {
-                                cannonHeld = on;
+                                attacking = on;
                             }
-                            if (cannonHeld == off) {
+                            if (attacking == off) {
                                 // Scheme 102 accepts two codes per action, such as 1 or 18. Every
                                 // path in this switch returns, so the switch after it only handles
                                 // the other scheme.
@@ -1712,10 +1694,9 @@ public class GameScreen extends BaseCanvas {
     }
 
     void paintSubmitPrompt(Graphics g) {
-        int k = 10;
         game.drawBackground(g);
         // The text is drawn 10 pixels above the vertical centre.
-        app.font.drawString(g, "Submit Online?", GameCore.screenWidth >> 1, (GameCore.screenHeight >> 1) - k * 1, 17);
+        app.font.drawString(g, "Submit Online?", GameCore.screenWidth >> 1, (GameCore.screenHeight >> 1) - 10, Graphics.TOP | Graphics.HCENTER);
         // Restores the full-screen clip before the soft keys are drawn.
         g.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
         game.drawSoftKeys(3, 4, g, false);
@@ -1767,13 +1748,13 @@ public class GameScreen extends BaseCanvas {
                 app.font.setGlyphs(Assets.fontSets);
                 Assets.sound.layout(app.font, Assets.texts.get(41), GameCore.screenWidth);
                 // The box height is the text height plus textMargin on both sides, and y centres
-                // the box. With screenHeight 320, textMargin 4 and text height 100, h2 = 108 and y
+                // the box. With screenHeight 320, textMargin 4 and text height 100, boxHeight = 108 and y
                 // = 160 - 54 = 106.
-                int h2 = (GameCore.textMargin << 1) + Assets.sound.getHeight();
-                int y = (GameCore.screenHeight >> 1) - (h2 >> 1);
+                int boxHeight = (GameCore.textMargin << 1) + Assets.sound.getHeight();
+                int y = (GameCore.screenHeight >> 1) - (boxHeight >> 1);
                 // Shift binds looser than minus, so x is (screenWidth - text width) >> 1, for
                 // example (240 - 200) >> 1 = 20. The text starts one 'R' height below y.
-                Assets.sound.paint(g, GameCore.screenWidth - Assets.sound.getWidth() >> 1, y + app.font.charHeight('R'), 17);
+                Assets.sound.paint(g, GameCore.screenWidth - Assets.sound.getWidth() >> 1, y + app.font.charHeight('R'), Graphics.TOP | Graphics.HCENTER);
                 game.drawSoftKeys(3, 4, g, false);
                 break;
             }
@@ -1781,9 +1762,9 @@ public class GameScreen extends BaseCanvas {
                 game.drawBackground(g);
                 app.font.setGlyphs(Assets.fontSets);
                 Assets.sound.layout(app.font, Assets.texts.get(104), GameCore.screenWidth);
-                int h3 = (GameCore.textMargin << 1) + Assets.sound.getHeight();
-                int y2 = (GameCore.screenHeight >> 1) - (h3 >> 1);
-                Assets.sound.paint(g, GameCore.screenWidth - Assets.sound.getWidth() >> 1, y2 + app.font.charHeight('R'), 17);
+                int boxHeight = (GameCore.textMargin << 1) + Assets.sound.getHeight();
+                int y = (GameCore.screenHeight >> 1) - (boxHeight >> 1);
+                Assets.sound.paint(g, GameCore.screenWidth - Assets.sound.getWidth() >> 1, y + app.font.charHeight('R'), Graphics.TOP | Graphics.HCENTER);
                 game.drawSoftKeys(31, -1, g, false);
                 break;
             }
@@ -1791,9 +1772,9 @@ public class GameScreen extends BaseCanvas {
                 game.drawBackground(g);
                 app.font.setGlyphs(Assets.fontSets);
                 Assets.sound.layout(app.font, Assets.texts.get(108), GameCore.screenWidth);
-                int h5 = (GameCore.textMargin << 1) + Assets.sound.getHeight();
-                int y4 = (GameCore.screenHeight >> 1) - (h5 >> 1);
-                Assets.sound.paint(g, GameCore.screenWidth - Assets.sound.getWidth() >> 1, y4 + app.font.charHeight('R'), 17);
+                int boxHeight = (GameCore.textMargin << 1) + Assets.sound.getHeight();
+                int y = (GameCore.screenHeight >> 1) - (boxHeight >> 1);
+                Assets.sound.paint(g, GameCore.screenWidth - Assets.sound.getWidth() >> 1, y + app.font.charHeight('R'), Graphics.TOP | Graphics.HCENTER);
                 game.drawSoftKeys(100, -1, g, false);
                 break;
             }
@@ -1808,7 +1789,7 @@ public class GameScreen extends BaseCanvas {
 				int width = this.app.font.stringWidth(Assets.texts.getText(45).toUpperCase());
 				// Minus binds tighter than the shift, so this is (screenWidth - width) / 2. Anchor
 				// 20 is TOP | LEFT, so the text is centred in both axes.
-				this.app.font.drawString(graphics, Assets.texts.getText(45).toUpperCase(), GameCore.screenWidth - width >> 1, GameCore.screenHeight - this.app.font.getHeight() >> 1, 20);
+				this.app.font.drawString(graphics, Assets.texts.getText(45).toUpperCase(), GameCore.screenWidth - width >> 1, GameCore.screenHeight - this.app.font.getHeight() >> 1, Graphics.TOP | Graphics.LEFT);
 				this.game.drawSoftKeys(31, 44, graphics, false);
 			}
 
@@ -1816,7 +1797,7 @@ public class GameScreen extends BaseCanvas {
 				graphics.setColor(0);
 				graphics.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
 				int width = this.app.font.stringWidth(Assets.texts.getText(46).toUpperCase());
-				this.app.font.drawString(graphics, Assets.texts.getText(46).toUpperCase(), GameCore.screenWidth - width >> 1, GameCore.screenHeight - this.app.font.getHeight() >> 1, 20);
+				this.app.font.drawString(graphics, Assets.texts.getText(46).toUpperCase(), GameCore.screenWidth - width >> 1, GameCore.screenHeight - this.app.font.getHeight() >> 1, Graphics.TOP | Graphics.LEFT);
 				// With no score, the left soft key is hidden (-1).
 				if (this.game.totalScore == 0) {
 					this.game.drawSoftKeys(-1, 44, graphics, false);
@@ -1860,11 +1841,9 @@ public class GameScreen extends BaseCanvas {
 				int height = GameCore.screenHeight >> 4;
 				int y = (GameCore.screenHeight - (height * 2)) - 10;
 				int x = (GameCore.screenWidth - width) >> 1;
-				int color1 = 4276545;
-				int color2 = 1907997;
-				graphics.setColor(color1);
+				graphics.setColor(4276545);
 				Draw.fillRoundRect(graphics, x, y, width, height, height, height);
-				graphics.setColor(color2);
+				graphics.setColor(1907997);
 				Draw.fillRoundRect(graphics, x + 1, y + 1, width - 2, height - 2, height - 2, height - 2);
 				graphics.setColor(8837676);
 				Draw.fillRoundRect(graphics, x + 2, y + 2, this.loadPercent * (width / 100), height - 4, height - 4, height - 4);
@@ -1907,32 +1886,32 @@ public class GameScreen extends BaseCanvas {
         // Rows are bounded by the live counts. itemCount must be at most 20, blockCount at most
         // 22 and enemyCount3 at most 20. Columns 0 to 2 of itemData and columns 0 to 3 of the two
         // tables are zeroed, and the remaining columns keep their values.
-        for (int i2 = 0; i2 < this.itemCount; i2++) {
-            for (int i3 = 0; i3 < 3; i3++) {
-                itemData[i2][i3] = 0;
+        for (int i = 0; i < this.itemCount; i++) {
+            for (int j = 0; j < 3; j++) {
+                itemData[i][j] = 0;
             }
         }
-        for (int i4 = 0; i4 < this.blockCount; i4++) {
-            for (int i5 = 0; i5 < 5; i5++) {
-                this.blockData[i4][i5] = 0;
+        for (int i = 0; i < this.blockCount; i++) {
+            for (int j = 0; j < 5; j++) {
+                this.blockData[i][j] = 0;
             }
         }
-        for (int i6 = 0; i6 < this.enemyCount3; i6++) {
-            for (int i7 = 0; i7 < 4; i7++) {
-                this.enemyTable[i6][i7] = 0;
+        for (int i = 0; i < this.enemyCount3; i++) {
+            for (int j = 0; j < 4; j++) {
+                this.enemyTable[i][j] = 0;
             }
         }
-        for (int i8 = 0; i8 < this.enemyCount3; i8++) {
-            for (int i9 = 0; i9 < 4; i9++) {
-                this.itemTable[i8][i9] = 0;
+        for (int i = 0; i < this.enemyCount3; i++) {
+            for (int j = 0; j < 4; j++) {
+                this.itemTable[i][j] = 0;
             }
         }
         this.itemAnimation.clearBlocks();
         this.itemAnimation.release();
         // board.scrollY is used as the row count of cells to clear and must not exceed its length.
-        for (int i10 = 0; i10 < this.board.scrollY; i10++) {
-            for (int i11 = 0; i11 < 2; i11++) {
-                this.board.cells[i10][i11] = 0;
+        for (int i = 0; i < this.board.scrollY; i++) {
+            for (int j = 0; j < 2; j++) {
+                this.board.cells[i][j] = 0;
             }
         }
         this.board.scrollX = 0;
@@ -2029,12 +2008,8 @@ public class GameScreen extends BaseCanvas {
         // index is cleared first, so it ends at 1 only if some enemy overlaps the attack box in
         // this call.
         this.player.index = 0;
-        for (int i2 = 0; i2 < this.enemyCount; i2++) {
-            Rect rectA = new Rect();
-            Rect rectB = new Rect();
-            if (this.enemies[i2].dirty == this.on && this.enemies[i2].visible == this.off) {
-                Math.abs(getPlayerScreenX() - (this.enemies[i2].bounds.x + this.offsetX));
-                Math.abs(getPlayerScreenY() - (this.enemies[i2].bounds.y + this.offsetY));
+        for (int i = 0; i < this.enemyCount; i++) {
+            if (this.enemies[i].dirty == this.on && this.enemies[i].visible == this.off) {
                 switch (this.player.count) {
                     case 1:
                         // The attack box is Config.maxScore wide and Config.maxHealth high. It is
@@ -2044,13 +2019,12 @@ public class GameScreen extends BaseCanvas {
                         combatRect.y = this.player.bounds.y;
                         combatRect.width = Config.maxScore;
                         combatRect.height = Config.maxHealth;
-                        rectB.setBounds(this.enemies[i2].bounds.x + this.offsetX, this.enemies[i2].bounds.y + this.offsetY, this.enemies[i2].bounds.width, this.enemies[i2].bounds.height);
                         // The test uses the enemy bounds without the camera offset. Each break
                         // only leaves the switch, so the loop keeps going and hitIndex ends as the
                         // last overlapping enemy.
-                        if (intersects(combatRect, this.enemies[i2].bounds)) {
+                        if (intersects(combatRect, this.enemies[i].bounds)) {
                             this.player.index = 1;
-                            this.hitIndex = i2;
+                            this.hitIndex = i;
                             break;
                         } else
                             break;
@@ -2059,9 +2033,9 @@ public class GameScreen extends BaseCanvas {
                         combatRect.y = (this.player.bounds.y + this.player.bounds.height) - Config.maxHealth;
                         combatRect.width = Config.maxScore;
                         combatRect.height = Config.maxHealth;
-                        if (intersects(combatRect, this.enemies[i2].bounds)) {
+                        if (intersects(combatRect, this.enemies[i].bounds)) {
                             this.player.index = 1;
-                            this.hitIndex = i2;
+                            this.hitIndex = i;
                             break;
                         } else
                             break;
@@ -2070,10 +2044,9 @@ public class GameScreen extends BaseCanvas {
                         combatRect.y = (this.player.bounds.y + this.player.bounds.height) - Config.maxHealth;
                         combatRect.width = Config.maxScore;
                         combatRect.height = Config.maxHealth;
-                        rectA.setBounds(this.enemies[i2].bounds.x + this.offsetX, this.enemies[i2].bounds.y + this.offsetY, this.enemies[i2].bounds.width, this.enemies[i2].bounds.height);
-                        if (intersects(combatRect, this.enemies[i2].bounds)) {
+                        if (intersects(combatRect, this.enemies[i].bounds)) {
                             this.player.index = 1;
-                            this.hitIndex = i2;
+                            this.hitIndex = i;
                             break;
                         } else
                             break;
@@ -2082,10 +2055,9 @@ public class GameScreen extends BaseCanvas {
                         combatRect.y = this.player.bounds.y;
                         combatRect.width = Config.maxScore;
                         combatRect.height = Config.maxHealth;
-                        rectB.setBounds(this.enemies[i2].bounds.x + this.offsetX, this.enemies[i2].bounds.y + this.offsetY, this.enemies[i2].bounds.width, this.enemies[i2].bounds.height);
-                        if (intersects(combatRect, this.enemies[i2].bounds)) {
+                        if (intersects(combatRect, this.enemies[i].bounds)) {
                             this.player.index = 1;
-                            this.hitIndex = i2;
+                            this.hitIndex = i;
                             break;
                         } else
                             break;
@@ -2169,13 +2141,13 @@ public class GameScreen extends BaseCanvas {
                 this.countdown = 1;
                 // bodyPoints and inventory.slots must each hold at least Config.playerSlots
                 // entries.
-                for (int i2 = 0; i2 < Config.playerSlots; i2++) {
-                    this.bodyPoints[i2].x = this.inventory.slots[i2].x;
-                    this.bodyPoints[i2].y = this.inventory.slots[i2].y;
+                for (int i = 0; i < Config.playerSlots; i++) {
+                    this.bodyPoints[i].x = this.inventory.slots[i].x;
+                    this.bodyPoints[i].y = this.inventory.slots[i].y;
                 }
                 // enemyCount3 must not exceed Config.dropChance, the length of doneFlags.
-                for (int i3 = 0; i3 < this.enemyCount3; i3++) {
-                    this.doneFlags[i3] = this.off;
+                for (int i = 0; i < this.enemyCount3; i++) {
+                    this.doneFlags[i] = this.off;
                 }
                 centerCamera();
                 this.canLoad = this.off;
@@ -2281,8 +2253,8 @@ public class GameScreen extends BaseCanvas {
     public void launchPlayer() {
         releaseMaps();
         // All Config.playerSlots parts are switched off before the mode changes.
-        for (int i2 = 0; i2 < Config.playerSlots; i2++) {
-            this.player.parts[i2].alive = this.off;
+        for (int i = 0; i < Config.playerSlots; i++) {
+            this.player.parts[i].alive = this.off;
         }
         // Only mode 3 switches to mode 4. Directions 1 and 4 use animation 7, directions 2 and 3
         // use animation 6, and 1 and 2 are mirrored.
@@ -2481,8 +2453,6 @@ public class GameScreen extends BaseCanvas {
         for (int row = 0; row < this.blockCount; row++) {
             // Only blocks whose paused flag equals on take part in the test.
             if (this.blocks[row].paused == this.on) {
-                new Rect();
-                new Rect();
                 // Each step of a block is a diamond; test the player's body points against it
                 if (this.blockData[row][3] == 5) {
                     // Column 2 of blockData is the number of diamonds tested for this block. Zero
@@ -2499,24 +2469,24 @@ public class GameScreen extends BaseCanvas {
                             collisionRect.height = tileHeight;
                             // The four vertices are left-middle, top-middle, right-middle and
                             // bottom-middle of collisionRect, in that order.
-                            int[][] edgeIndices2 = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
+                            int[][] vertices = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
                             // Config.statPoints must be 4. The vertex table has four rows, and
                             // isInsidePolygon is told to use 4 vertices.
-                            Point[] pointArr = new Point[Config.statPoints];
-                            for (int i2 = 0; i2 < Config.statPoints; i2++) {
-                                pointArr[i2] = new Point();
+                            Point[] polygon = new Point[Config.statPoints];
+                            for (int i = 0; i < Config.statPoints; i++) {
+                                polygon[i] = new Point();
                             }
-                            for (int i3 = 0; i3 < Config.statPoints; i3++) {
-                                pointArr[i3].set(edgeIndices2[i3][0], edgeIndices2[i3][1]);
+                            for (int i = 0; i < Config.statPoints; i++) {
+                                polygon[i].set(vertices[i][0], vertices[i][1]);
                             }
-                            for (int i4 = 0; i4 < Config.playerSlots; i4++) {
-                                Point point = new Point();
-                                point.x = this.bodyPoints[i4].x + this.offsetX;
-                                point.y = this.bodyPoints[i4].y + this.offsetY;
+                            for (int i = 0; i < Config.playerSlots; i++) {
+                                Point bodyPoint = new Point();
+                                bodyPoint.x = this.bodyPoints[i].x + this.offsetX;
+                                bodyPoint.y = this.bodyPoints[i].y + this.offsetY;
                                 // Setting row to blockCount and breaking ends every enclosing
                                 // loop, so the first hit anywhere wins. With no hit, active4 holds
                                 // the result for the last body point tested.
-                                if (isInsidePolygon(pointArr, 4, point)) {
+                                if (isInsidePolygon(polygon, 4, bodyPoint)) {
                                     this.player.active4 = this.on;
                                     row = this.blockCount;
                                     break;
@@ -2528,19 +2498,19 @@ public class GameScreen extends BaseCanvas {
                             collisionRect.y = this.offsetY + this.blocks[row].bounds.y + -((tileHeight / 2) * (edge + 1));
                             collisionRect.width = tileWidth * 2;
                             collisionRect.height = tileHeight;
-                            int[][] edgeIndices3 = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
-                            Point[] pointArr2 = new Point[Config.statPoints];
-                            for (int i5 = 0; i5 < Config.statPoints; i5++) {
-                                pointArr2[i5] = new Point();
+                            int[][] vertices = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
+                            Point[] polygon = new Point[Config.statPoints];
+                            for (int i = 0; i < Config.statPoints; i++) {
+                                polygon[i] = new Point();
                             }
-                            for (int i6 = 0; i6 < Config.statPoints; i6++) {
-                                pointArr2[i6].set(edgeIndices3[i6][0], edgeIndices3[i6][1]);
+                            for (int i = 0; i < Config.statPoints; i++) {
+                                polygon[i].set(vertices[i][0], vertices[i][1]);
                             }
-                            for (int i7 = 0; i7 < Config.playerSlots; i7++) {
-                                Point point2 = new Point();
-                                point2.x = this.bodyPoints[i7].x + this.offsetX;
-                                point2.y = this.bodyPoints[i7].y + this.offsetY;
-                                if (isInsidePolygon(pointArr2, 4, point2)) {
+                            for (int i = 0; i < Config.playerSlots; i++) {
+                                Point bodyPoint = new Point();
+                                bodyPoint.x = this.bodyPoints[i].x + this.offsetX;
+                                bodyPoint.y = this.bodyPoints[i].y + this.offsetY;
+                                if (isInsidePolygon(polygon, 4, bodyPoint)) {
                                     this.player.active4 = this.on;
                                     row = this.blockCount;
                                     break;
@@ -2565,19 +2535,19 @@ public class GameScreen extends BaseCanvas {
                             collisionRect.y = this.offsetY + this.blocks[row].bounds.y + -((tileHeight / 2) * (edge + 1));
                             collisionRect.width = tileWidth * 2;
                             collisionRect.height = tileHeight;
-                            int[][] edgeIndices4 = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
-                            Point[] pointArr3 = new Point[Config.statPoints];
-                            for (int i8 = 0; i8 < Config.statPoints; i8++) {
-                                pointArr3[i8] = new Point();
+                            int[][] vertices = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
+                            Point[] polygon = new Point[Config.statPoints];
+                            for (int i = 0; i < Config.statPoints; i++) {
+                                polygon[i] = new Point();
                             }
-                            for (int i9 = 0; i9 < Config.statPoints; i9++) {
-                                pointArr3[i9].set(edgeIndices4[i9][0], edgeIndices4[i9][1]);
+                            for (int i = 0; i < Config.statPoints; i++) {
+                                polygon[i].set(vertices[i][0], vertices[i][1]);
                             }
-                            for (int i10 = 0; i10 < Config.playerSlots; i10++) {
-                                Point point3 = new Point();
-                                point3.x = this.bodyPoints[i10].x + this.offsetX;
-                                point3.y = this.bodyPoints[i10].y + this.offsetY;
-                                if (isInsidePolygon(pointArr3, 4, point3)) {
+                            for (int i = 0; i < Config.playerSlots; i++) {
+                                Point bodyPoint = new Point();
+                                bodyPoint.x = this.bodyPoints[i].x + this.offsetX;
+                                bodyPoint.y = this.bodyPoints[i].y + this.offsetY;
+                                if (isInsidePolygon(polygon, 4, bodyPoint)) {
                                     this.player.active4 = this.on;
                                     row = this.blockCount;
                                     break;
@@ -2589,19 +2559,19 @@ public class GameScreen extends BaseCanvas {
                             collisionRect.y = this.offsetY + this.blocks[row].bounds.y + -((tileHeight / 2) * edge);
                             collisionRect.width = tileWidth * 2;
                             collisionRect.height = tileHeight;
-                            int[][] edgeIndices5 = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
-                            Point[] pointArr4 = new Point[Config.statPoints];
-                            for (int i11 = 0; i11 < Config.statPoints; i11++) {
-                                pointArr4[i11] = new Point();
+                            int[][] vertices = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
+                            Point[] polygon = new Point[Config.statPoints];
+                            for (int i = 0; i < Config.statPoints; i++) {
+                                polygon[i] = new Point();
                             }
-                            for (int i12 = 0; i12 < Config.statPoints; i12++) {
-                                pointArr4[i12].set(edgeIndices5[i12][0], edgeIndices5[i12][1]);
+                            for (int i = 0; i < Config.statPoints; i++) {
+                                polygon[i].set(vertices[i][0], vertices[i][1]);
                             }
-                            for (int i13 = 0; i13 < Config.playerSlots; i13++) {
-                                Point point4 = new Point();
-                                point4.x = this.bodyPoints[i13].x + this.offsetX;
-                                point4.y = this.bodyPoints[i13].y + this.offsetY;
-                                if (isInsidePolygon(pointArr4, 4, point4)) {
+                            for (int i = 0; i < Config.playerSlots; i++) {
+                                Point bodyPoint = new Point();
+                                bodyPoint.x = this.bodyPoints[i].x + this.offsetX;
+                                bodyPoint.y = this.bodyPoints[i].y + this.offsetY;
+                                if (isInsidePolygon(polygon, 4, bodyPoint)) {
                                     this.player.active4 = this.on;
                                     row = this.blockCount;
                                     break;
@@ -2628,7 +2598,6 @@ public class GameScreen extends BaseCanvas {
  * plus map offset). Also sets the enemy's active flag: on for directions 1 and 2, off for 3 and 4.
  */
 public void aimSprites(){
-    // aim sprites
 
     int offset = 0;
 
@@ -2761,7 +2730,6 @@ public void handleSpriteCollisions(){
     boolean collision = off;
     for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
 
-        int type = enemies[spriteIndex].itemIndex;
 
         if (enemies[spriteIndex].dirty == on){
             if (enemies[spriteIndex].visible == off){
@@ -2795,7 +2763,6 @@ public void handleSpriteCollisions(){
                                                 tempSlotRect.width = Config.maxScore;
                                                 tempSlotRect.height = Config.maxHealth;
 
-                                                new Rect().setBounds(tempSlotRect.x + offsetX, tempSlotRect.y + offsetY, tempSlotRect.width, tempSlotRect.height);
 
                                                 if (intersects(playerRect, tempSlotRect)){
                                                     enemies[spriteIndex].active = on;
@@ -2817,7 +2784,6 @@ public void handleSpriteCollisions(){
                                                 tempSlotRect.y = enemies[spriteIndex].rect.y + enemies[spriteIndex].rect.height - Config.maxHealth;
                                                 tempSlotRect.width = Config.maxScore;
                                                 tempSlotRect.height = Config.maxHealth;
-                                                new Rect().setBounds(tempSlotRect.x + offsetX, tempSlotRect.y + offsetY, tempSlotRect.width, tempSlotRect.height);
 
                                                 if (intersects(playerRect, tempSlotRect)){
                                                     enemies[spriteIndex].active = on;
@@ -2839,7 +2805,6 @@ public void handleSpriteCollisions(){
                                                 tempSlotRect.y = enemies[spriteIndex].rect.y + enemies[spriteIndex].rect.height - Config.maxHealth;
                                                 tempSlotRect.width = Config.maxScore;
                                                 tempSlotRect.height = Config.maxHealth;
-                                                new Rect().setBounds(tempSlotRect.x + offsetX, tempSlotRect.y + offsetY, tempSlotRect.width, tempSlotRect.height);
 
                                                 if (intersects(playerRect, tempSlotRect)){
                                                     enemies[spriteIndex].active = off;
@@ -2864,7 +2829,6 @@ public void handleSpriteCollisions(){
                                                 tempSlotRect.width = Config.maxScore;
                                                 tempSlotRect.height = Config.maxHealth;
 
-                                                new Rect().setBounds(tempSlotRect.x + offsetX, tempSlotRect.y + offsetY, tempSlotRect.width, tempSlotRect.height);
                                                 if (intersects(playerRect, tempSlotRect)){
                                                     enemies[spriteIndex].active = off;
                                                     enemies[spriteIndex].frame = enemies[spriteIndex].frame = 3;
@@ -3028,17 +2992,17 @@ public void damageSprites(){
 
 
 
-    Rect tempPlayerRect = new Rect();
-    Rect tempSlotRect = new Rect();
+    Rect cannonRect = new Rect();
+    Rect enemyRect = new Rect();
 
 
     if (player.itemIndex == 4){
         if (player.kind == 9 || player.kind == 8){
 
-            tempPlayerRect.x = cannon.rect.x;
-            tempPlayerRect.y = cannon.rect.y;
-            tempPlayerRect.width = cannon.rect.width;
-            tempPlayerRect.height = cannon.rect.height;
+            cannonRect.x = cannon.rect.x;
+            cannonRect.y = cannon.rect.y;
+            cannonRect.width = cannon.rect.width;
+            cannonRect.height = cannon.rect.height;
 
             for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
 
@@ -3049,15 +3013,15 @@ public void damageSprites(){
 
 
                         // enemy
-                        tempSlotRect.x =  enemies[spriteIndex].rect.x + offsetX ;
-                        tempSlotRect.y =  enemies[spriteIndex].rect.y + offsetY;
-                        tempSlotRect.width = enemies[spriteIndex].rect.width / 3;
-                        tempSlotRect.height = enemies[spriteIndex].rect.height / 3;
+                        enemyRect.x =  enemies[spriteIndex].rect.x + offsetX ;
+                        enemyRect.y =  enemies[spriteIndex].rect.y + offsetY;
+                        enemyRect.width = enemies[spriteIndex].rect.width / 3;
+                        enemyRect.height = enemies[spriteIndex].rect.height / 3;
 
                         // Damage applies on every call the boxes overlap, with no per-shot flag.
                         // An enemy with offsetX 10 and Config.friction 3 goes to 7, 4, 1, -2 and
                         // is removed on the fourth overlapping call.
-                        if (intersects(tempPlayerRect, tempSlotRect)){
+                        if (intersects(cannonRect, enemyRect)){
                             enemies[spriteIndex].offsetX = enemies[spriteIndex].offsetX - Config.friction;
 
                             if (enemies[spriteIndex].offsetX <= 0){
@@ -3091,7 +3055,6 @@ public void damageSprites(){
 public void moveBullets(){
 
 
-    new Rect();
 
     // gun power selection
     switch (player.itemIndex){
@@ -3221,7 +3184,6 @@ public void checkEnemyHits(){
     Rect playerRect = new Rect();
     Rect tempSlotRect = new Rect();
 
-    Rect tempPlayerRect = new Rect();
 
 
 
@@ -3377,8 +3339,7 @@ public void resetPlayerState(){
  */
 public void checkBulletHits(){
 
-    Rect tempPlayerRect = new Rect();
-    Rect tempSlotRect = new Rect();
+    Rect hitRect = new Rect();
 
 
 
@@ -3387,14 +3348,14 @@ public void checkBulletHits(){
 
         int powerIndent = 4;
 
-        tempSlotRect.width = enemies[spriteIndex].rect.width / powerIndent;
-        tempSlotRect.height = enemies[spriteIndex].rect.height / 2;
+        hitRect.width = enemies[spriteIndex].rect.width / powerIndent;
+        hitRect.height = enemies[spriteIndex].rect.height / 2;
 
         // The hit box is the centre of the enemy: a quarter of its width starting a quarter in,
         // and half its height starting a quarter down. For a 64x48 enemy at screen 100,50 the box
         // is 16x24 at 116,62.
-        tempSlotRect.x = enemies[spriteIndex].rect.x  + offsetX + tempSlotRect.width;
-        tempSlotRect.y = enemies[spriteIndex].rect.y + offsetY + enemies[spriteIndex].rect.height / powerIndent;
+        hitRect.x = enemies[spriteIndex].rect.x  + offsetX + hitRect.width;
+        hitRect.y = enemies[spriteIndex].rect.y + offsetY + enemies[spriteIndex].rect.height / powerIndent;
 
         if (enemies[spriteIndex].dirty == on){
             if (enemies[spriteIndex].visible == off ){
@@ -3410,7 +3371,7 @@ public void checkBulletHits(){
                                 // visited[m] marks bullet m as spent. Nothing here clears it, so a
                                 // bullet scores at most one hit.
                                 if (player.visited[m] == off ){
-                                    if (intersects(player.entries[m].position,tempSlotRect)){
+                                    if (intersects(player.entries[m].position,hitRect)){
 
 
                                         enemies[spriteIndex].offsetX = enemies[spriteIndex].offsetX - Config.gravity;
@@ -3599,13 +3560,13 @@ public void moveEnemyBullets(){
 
 
 public void cullSprites(){
-    Rect tempPhysicsRect = new Rect();
+    Rect screenRect = new Rect();
     // Enemy screen positions elsewhere are rect plus offset, so the screen in rect coordinates
     // starts at -offsetX, -offsetY.
-    tempPhysicsRect.x = -offsetX;
-    tempPhysicsRect.y = -offsetY;
-    tempPhysicsRect.width = GameCore.screenWidth;
-    tempPhysicsRect.height = GameCore.screenHeight;
+    screenRect.x = -offsetX;
+    screenRect.y = -offsetY;
+    screenRect.width = GameCore.screenWidth;
+    screenRect.height = GameCore.screenHeight;
 
 
 
@@ -3614,7 +3575,7 @@ public void cullSprites(){
     for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
 
         // onscreen test; the result is not used
-        intersects(tempPhysicsRect,enemies[spriteIndex].rect);
+        intersects(screenRect,enemies[spriteIndex].rect);
         }
 
 
@@ -3769,39 +3730,39 @@ public void animateSprite(int spriteIndex){
         } else {
             // diagonal - Bresenham-like stepping
             int dx = Math.abs(x2 - x1), dy = Math.abs(y2 - y1);
-            int sx = 0, sy = 0, err, e2, end, step, fixedCoord, toggleVariable = 0;
-            boolean fixedX;
+            int sx = 0, sy = 0, err, e2, end, start, minorCoord, toggleVariable = 0;
+            boolean alongX;
             int toggleGaps = 6, toggleDraw = 10;
 
             if (dx > dy) {
                 // Mostly horizontal
                 err = 2 * dy - dx;
-                fixedX = true;
+                alongX = true;
                 if (x1 < x2) {
-                    step = x1;
-                    fixedCoord = y1;
+                    start = x1;
+                    minorCoord = y1;
                     end = x2;
                     // The walk starts at the endpoint with the smaller x, so sy must point from
                     // that endpoint's y toward the other one's y.
                     sy = y1 < y2 ? 1 : (y1 > y2 ? -1 : 0);
                 } else {
-                    step = x2;
-                    fixedCoord = y2;
+                    start = x2;
+                    minorCoord = y2;
                     end = x1;
                     sy = y2 < y1 ? 1 : (y2 > y1 ? -1 : 0);
                 }
             } else {
                 // Mostly vertical
                 err = 2 * dx - dy;
-                fixedX = false;
+                alongX = false;
                 if (y1 < y2) {
-                    step = y1;
-                    fixedCoord = x1;
+                    start = y1;
+                    minorCoord = x1;
                     end = y2;
                     sx = x1 < x2 ? 1 : (x1 > x2 ? -1 : 0);
                 } else {
-                    step = y2;
-                    fixedCoord = x2;
+                    start = y2;
+                    minorCoord = x2;
                     end = y1;
                     sx = x2 < x1 ? 1 : (x2 > x1 ? -1 : 0);
                 }
@@ -3814,23 +3775,23 @@ public void animateSprite(int spriteIndex){
             // endpoint inclusive, so a diagonal covers max(dx, dy) + 1 pixels. With (0,0) to
             // (10,4): dx = 10, dy = 4 and err starts at -2. The first step keeps y and err becomes
             // 6. The next step moves y by 1 and err becomes 6 + 8 - 20 = -6.
-            for (int i = step; i <= end; i++) {
-                if (fixedX) {
-                    rect.setBounds(i, fixedCoord, 1, thickness);
+            for (int i = start; i <= end; i++) {
+                if (alongX) {
+                    rect.setBounds(i, minorCoord, 1, thickness);
                 } else {
-                    rect.setBounds(fixedCoord, i, 1, thickness);
+                    rect.setBounds(minorCoord, i, 1, thickness);
                 }
 
                 if (draw) {
                     g.fillRect(rect.x, rect.y, rect.width, rect.height);
                 }
 
-                if (fixedX) {
+                if (alongX) {
                     e2 = 2 * dy;
                     if (err < 0) {
                         err += e2;
                     } else {
-                        fixedCoord += sy;
+                        minorCoord += sy;
                         err += e2 - 2 * dx;
                     }
                 } else {
@@ -3838,7 +3799,7 @@ public void animateSprite(int spriteIndex){
                     if (err < 0) {
                         err += e2;
                     } else {
-                        fixedCoord += sx;
+                        minorCoord += sx;
                         err += e2 - 2 * dy;
                     }
                 }
@@ -3860,31 +3821,29 @@ public void animateSprite(int spriteIndex){
 
 
     public void updateState3() {
-        boolean movingStateFlags = off;
+        boolean attacking = off;
 
-        Rect playerHit = new Rect();
-        Rect spriteHit = new Rect();
         // Check if player is in hitting/attacking state
         switch (player.itemIndex) {
             case 3:
                 if (player.kind == 3 || player.kind == 0 || player.kind == 8 || player.kind == 9) {
-                    movingStateFlags = on;
+                    attacking = on;
                 }
                 break;
         }
 
         // The end-of-round check is skipped while form 3 is in action 0, 3, 8 or 9. Otherwise it
         // runs only once countdown has gone negative.
-        if (movingStateFlags == off) {
-            boolean anyDoneFlag1 = off;
+        if (attacking == off) {
+            boolean anyDoneFlag = off;
             if (countdown < 0) {
                 // Check whether any flag is still set
                 for (int i = 0; i < enemyCount3; i++) {
                     if (doneFlags[i] == on) {
-                        anyDoneFlag1 = on;
+                        anyDoneFlag = on;
                     }
                 }
-                if (anyDoneFlag1 == off) {
+                if (anyDoneFlag == off) {
                     if (player.active4 == off) {
 
                         if (!GameCore.counterLocked)
@@ -3938,16 +3897,16 @@ public void animateSprite(int spriteIndex){
                     {
                         player.entries[0].alive = on;
                         player.visited[0] = off;
-                        Rect soundMuteSelect = player.owner.getCell(0, player.frame, Config.menuSpacing);
+                        Rect cell = player.owner.getCell(0, player.frame, Config.menuSpacing);
                         if (player.count == 2)
                         {
-                            player.entries[0].position.x = player.position.x + offsetX + soundMuteSelect.x + soundMuteSelect.width;
-                            player.entries[0].position.y = player.position.y + offsetY + soundMuteSelect.y;
+                            player.entries[0].position.x = player.position.x + offsetX + cell.x + cell.width;
+                            player.entries[0].position.y = player.position.y + offsetY + cell.y;
                         }
                         else if (player.count == 3)
                         {
-                            player.entries[0].position.x = player.position.x + offsetX + soundMuteSelect.x - 12;
-                            player.entries[0].position.y = player.position.y + offsetY + soundMuteSelect.y;
+                            player.entries[0].position.x = player.position.x + offsetX + cell.x - 12;
+                            player.entries[0].position.y = player.position.y + offsetY + cell.y;
                         }
                         updateAimVector(player.entries[0].position.x, player.entries[0].position.y);
                     }
@@ -3955,16 +3914,16 @@ public void animateSprite(int spriteIndex){
                     {
                         player.entries[1].alive = on;
                         player.visited[1] = off;
-                        Rect soundMuteSelect = player.owner.getCell(0, player.frame, Config.soundCount);
+                        Rect cell = player.owner.getCell(0, player.frame, Config.soundCount);
                         if (player.count == 2)
                         {
-                            player.entries[1].position.x = player.position.x + offsetX + soundMuteSelect.x + soundMuteSelect.width + 10;
-                            player.entries[1].position.y = player.position.y + offsetY + soundMuteSelect.y;
+                            player.entries[1].position.x = player.position.x + offsetX + cell.x + cell.width + 10;
+                            player.entries[1].position.y = player.position.y + offsetY + cell.y;
                         }
                         else if (player.count == 3)
                         {
-                            player.entries[1].position.x = player.position.x + offsetX + soundMuteSelect.x - 12;
-                            player.entries[1].position.y = player.position.y + offsetY + soundMuteSelect.y;
+                            player.entries[1].position.x = player.position.x + offsetX + cell.x - 12;
+                            player.entries[1].position.y = player.position.y + offsetY + cell.y;
                         }
                         updateAimVector(player.entries[1].position.x, player.entries[1].position.y);
                     }
@@ -4004,17 +3963,17 @@ public void animateSprite(int spriteIndex){
                     {
                         player.entries[0].alive = on;
                         player.visited[0] = off;
-                        Rect horizontalSelect = player.owner.getCell(3, player.frame, Config.mapRows);
+                        Rect cell = player.owner.getCell(3, player.frame, Config.mapRows);
 
                         if (player.count == 1)
                         {
-                            player.entries[0].position.x = player.position.x + offsetX + horizontalSelect.x - horizontalSelect.width;
-                            player.entries[0].position.y = player.position.y + offsetY + horizontalSelect.y;
+                            player.entries[0].position.x = player.position.x + offsetX + cell.x - cell.width;
+                            player.entries[0].position.y = player.position.y + offsetY + cell.y;
                         }
                         else if (player.count == 4)
                         {
-                            player.entries[0].position.x = player.position.x + offsetX + horizontalSelect.x + horizontalSelect.width;
-                            player.entries[0].position.y = player.position.y + offsetY + horizontalSelect.y;
+                            player.entries[0].position.x = player.position.x + offsetX + cell.x + cell.width;
+                            player.entries[0].position.y = player.position.y + offsetY + cell.y;
                         }
                         updateAimVector(player.entries[0].position.x, player.entries[0].position.y);
                     }
@@ -4022,16 +3981,16 @@ public void animateSprite(int spriteIndex){
                     {
                         player.entries[1].alive = on;
                         player.visited[1] = off;
-                        Rect horizontalSelect = player.owner.getCell(3, player.frame, Config.keyCount);
+                        Rect cell = player.owner.getCell(3, player.frame, Config.keyCount);
                         if (player.count == 1)
                         {
-                            player.entries[1].position.x = player.position.x + offsetX + horizontalSelect.x - horizontalSelect.width - 12;
-                            player.entries[1].position.y = player.position.y + offsetY + horizontalSelect.y;
+                            player.entries[1].position.x = player.position.x + offsetX + cell.x - cell.width - 12;
+                            player.entries[1].position.y = player.position.y + offsetY + cell.y;
                         }
                         else if (player.count == 4)
                         {
-                            player.entries[1].position.x = player.position.x + offsetX + horizontalSelect.x + horizontalSelect.width + 12;
-                            player.entries[1].position.y = player.position.y + offsetY + horizontalSelect.y;
+                            player.entries[1].position.x = player.position.x + offsetX + cell.x + cell.width + 12;
+                            player.entries[1].position.y = player.position.y + offsetY + cell.y;
                         }
                         updateAimVector(player.entries[1].position.x, player.entries[1].position.y);
                     }
@@ -4089,15 +4048,15 @@ public void animateSprite(int spriteIndex){
                     if (player.frame == Config.cannonFrame)
                     {
                         cannon.dirty = on;
-                        Rect verticalSelect = player.owner.getCell(3, player.frame, Config.npcCount);
+                        Rect cell = player.owner.getCell(3, player.frame, Config.npcCount);
                         if (player.count == 1)
                         {
-                            cannon.position.x = player.position.x + offsetX - verticalSelect.x - verticalSelect.width - 20;
+                            cannon.position.x = player.position.x + offsetX - cell.x - cell.width - 20;
                             cannon.position.y = player.position.y + offsetY;
                         }
                         else if (player.count == 4)
                         {
-                            cannon.position.x = player.position.x + offsetX + verticalSelect.x + verticalSelect.width + 20;
+                            cannon.position.x = player.position.x + offsetX + cell.x + cell.width + 20;
                             cannon.position.y = player.position.y + offsetY;
                         }
 
@@ -4116,17 +4075,17 @@ public void animateSprite(int spriteIndex){
                     if (player.frame == Config.musicTrack)
                     {
                         cannon.dirty = on;
-                        Rect npcSpeakingToHit = player.owner.getCell(9, player.frame, Config.mapTileCount);
+                        Rect cell = player.owner.getCell(9, player.frame, Config.mapTileCount);
                         if (player.count == 2)
                         {
-                            cannon.position.x = player.position.x + offsetX + npcSpeakingToHit.x + npcSpeakingToHit.width + 10;
-                            cannon.position.y = player.position.y + offsetY - npcSpeakingToHit.y - npcSpeakingToHit.height;
+                            cannon.position.x = player.position.x + offsetX + cell.x + cell.width + 10;
+                            cannon.position.y = player.position.y + offsetY - cell.y - cell.height;
 
                         }
                         else if (player.count == 3)
                         {
-                            cannon.position.x = player.position.x + offsetX - npcSpeakingToHit.x - npcSpeakingToHit.width - 20;
-                            cannon.position.y = player.position.y + offsetY - npcSpeakingToHit.y - npcSpeakingToHit.height;
+                            cannon.position.x = player.position.x + offsetX - cell.x - cell.width - 20;
+                            cannon.position.y = player.position.y + offsetY - cell.y - cell.height;
 
                         }
 
@@ -4173,7 +4132,6 @@ public void animateSprite(int spriteIndex){
     public void init() {
         int i;
 
-        /* ---- Reset / First Start ---- */
         if (hasSaved) {
             levelIndex = 1;
             GameCore.savedLevel = 1;
@@ -4193,8 +4151,6 @@ public void animateSprite(int spriteIndex){
             game.totalScore = 0;
             game.levelScore = 0;
         }
-
-        /* ---- Load stages ---- */
 
         loadStep = 8;
 
@@ -4235,7 +4191,6 @@ public void animateSprite(int spriteIndex){
         countdown = 0;
         canLoad = off;
         loadStep = 11;
-        /* ---- Init Rect-like objects ---- */
         effects = new Rect();
         hud = new Rect();
         loadStep = 12;
@@ -4311,7 +4266,6 @@ public void animateSprite(int spriteIndex){
 
     }
     public void onInit() {}
-    // Completion
     public void onLevelComplete() {
         int bonusScore;
 
@@ -4400,7 +4354,6 @@ public void animateSprite(int spriteIndex){
 
     // acording to the level, this method sets where the character and bombs are in each level
     public void loadLevel2() {
-        new Rect();
         // Each case sets the player position, both counts, the first itemCount rows of itemData
         // and the first blockCount rows of blockData. Rows past the counts are not cleared and still
         // hold an earlier level's data, so only the counts mark how many rows are live. player
@@ -4411,7 +4364,7 @@ public void animateSprite(int spriteIndex){
             player.position.y = 222;
 
             // The counts are also the copy bounds, so each must equal its table's row count:
-            // enemie1 has 8 rows and blocks1 has 4. A larger count throws
+            // items1 has 8 rows and blocks1 has 4. A larger count throws
             // ArrayIndexOutOfBoundsException on the source table, and a smaller one drops the
             // trailing rows.
             itemCount = 8;
@@ -4419,7 +4372,7 @@ public void animateSprite(int spriteIndex){
 
             //for(x,y,square or wall)
 
-            final int[][] enemie1 = {{25,40,2},{15,20,0},{7,23,1},{13,37,1},{15,35,0},{17,41,2},{15,45,2}, {14,5,2}};
+            final int[][] items1 = {{25,40,2},{15,20,0},{7,23,1},{13,37,1},{15,35,0},{17,41,2},{15,45,2}, {14,5,2}};
 
             // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
             final int[][] blocks1 = {{11,16,2,5,1},{11,17,2,5,2},{10,27,2,6,2},{9,28,2,6,1}};
@@ -4430,7 +4383,7 @@ public void animateSprite(int spriteIndex){
                 for(int j = 0; j < 3; j++) {
                     // The ints are copied one by one, so the fields never share storage with the
                     // local tables. Those tables are built again on every call.
-                    itemData[i][j] = enemie1[i][j];
+                    itemData[i][j] = items1[i][j];
                 }
             }
 
@@ -4450,13 +4403,13 @@ public void animateSprite(int spriteIndex){
             itemCount = 12;
 
             //for(x,y,square or wall)
-            final int[][] enemie2 = {{24,24,1},{27,39,1},{30,31,1},{14,34,1},{18,15,1},
+            final int[][] items2 = {{24,24,1},{27,39,1},{30,31,1},{14,34,1},{18,15,1},
                                      {22,8,0},{7,31,0},{15,49,0},
                                      {21,51,2},{17,27,2},{24,14,2},{35,37,2}};
 
             for(int i = 0; i < itemCount; i++) {
                 for(int j = 0; j < 3; j++) {
-                    itemData[i][j] = enemie2[i][j];
+                    itemData[i][j] = items2[i][j];
                 }
             }
 
@@ -4493,14 +4446,14 @@ public void animateSprite(int spriteIndex){
 
             itemCount = 7;
             
-            final int[][] enemie3 = {{17,24,1},{12,28,1},{11,16,0},{9,11,2},{16,15,2},{17,28,2},{21,36,2}};
+            final int[][] items3 = {{17,24,1},{12,28,1},{11,16,0},{9,11,2},{16,15,2},{17,28,2},{21,36,2}};
 
             // for(x, y, dynamite state 1 or dynamite state 2 or active sticky or done sticky)
             final int[][] blocks3 = {{21,35,3,6,1},{22,34,3,6,2}};
 
             for(int i = 0; i < itemCount; i++) {
                 for(int j = 0; j < 3; j++) {
-                    itemData[i][j] = enemie3[i][j];
+                    itemData[i][j] = items3[i][j];
                 }
             }
 
@@ -4522,11 +4475,11 @@ public void animateSprite(int spriteIndex){
             itemCount = 12;
 
             //for(x,y,square or wall)
-            final int[][] enemie4 = {{8,21,1},{19,13,1},{22,35,1},{8,46,1},{14,8,1},{22,38,0},{15,40,0},{10,17,0},{12,24,2},{5,31,2},{16,33,2},{11,52,2}};
+            final int[][] items4 = {{8,21,1},{19,13,1},{22,35,1},{8,46,1},{14,8,1},{22,38,0},{15,40,0},{10,17,0},{12,24,2},{5,31,2},{16,33,2},{11,52,2}};
             
             for(int i = 0; i < itemCount; i++) {
                 for(int j = 0; j < 3; j++) {
-                    itemData[i][j] = enemie4[i][j];
+                    itemData[i][j] = items4[i][j];
                 }
             }
 
@@ -4560,12 +4513,12 @@ public void animateSprite(int spriteIndex){
             itemCount = 13;
 
             //for(x,y,square or wall)
-            final int[][] enemie5 = {{33,38,1},{29,39,1},{24,49,1},{18,29,1},{16,8,1},{11,17,1},{32,48,0},{4,31,0},
+            final int[][] items5 = {{33,38,1},{29,39,1},{24,49,1},{18,29,1},{16,8,1},{11,17,1},{32,48,0},{4,31,0},
             {22,45,0},{27,42,2},{7,30,2},{23,66,2},{27,28,2}};
 
             for(int i = 0; i < itemCount; i++) {
                 for(int j = 0; j < 3; j++) {
-                    itemData[i][j] = enemie5[i][j];
+                    itemData[i][j] = items5[i][j];
                 }
             }
 
@@ -4600,11 +4553,11 @@ public void animateSprite(int spriteIndex){
             itemCount = 6;
 
             //for(x,y,square or wall)
-            final int[][] enemie6 = {{8,22,1},{12,36,1},{6,25,2},{15,8,2},{16,30,2},{8,46,2}};
+            final int[][] items6 = {{8,22,1},{12,36,1},{6,25,2},{15,8,2},{16,30,2},{8,46,2}};
 
             for(int i = 0; i < itemCount; i++) {
                 for(int j = 0; j < 3; j++) {
-                    itemData[i][j] = enemie6[i][j];
+                    itemData[i][j] = items6[i][j];
                 }
             }
 
@@ -4624,17 +4577,17 @@ public void animateSprite(int spriteIndex){
             player.position.x = 256;
             player.position.y = 155;
 
-            // 20 rows fill the itemData field exactly. Any further entry in enemie7 would
+            // 20 rows fill the itemData field exactly. Any further entry in items7 would
             // overflow it.
             itemCount = 20;
 
             //for(x,y,square or wall)
-            final int[][] enemie7 = {{16,40,1},{13,48,1},{23,14,1},{20,22,1},{26,50,1},{17,10,1},{10,20,1},{6,35,1},{31,29,1},{25,54,1},{28,21,0},{14,32,0},{15,15,0},{5,32,0},{23,61,0},{20,51,0},
+            final int[][] items7 = {{16,40,1},{13,48,1},{23,14,1},{20,22,1},{26,50,1},{17,10,1},{10,20,1},{6,35,1},{31,29,1},{25,54,1},{28,21,0},{14,32,0},{15,15,0},{5,32,0},{23,61,0},{20,51,0},
                                     {32,26,2},{19,7,2},{19,60,2},{28,44,2}};
 
             for(int i = 0; i < itemCount; i++) {
                 for(int j = 0; j < 3; j++) {
-                    itemData[i][j] = enemie7[i][j];
+                    itemData[i][j] = items7[i][j];
                 }
             }
 
@@ -4663,12 +4616,12 @@ public void animateSprite(int spriteIndex){
             itemCount = 17;
 
             //for(x,y,square or wall)
-            final int[][] enemie8 = {{26,31,1},{18,10,1},{17,22,1},{12,27,1},{14,18,1},{18,43,1},{22,42,1},{16,53,1},{14,57,1},{22,20,0},{12,22,0},{5,31,0},{12,52,0},{28,20,2},
+            final int[][] items8 = {{26,31,1},{18,10,1},{17,22,1},{12,27,1},{14,18,1},{18,43,1},{22,42,1},{16,53,1},{14,57,1},{22,20,0},{12,22,0},{5,31,0},{12,52,0},{28,20,2},
             {11,32,2},{13,48,2},{19,60,2}};
 
             for(int i = 0; i < itemCount; i++) {
                 for(int j = 0; j < 3; j++) {
-                    itemData[i][j] = enemie8[i][j];
+                    itemData[i][j] = items8[i][j];
                 }
             }
 
@@ -4697,11 +4650,11 @@ public void animateSprite(int spriteIndex){
             itemCount = 8;
 
             //for(x,y,square or wall)
-            final int[][] enemie9 = {{5,28,1},{12,46,1},{10,37,0},{12,17,0},{11,7,2},{6,24,2},{16,24,2},{8,53,2}};
+            final int[][] items9 = {{5,28,1},{12,46,1},{10,37,0},{12,17,0},{11,7,2},{6,24,2},{16,24,2},{8,53,2}};
 
             for(int i = 0; i < itemCount; i++) {
                 for(int j = 0; j < 3; j++) {
-                    itemData[i][j] = enemie9[i][j];
+                    itemData[i][j] = items9[i][j];
                 }
             }
 
@@ -4735,13 +4688,13 @@ public void animateSprite(int spriteIndex){
             itemCount = 17;
 
             //for(x,y,square or wall)
-            final int[][] enemie10 = {{22,8,1},{21,18,1},{16,28,1},{8,33,1},{20,35,1},{24,32,1},{28,25,1},{17,53,1},
+            final int[][] items10 = {{22,8,1},{21,18,1},{16,28,1},{8,33,1},{20,35,1},{24,32,1},{28,25,1},{17,53,1},
                                     {17,19,1},{13,30,1},{14,14,0},{11,35,0},{16,27,0},{9,24,2},{11,44,2},{15,26,2},
                                     {19,12,2}};
 
             for(int i = 0; i < itemCount; i++) {
                 for(int j = 0; j < 3; j++) {
-                    itemData[i][j] = enemie10[i][j];
+                    itemData[i][j] = items10[i][j];
                 }
             }
 
@@ -4775,13 +4728,13 @@ public void animateSprite(int spriteIndex){
             itemCount = 17;
 
             //for(x,y,square or wall)
-            final int[][] enemie11 = {{18,7,1},{16,18,1},{11,27,1},{10,36,1},{18,44,1},{18,30,1},{31,31,1},{24,22,1},
+            final int[][] items11 = {{18,7,1},{16,18,1},{11,27,1},{10,36,1},{18,44,1},{18,30,1},{31,31,1},{24,22,1},
                                     {21,15,0},{8,34,0},{20,51,0},{20,41,0},{29,21,0},{15,13,2},{5,29,2},{14,43,2},
                                     {26,41,2}};
 
             for(int i = 0; i < itemCount; i++) {
                 for(int j = 0; j < 3; j++) {
-                    itemData[i][j] = enemie11[i][j];
+                    itemData[i][j] = items11[i][j];
                 }
             }
 
@@ -4814,11 +4767,11 @@ public void animateSprite(int spriteIndex){
             itemCount = 8;
 
             //for(x,y,square or wall)
-            final int[][] enemie12 = {{13,51,1},{21,7,1},{6,28,0},{28,31,0},{21,46,2},{6,37,2},{16,7,2},{28,22,2}};
+            final int[][] items12 = {{13,51,1},{21,7,1},{6,28,0},{28,31,0},{21,46,2},{6,37,2},{16,7,2},{28,22,2}};
 
             for(int i = 0; i < itemCount; i++) {
                 for(int j = 0; j < 3; j++) {
-                    itemData[i][j] = enemie12[i][j];
+                    itemData[i][j] = items12[i][j];
                 }
             }
 
@@ -5032,10 +4985,10 @@ public void animateSprite(int spriteIndex){
   }
   public void updateEffect()
   {
-    Rect r; // player bounds
-    Rect r2; // exit bounds
-    r = new Rect();
-    r2 = new Rect(); 
+    Rect playerRect; // player bounds
+    Rect exitRect; // exit bounds
+    playerRect = new Rect();
+    exitRect = new Rect(); 
     // The exit responds only once enough mode 2 items are collected. bgImage must already be
     // loaded by positionEffect, or this dereference fails.
     if ( player.collectedCount >= Config.charSpacing )
@@ -5045,17 +4998,17 @@ public void animateSprite(int spriteIndex){
       ffinalRenderOffsetX = bgImage.getWidth() / 2;
       // The exit hit box is 10 by 10 pixels, placed 25 right and 10 down from the exit position.
       // It is tested against the player's bottom quarter.
-      r2.x = offsetX + ffinalTilePixelX + 25;
-      r2.y = offsetY + ffinalTilePixelY + 10;
-      r2.width = 10;
-      r2.height = 10;
+      exitRect.x = offsetX + ffinalTilePixelX + 25;
+      exitRect.y = offsetY + ffinalTilePixelY + 10;
+      exitRect.width = 10;
+      exitRect.height = 10;
 
-      r.x = getPlayerScreenX();
-      r.y = getPlayerScreenY() + player.bounds.height * 3 / 4;
-      r.width = player.bounds.width;
-      r.height = player.bounds.height / 4;
+      playerRect.x = getPlayerScreenX();
+      playerRect.y = getPlayerScreenY() + player.bounds.height * 3 / 4;
+      playerRect.width = player.bounds.width;
+      playerRect.height = player.bounds.height / 4;
 
-      if ( intersects( r, r2 ))
+      if ( intersects( playerRect, exitRect ))
       {
         // Level 12 switches to mode 7 instead of completing to a following level.
         if(level == 12)
@@ -5180,7 +5133,6 @@ public void animateSprite(int spriteIndex){
    */
   public void drawBlock( Graphics g, int b )
   {
-    new Rect();
     // blockTimer runs through the block animation phases and wraps at 590
     blockTimer++;
     game.resetClip(g);
@@ -5386,7 +5338,6 @@ public void animateSprite(int spriteIndex){
     // sequence.
     if ( blockTimer >= 565 && blockTimer <= 580 )
     {
-      short tileValue = tileMap2 [ blockData [ b ] [ 0 ] ] [ blockData [ b ] [ 1 ] ];
       if ( blockData [ b ] [ 3 ] == 5 )
       {
         for ( int i = 0; i < blockData [ b ] [ 2 ]; i++ )
@@ -5579,10 +5530,10 @@ public void animateSprite(int spriteIndex){
 
   public void updateSprites()
   {
-    Rect r; // player bounds
-    Rect r2; // item bounds
-    r = new Rect();
-    r2 = new Rect();
+    Rect playerRect; // player bounds
+    Rect itemRect; // item bounds
+    playerRect = new Rect();
+    itemRect = new Rect();
 
     switch ( player.itemIndex)
     {
@@ -5612,21 +5563,21 @@ public void animateSprite(int spriteIndex){
       // The item hit box is trimmed. With tileWidth 8 it starts 9 pixels right of the item (8 +
       // 8/5) and is 2 pixels narrower (8/4). It starts a fifth of its height down and keeps half
       // its height.
-      r2.x = offsetX + items [ t ].bounds.x + tileWidth + ( tileWidth / 5 );
-      r2.y = offsetY + items [ t ].bounds.y + items [ t ].bounds.height / 5;
-      r2.width = items [ t ].bounds.width - ( tileWidth / 4 );
-      r2.height = items [ t ].bounds.height - ( items [ t ].bounds.height / 2 );
+      itemRect.x = offsetX + items [ t ].bounds.x + tileWidth + ( tileWidth / 5 );
+      itemRect.y = offsetY + items [ t ].bounds.y + items [ t ].bounds.height / 5;
+      itemRect.width = items [ t ].bounds.width - ( tileWidth / 4 );
+      itemRect.height = items [ t ].bounds.height - ( items [ t ].bounds.height / 2 );
 
       // The player box is the middle half of the width and the bottom quarter of the height, so
       // only the feet collect.
-      r.x = getPlayerScreenX() + player.bounds.width / 4;
-      r.y = getPlayerScreenY() + player.bounds.height * 3 / 4;
-      r.width = player.bounds.width / 2;
-      r.height = player.bounds.height / 4;
+      playerRect.x = getPlayerScreenX() + player.bounds.width / 4;
+      playerRect.y = getPlayerScreenY() + player.bounds.height * 3 / 4;
+      playerRect.width = player.bounds.width / 2;
+      playerRect.height = player.bounds.height / 4;
 
       // visible comes from the last drawVisibleSprites call. An item therefore counts only if it
       // was on screen when last drawn, and stays collectable until the next draw clears visible.
-      if ( intersects( r, r2 ) && items [ t ].visible )
+      if ( intersects( playerRect, itemRect ) && items [ t ].visible )
       {
         items [ t ].collected = on;
         pickupAnimating = on;
@@ -5760,38 +5711,37 @@ public void animateSprite(int spriteIndex){
      int panelHeight = GameCore.textMargin * 2 + Assets.sound.getHeight();
      // The panel is centred vertically: half the screen height minus half the panel height.
      int top = ( GameCore.screenHeight >> 1 ) - ( panelHeight >> 1 );
-     int width = GameCore.screenWidth;
      
-       game.drawPanel( g, width, panelHeight, Resources.panelStyle );
+       game.drawPanel( g, GameCore.screenWidth, panelHeight, Resources.panelStyle );
        // The image is centred horizontally and placed one 'R' character height below the panel
        // top.
-       Assets.sound.paint( g, ( (GameCore.screenWidth - Assets.sound.getWidth()) >> 1), ( top + app.font.charHeight('R') ), 17 );
+       Assets.sound.paint( g, ( (GameCore.screenWidth - Assets.sound.getWidth()) >> 1), ( top + app.font.charHeight('R') ), Graphics.HCENTER | Graphics.TOP );
     
    }
   
   public void drawVisibleSprites( Graphics g )
   {
 
-    Rect sb = new Rect(); // screen bounds
-    Rect ib = new Rect(); // item bounds
+    Rect viewRect = new Rect(); // screen bounds
+    Rect itemRect = new Rect(); // item bounds
 
     // The view rectangle is in world coordinates. Screen position is world plus scroll, so the
     // view's world origin is 0 - scroll.
-    sb.x = 0 - offsetX;
-    sb.y = 0 - offsetY;
-    sb.width = GameCore.screenWidth;
-    sb.height = GameCore.screenHeight;
+    viewRect.x = 0 - offsetX;
+    viewRect.y = 0 - offsetY;
+    viewRect.width = GameCore.screenWidth;
+    viewRect.height = GameCore.screenHeight;
 
     for ( int t = 0; t < itemCount; t++ )
     {
-      ib.x = items [ t ].bounds.x;
-      ib.y = items [ t ].bounds.y;
-      ib.width = items [ t ].bounds.width * 8;
-      ib.height = items [ t ].bounds.height * 8;
+      itemRect.x = items [ t ].bounds.x;
+      itemRect.y = items [ t ].bounds.y;
+      itemRect.width = items [ t ].bounds.width * 8;
+      itemRect.height = items [ t ].bounds.height * 8;
 
-      // ib is 8 times the item's width and height. An item is marked visible only if this enlarged
-      // box meets the view and the item is not yet collected.
-      if ( intersects( sb, ib ) && items [ t ].collected == off )
+      // itemRect is 8 times the item's width and height. An item is marked visible only if this
+      // enlarged box meets the view and the item is not yet collected.
+      if ( intersects( viewRect, itemRect ) && items [ t ].collected == off )
       {
         items [ t ].visible = on;
         paintSprites( g );
@@ -6135,11 +6085,11 @@ public void animateSprite(int spriteIndex){
 	 * Replaces cannon.settings with a new sheet each call, without releasing the previous one
 	 * here.
 	 */
-	void createPartnerMap(int id, int instId, boolean cache) {
+	void createPartnerMap(int dataId, int imageId, boolean cache) {
 
 		cannon.settings = new AnimationSet();
-		cannon.settings.load(id);
-		cannon.settings.createBitmap(instId);
+		cannon.settings.load(dataId);
+		cannon.settings.createBitmap(imageId);
 	}
 
 	public void updateSpriteSizes() {
@@ -6177,16 +6127,16 @@ public void animateSprite(int spriteIndex){
 		}
 	}
 
-	void createMapA(int id, int instId, boolean cache) {
+	void createMapA(int dataId, int imageId, boolean cache) {
 		fontImage = new AnimationSet();
-		fontImage.load(id);
-		fontImage.createBitmap(instId);
+		fontImage.load(dataId);
+		fontImage.createBitmap(imageId);
 	}
 
-	void createMapB(int id, int instId, boolean cache) {
+	void createMapB(int dataId, int imageId, boolean cache) {
 		floorMap = new AnimationSet();
-		floorMap.load(id);
-		floorMap.createBitmap(instId);
+		floorMap.load(dataId);
+		floorMap.createBitmap(imageId);
 	}
 
 	/**
@@ -9189,7 +9139,7 @@ public void animateSprite(int spriteIndex){
     if( this.playerX != -1)
       app.font.drawString( g, app.texts.get( this.playerX).toUpperCase(),
                           loadingScreen.viewport.width >> 1,
-                          Config.xpBase, 17);
+                          Config.xpBase, Graphics.HCENTER | Graphics.TOP);
 
     app.controller.draw( g, MenuView.scrollOffset);
 
@@ -9216,7 +9166,7 @@ public void animateSprite(int spriteIndex){
     //draw text
     app.font.drawString( g, app.texts.get( this.frameA),
                         loadingScreen.viewport.width >> 1,
-                        Config.xpBase, 17);
+                        Config.xpBase, Graphics.HCENTER | Graphics.TOP);
     app.controller.draw( g, MenuView.scrollOffset);
 
     game.resetClip( g);
@@ -9237,7 +9187,7 @@ public void animateSprite(int spriteIndex){
       if( this.player.itemIndex == 3 && this.player.entries[i].alive == this.on)
       {
         g.drawImage( this.spriteImage, this.player.entries[i].position.x,
-                        this.player.entries[i].position.y, 20);
+                        this.player.entries[i].position.y, Graphics.TOP | Graphics.LEFT);
       }
     }
   }
@@ -9254,13 +9204,6 @@ public void animateSprite(int spriteIndex){
     //health bar
     Rect currArea = new Rect();
     Rect maxArea = new Rect();
-
-    int[][] barSpecs = {
-      {Config.tabBorder, Config.tabInset, Config.tabHeight, Config.tabWidth, Config.tabSpacing, Config.gridWidth},
-      {Config.gridHeight, Config.gridGap, Config.tabHeight, Config.tabWidth, Config.gridX, Config.gridCellWidth},
-      {Config.gridCellHeight, Config.gridRowOffset, Config.tabHeight, Config.tabWidth, Config.gridColOffset, Config.popupWidth},
-      {Config.popupBorder, Config.popupRowHeight, Config.tabHeight, Config.tabWidth, Config.popupTextY, Config.popupHeight}
-    };
 
     if( this.player.energy >= Config.baseY )
     {
@@ -9874,7 +9817,7 @@ public void animateSprite(int spriteIndex){
 
 		// Movement is allowed only outside the listed animations. Type 3 animations 0, 3, 6 and 7
 		// and type 4 animations 12 and 13 ignore input for this call.
-		boolean locked = on;
+		boolean canMove = on;
 		
 		if (player.itemIndex == 3)
 		{
@@ -9884,7 +9827,7 @@ public void animateSprite(int spriteIndex){
 				case 3:
 				case 6:
 				case 7:
-					locked = off;
+					canMove = off;
 					break;
 				default:
 					break;
@@ -9896,14 +9839,14 @@ public void animateSprite(int spriteIndex){
 			{
 				case 12:
 				case 13:
-					locked = off;
+					canMove = off;
 					break;
 				default:
 					break;
 			}
 		}
 
-		if (!active3 || !locked)
+		if (!active3 || !canMove)
 		{
 			return;
 		}
@@ -10145,8 +10088,8 @@ public void animateSprite(int spriteIndex){
 		return player.owner.blocks[player.kind].height; 
 	}
 
-	// Returns limit / tileWidth when the given hand point lies inside the tile at (left, top), else -100
-	int checkHit(int left, int top, int limit, int extra, int handIndex)
+	// Returns srcX / tileWidth when the given hand point lies inside the tile at (left, top), else -100
+	int checkHit(int left, int top, int srcX, int srcY, int handIndex)
 	{
 		Point targetPt = new Point();
 		targetPt.x = bodyPoints[handIndex].x + offsetX;
@@ -10174,31 +10117,31 @@ public void animateSprite(int spriteIndex){
 
 		if (isInsidePolygon(corners, 4, targetPt))
 		{
-			// With a limit of 24 and an 8 pixel tile this returns 3.
-			return limit / tileWidth;
+			// With a srcX of 24 and an 8 pixel tile this returns 3.
+			return srcX / tileWidth;
 		}
 		return -100;
 	}
 
-	public void paintEnemy(Graphics g, int slotIndex)
+	public void paintEnemy(Graphics g, int enemyIndex)
 	{
 		// An enemy with x or y exactly 0 is never drawn.
-		if (enemies[slotIndex].bounds.x != 0 && enemies[slotIndex].bounds.y != 0)
+		if (enemies[enemyIndex].bounds.x != 0 && enemies[enemyIndex].bounds.y != 0)
 		{
-			if (enemies[slotIndex].visible == off && enemies[slotIndex].hitState == 0)
+			if (enemies[enemyIndex].visible == off && enemies[enemyIndex].hitState == 0)
 			{
-				int drawX = enemies[slotIndex].bounds.x + offsetX;
-				int drawY = enemies[slotIndex].bounds.y + offsetY;
+				int drawX = enemies[enemyIndex].bounds.x + offsetX;
+				int drawY = enemies[enemyIndex].bounds.y + offsetY;
 
-				if (enemies[slotIndex].itemIndex == 0)
+				if (enemies[enemyIndex].itemIndex == 0)
 				{
-					fontImage.drawSprites(g, GameCore.renderer, enemies[slotIndex].active, 
-						enemies[slotIndex].frame, enemies[slotIndex].tick, drawX, drawY, 0);	
+					fontImage.drawSprites(g, GameCore.renderer, enemies[enemyIndex].active, 
+						enemies[enemyIndex].frame, enemies[enemyIndex].tick, drawX, drawY, 0);	
 				}
-				else if (enemies[slotIndex].itemIndex == 1)
+				else if (enemies[enemyIndex].itemIndex == 1)
 				{
-					floorMap.drawSprites(g, GameCore.renderer, enemies[slotIndex].active, 
-						enemies[slotIndex].frame, enemies[slotIndex].tick, drawX, drawY, 0);
+					floorMap.drawSprites(g, GameCore.renderer, enemies[enemyIndex].active, 
+						enemies[enemyIndex].frame, enemies[enemyIndex].tick, drawX, drawY, 0);
 				}				
 			}
 		}
@@ -10207,7 +10150,7 @@ public void animateSprite(int spriteIndex){
 	// Advances the frame of every active type 1 enemy and loops its animation
 	public void animateEnemies()
 	{
-		for (int index = 0; index < (int)enemyCount; ++index)
+		for (int index = 0; index < enemyCount; ++index)
         {
             if (enemies[index].dirty == on)
             {
@@ -10221,7 +10164,7 @@ public void animateSprite(int spriteIndex){
 						{
 							case 0:
 								enemies[index].tick++;
-								if (enemies[index].tick >= (int)floorMap.blocks[enemies[index].frame].frameCount)
+								if (enemies[index].tick >= floorMap.blocks[enemies[index].frame].frameCount)
 								{
 									enemies[index].tick = 0;
 									enemies[index].frame = 0;
@@ -10229,7 +10172,7 @@ public void animateSprite(int spriteIndex){
 								break;	
 							case 1:
 								enemies[index].tick++;
-								if (enemies[index].tick >= (int)floorMap.blocks[enemies[index].frame].frameCount)
+								if (enemies[index].tick >= floorMap.blocks[enemies[index].frame].frameCount)
 								{
 									enemies[index].tick = 0;
 									enemies[index].frame = 1;
@@ -10237,7 +10180,7 @@ public void animateSprite(int spriteIndex){
 								break;	
 							case 2:
 								enemies[index].tick++;
-								if (enemies[index].tick >= (int)floorMap.blocks[enemies[index].frame].frameCount)
+								if (enemies[index].tick >= floorMap.blocks[enemies[index].frame].frameCount)
 								{
 									enemies[index].tick = 0;
 									enemies[index].frame = 2;
@@ -10245,7 +10188,7 @@ public void animateSprite(int spriteIndex){
 								break;	
 							case 3:
 								enemies[index].tick++;
-								if (enemies[index].tick >= (int)floorMap.blocks[enemies[index].frame].frameCount)
+								if (enemies[index].tick >= floorMap.blocks[enemies[index].frame].frameCount)
 								{
 									enemies[index].tick = 0;
 									enemies[index].frame = 3;
@@ -10269,40 +10212,40 @@ public void animateSprite(int spriteIndex){
 				if (enemies[enemyIndex].slots[slotIndex].alive == off 
 					&& enemies[enemyIndex].ready == on)
 				{
-					int w = 0;
-					int h = 0;
-					int w2 = 0;
-					int h2 = 0;
-					int s = 8;
+					int launchX = 0;
+					int launchY = 0;
+					int extraX = 0;
+					int extraY = 0;
+					int spacing = 8;
 
-					// Each direction picks a launch point (w, h) on the sprite edge and an extra
-					// offset (w2, h2) for the second slot, with s = 8. Any other direction leaves
-					// all four at 0.
+					// Each direction picks a launch point (launchX, launchY) on the sprite edge and an
+					// extra offset (extraX, extraY) for the second slot, with spacing = 8. Any other
+					// direction leaves all four at 0.
 					switch (enemies[enemyIndex].slots[slotIndex].direction)
 					{
 						case 1:
-							w2 = s * 2;
-							h2 = s;
-							h = fontImage.blocks[enemies[enemyIndex].frame].height / 2;
-							w = 0;
+							extraX = spacing * 2;
+							extraY = spacing;
+							launchY = fontImage.blocks[enemies[enemyIndex].frame].height / 2;
+							launchX = 0;
 							break;
 						case 2:
-							w2 = -s;
-							h2 = -s;
-							h = fontImage.blocks[enemies[enemyIndex].frame].height / 2;
-							w = fontImage.blocks[enemies[enemyIndex].frame].width;
+							extraX = -spacing;
+							extraY = -spacing;
+							launchY = fontImage.blocks[enemies[enemyIndex].frame].height / 2;
+							launchX = fontImage.blocks[enemies[enemyIndex].frame].width;
 							break;
 						case 3:
-							w2 = -(s * 2); 
-							h2 = s;
-							h = 0;
-							w = fontImage.blocks[enemies[enemyIndex].frame].width / 2;
+							extraX = -(spacing * 2); 
+							extraY = spacing;
+							launchY = 0;
+							launchX = fontImage.blocks[enemies[enemyIndex].frame].width / 2;
 							break;
 						case 4:
-							w2 = s * 2;
-							h2 = -s;
-							h = fontImage.blocks[enemies[enemyIndex].frame].height; 
-							w = fontImage.blocks[enemies[enemyIndex].frame].width / 2;
+							extraX = spacing * 2;
+							extraY = -spacing;
+							launchY = fontImage.blocks[enemies[enemyIndex].frame].height; 
+							launchX = fontImage.blocks[enemies[enemyIndex].frame].width / 2;
 							break;
 						default:
 							break;
@@ -10310,37 +10253,37 @@ public void animateSprite(int spriteIndex){
 
 					// The aim point is three quarters down the player's height, with the division
 					// done first. A height of 30 gives 30 / 4 * 3 = 21.
-					double num = (double)(getPlayerScreenX() - 
-						(enemies[enemyIndex].bounds.x + offsetX + w));
-					double num2 = (double)(getPlayerScreenY() + 
+					double dx = (double)(getPlayerScreenX() - 
+						(enemies[enemyIndex].bounds.x + offsetX + launchX));
+					double dy = (double)(getPlayerScreenY() + 
 						player.bounds.height / 4 * 3 - 
-						(enemies[enemyIndex].bounds.y + offsetY + h));
+						(enemies[enemyIndex].bounds.y + offsetY + launchY));
 					// Speeds are the direction scaled to Config.dialogGap. With dx 30 and dy 40
 					// the hypotenuse is 50, so a dialogGap of 10 gives speeds 6 and 8. Math.abs
 					// drops the sign, so both speeds are non-negative. When the two points
 					// coincide the result is NaN, which the int cast turns into 0.
-					double hypotenuse = Math.sqrt(num * num + num2 * num2);
+					double hypotenuse = Math.sqrt(dx * dx + dy * dy);
 					enemies[enemyIndex].slots[slotIndex].stepX = 
-						(int)(Config.dialogGap * Math.abs(num) / hypotenuse);
+						(int)(Config.dialogGap * Math.abs(dx) / hypotenuse);
 					enemies[enemyIndex].slots[slotIndex].stepY = 
-						(int)(Config.dialogGap * Math.abs(num2) / hypotenuse);
+						(int)(Config.dialogGap * Math.abs(dy) / hypotenuse);
 					
 					// Only slots 0 and 1 get a start point and the launched flag. Other slots get
 					// speeds and range but stay unlaunched.
 					if (slotIndex == 0)
 					{
-						enemies[enemyIndex].slots[slotIndex].position.x = w;
-						enemies[enemyIndex].slots[slotIndex].position.y = h;
-						enemies[enemyIndex].slots[slotIndex].trailX[0] = w;
-						enemies[enemyIndex].slots[slotIndex].trailY[0] = h;
+						enemies[enemyIndex].slots[slotIndex].position.x = launchX;
+						enemies[enemyIndex].slots[slotIndex].position.y = launchY;
+						enemies[enemyIndex].slots[slotIndex].trailX[0] = launchX;
+						enemies[enemyIndex].slots[slotIndex].trailY[0] = launchY;
 						enemies[enemyIndex].slots[slotIndex].alive = on;
 					}
 					else if (slotIndex == 1)
 					{
-						enemies[enemyIndex].slots[slotIndex].position.x = w + w2;
-						enemies[enemyIndex].slots[slotIndex].position.y = h + h2;
-						enemies[enemyIndex].slots[slotIndex].trailX[1] = w + w2;
-						enemies[enemyIndex].slots[slotIndex].trailY[1] = h + h2;
+						enemies[enemyIndex].slots[slotIndex].position.x = launchX + extraX;
+						enemies[enemyIndex].slots[slotIndex].position.y = launchY + extraY;
+						enemies[enemyIndex].slots[slotIndex].trailX[1] = launchX + extraX;
+						enemies[enemyIndex].slots[slotIndex].trailY[1] = launchY + extraY;
 						enemies[enemyIndex].slots[slotIndex].alive = on;
 					}
 
@@ -10356,7 +10299,7 @@ public void animateSprite(int spriteIndex){
 		// platform position.
 		g.drawImage(bannerImage, 
 		offsetX + bullets[index].bounds.x, 
-		offsetY + bullets[index].bounds.y, 20); 
+		offsetY + bullets[index].bounds.y, Graphics.TOP | Graphics.LEFT); 
 	}
 
 	// Moves each platform back and forth between its table bounds, pausing at the ends,
@@ -10367,10 +10310,10 @@ public void animateSprite(int spriteIndex){
 
 		for (int plat = 0; plat < enemyCount3; plat++)
 		{
-			// The body never reads trigger, so each platform runs its update Config.playerSlots
+			// The body never reads pass, so each platform runs its update Config.playerSlots
 			// times per call. That multiplies both its speed and how fast its end pause counts
 			// down.
-			for (int trigger = 0; trigger < Config.playerSlots; trigger++)
+			for (int pass = 0; pass < Config.playerSlots; pass++)
 			{
 				if (bullets[plat].paused)
 				{
@@ -10378,17 +10321,17 @@ public void animateSprite(int spriteIndex){
 					{
 						if (bullets[plat].timer == 6)
 						{
-							int testY;
+							int topY;
 							
 							// A column 3 value of 1 puts the top limit on the tile row itself; any
 							// other value puts it half a tile lower. Row 5 gives 40 or 44.
 							if (enemyTable[plat][3] == 1)
 							{
-								testY = enemyTable[plat][0] * tileWidth;
+								topY = enemyTable[plat][0] * tileWidth;
 							}
 							else
 							{
-								testY = enemyTable[plat][0] * tileWidth + tileHeight / 2;
+								topY = enemyTable[plat][0] * tileWidth + tileHeight / 2;
 							}
 
 							int stopY = itemTable[plat][0] * tileHeight;
@@ -10409,7 +10352,7 @@ public void animateSprite(int spriteIndex){
 
 							// This test runs after the lower-end test, so a platform at both
 							// limits takes the top result and heads down.
-							if (bullets[plat].bounds.y <= testY)
+							if (bullets[plat].bounds.y <= topY)
 							{
 								bullets[plat].locked = on;
 								bullets[plat].waitTicks++;
@@ -10458,17 +10401,17 @@ public void animateSprite(int spriteIndex){
 					{
 						// The left limit is one tile right of the table column, so column 3 gives
 						// 32.
-						int goalX = enemyTable[plat][1] * tileWidth + tileWidth;
-						int matX = itemTable[plat][1] * tileWidth;
+						int leftX = enemyTable[plat][1] * tileWidth + tileWidth;
+						int rightX = itemTable[plat][1] * tileWidth;
 	
 						// At the right end locked is set, which sends the platform left and down.
 						// At the left end it goes right and up.
-						if (bullets[plat].bounds.x + bannerImage.getWidth() - tileWidth >= matX)
+						if (bullets[plat].bounds.x + bannerImage.getWidth() - tileWidth >= rightX)
 						{
 							bullets[plat].locked = on;
 							bullets[plat].waitTicks++;
 						}
-						else if (bullets[plat].bounds.x <= goalX)
+						else if (bullets[plat].bounds.x <= leftX)
 						{
 							bullets[plat].locked = off;
 							bullets[plat].waitTicks++;
@@ -10514,10 +10457,9 @@ public void animateSprite(int spriteIndex){
 	// Marks the platform whose diamond-shaped area contains one of the player's hand points
 	public void findGrabTarget()
 	{
-		new Rect();
 		Rect itemBox = new Rect();
 
-		boolean isInFilledHand = off;
+		boolean isTurning = off;
 
 		if (player.itemIndex == 3)
 		{
@@ -10525,7 +10467,7 @@ public void animateSprite(int spriteIndex){
 			{
 				case 1:
 				case 4:
-					isInFilledHand = on;
+					isTurning = on;
 					break;
 				default:
 					break;
@@ -10537,7 +10479,7 @@ public void animateSprite(int spriteIndex){
 			{
 				case 10:
 				case 11:
-					isInFilledHand = on;
+					isTurning = on;
 					break;
 				default:
 					break;
@@ -10546,7 +10488,7 @@ public void animateSprite(int spriteIndex){
 
 		// Animations 1 and 4 for type 3 and 10 and 11 for type 4 include the turn-in-place poses
 		// set by movePlayer, so no grab is checked right after a turn.
-		if (isInFilledHand == on)
+		if (isTurning == on)
 		{
 			return;
 		}
@@ -10555,9 +10497,6 @@ public void animateSprite(int spriteIndex){
 		{
 			if (bullets[i].paused == on)
 			{
-				int itemTileX = enemyTable[i][1];
-				int itemTileY = itemTable[i][1];
-
 				itemBox.width = bannerImage.getWidth();
 				itemBox.height = bannerImage.getHeight();
 				// The x term is always 0. For a banner 16 high the y term is ((8 - 16) >> 1) + 4 =
@@ -10571,9 +10510,6 @@ public void animateSprite(int spriteIndex){
 					
 					case 3:
 					case 4:
-						Rect spriteRect;
-						FontData fileData = new FontData();
-
 						if (bullets[i].timer == 5)
 						{
 							int[][] boxData = 
@@ -10595,9 +10531,6 @@ public void animateSprite(int spriteIndex){
 								corners[k].set(boxData[k][0], boxData[k][1]);
 							}
 
-							fileData.count = 4;
-							fileData.items = corners;
-
 							Point check = new Point();
 							for (int k = 0; k < Config.playerSlots; k++)
 							{
@@ -10605,8 +10538,6 @@ public void animateSprite(int spriteIndex){
 								// added to each hand point.
 								check.x = bodyPoints[k].x + offsetX;
 								check.y = bodyPoints[k].y + offsetY;
-								spriteRect = new Rect();
-								spriteRect.setBounds(check.x, check.y, 2, 2);
 								if (isInsidePolygon(corners, 4, check))
 								{
 									grabHandIndex = k;
@@ -10652,17 +10583,12 @@ public void animateSprite(int spriteIndex){
 								points[k].set(dropData[k][0], dropData[k][1]);
 							}
 
-							fileData.count = 4;
-							fileData.items = points;
-
 							Point check = new Point();
 
 							for (int k = 0; k < Config.playerSlots; k++)
 							{
 								check.x = bodyPoints[k].x + offsetX;
 								check.y = bodyPoints[k].y + offsetY;
-								spriteRect = new Rect();
-								spriteRect.setBounds(check.x, check.y, 2, 2);
 								if (isInsidePolygon(points, 4, check))
 								{
 									grabHandIndex = k;
@@ -10702,7 +10628,7 @@ public void animateSprite(int spriteIndex){
 		bodyBox.x = player.bounds.x;
 		bodyBox.y = player.bounds.y + bodyBox.height / 2;
 
-		for (int index = 0; index < (int)enemyCount; ++index)
+		for (int index = 0; index < enemyCount; ++index)
 		{
 			if (enemies[index].dirty == on)
 			{
@@ -10761,16 +10687,10 @@ public void animateSprite(int spriteIndex){
         getPlayerFrameWidth();
         getPlayerFrameHeight();
 
-        int normalGravity = 0;
-        int jumpGravity = 0;
-
-        int stepX = 0;
-        int stepY = 0;
-
         int mapWidth = tileWidth * cols;
         int mapHeight = tileHeight * rows;
 
-        int orgValue = cellHeight;
+        int accelerationMargin = cellHeight;
 
         // shakeTimer decays by one per call while above cellWidth; isTimed reports whether it is
         // still above that floor.
@@ -10799,7 +10719,7 @@ public void animateSprite(int spriteIndex){
                 {
                     if( value >= cellWidth )
                     {
-                        if( ( value - cellWidth ) > orgValue )
+                        if( ( value - cellWidth ) > accelerationMargin )
                             shakeTimer += acceleration;
 
                         value = shakeTimer;
@@ -10811,7 +10731,7 @@ public void animateSprite(int spriteIndex){
         }
         else
         {
-            if( screenX < (int)anchorX )
+            if( screenX < anchorX )
             {
                 int value = anchorX - screenX;
 
@@ -10823,7 +10743,7 @@ public void animateSprite(int spriteIndex){
                 {
                     if( value >= cellWidth )
                     {
-                        if( ( value - cellWidth ) > orgValue )
+                        if( ( value - cellWidth ) > accelerationMargin )
                             shakeTimer += acceleration;
 
                         value = shakeTimer;
@@ -10847,7 +10767,7 @@ public void animateSprite(int spriteIndex){
             {
                 if( value >= cellWidth )
                 {
-                    if( ( value - cellWidth ) > orgValue )
+                    if( ( value - cellWidth ) > accelerationMargin )
                         shakeTimer += acceleration;
 
                     value = shakeTimer;
@@ -10871,7 +10791,7 @@ public void animateSprite(int spriteIndex){
             {
                 if( value >= cellWidth )
                 {
-                    if( ( value - cellWidth ) > orgValue )
+                    if( ( value - cellWidth ) > accelerationMargin )
                         shakeTimer += acceleration;
 
                     value = shakeTimer;
@@ -10927,8 +10847,8 @@ public void animateSprite(int spriteIndex){
        int counter = 0;
        int i;
        double xinters;
-       Point p1= new Point();
-        Point  p2= new Point();
+       Point p1;
+        Point  p2;
        p1=polygon[0];
 
        // Running i up to N with i % N closes the polygon back to polygon[0]; N must be at least 1.
