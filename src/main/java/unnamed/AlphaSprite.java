@@ -97,18 +97,18 @@ class AlphaSprite extends Sprite {
         }
     }
 
-    public void drawClipped(Graphics graphics, int x, int y, int frame) {
+    public void drawClipped(Graphics graphics, int x, int y, int flip) {
         if (alpha == 0) {
             return;
         }
-        drawAt(graphics, x + getOffsetX(frame), y + getOffsetY(frame), frame);
+        drawAt(graphics, x + getOffsetX(flip), y + getOffsetY(flip), flip);
     }
 
-    private void drawAt(Graphics graphics, int x, int y, int frame) {
+    private void drawAt(Graphics graphics, int x, int y, int flip) {
         // Tint is applied before alpha so the toggle and scaling act on pixels already in the
         // current tint.
-        if (tintLevel != frame) {
-            setTintLevel(frame);
+        if (tintLevel != flip) {
+            setTintLevel(flip);
         }
         if (alpha != lastAlpha) {
             applyAlpha();
@@ -116,22 +116,22 @@ class AlphaSprite extends Sprite {
         Draw.drawRGB(graphics, pixels, 0, width, x, y, width, height, true);
     }
 
-    public void onEvent(int event) {
-        alpha = (byte) event;
+    public void onEvent(int newAlpha) {
+        alpha = (byte) newAlpha;
     }
 
     public Sprite duplicate() {
         return this;
     }
 
-    private void setTintLevel(int level) {
-        // XOR of old and new level gives the change still to apply, so reapplying the same level
+    private void setTintLevel(int flip) {
+        // XOR of old and new flip gives the change still to apply, so reapplying the same flip
         // does nothing.
-        Sprite.transform(pixels, width, height, tintLevel ^ level);
+        Sprite.transform(pixels, width, height, tintLevel ^ flip);
         if (alphaChannel != null) {
-            Sprite.transform(alphaChannel, width, height, tintLevel ^ level);
+            Sprite.transform(alphaChannel, width, height, tintLevel ^ flip);
         }
-        tintLevel = (byte) level;
+        tintLevel = (byte) flip;
     }
 
     public final boolean isTerminal() {

@@ -126,40 +126,37 @@ public class AnimationSet implements Drawable{
         for (int i = 0; i < blockCount; i++)
         {
             short cellCount = this.reader.readShort();
-            short itemCount = this.reader.readShort();
+            short width = this.reader.readShort();
 
-            short flag = this.reader.readShort();
+            short height = this.reader.readShort();
 
             this.blocks[i] = new Layout();
             this.blocks[i].frameCount = cellCount;
-            this.blocks[i].width = itemCount;
+            this.blocks[i].width = width;
 
-            this.blocks[i].height = flag;
+            this.blocks[i].height = height;
 
             // Each block holds frameCount tables; each table holds size entries of three shorts, a
             // boolean and a byte.
-            CharTable[] access = new CharTable[cellCount];
-            this.blocks[i].cells = access;
+            this.blocks[i].cells = new CharTable[cellCount];
 
             for (int j = 0; j < cellCount; j++)
             {
                 short entryCount = this.reader.readShort();
 
-                short t1 = this.reader.readShort();
-                short t2 = this.reader.readShort();
-                short t3 = this.reader.readShort();
-                short t4 = this.reader.readShort();
+                short frameWidth = this.reader.readShort();
+                short frameHeight = this.reader.readShort();
+                short cellWidth = this.reader.readShort();
+                short cellHeight = this.reader.readShort();
 
                 this.blocks[i].cells[j] = new CharTable();
                 this.blocks[i].cells[j].size = entryCount;
-                this.blocks[i].cells[j].columns = t1;
-                this.blocks[i].cells[j].rows = t2;
-                this.blocks[i].cells[j].cellWidth = t3;
-                this.blocks[i].cells[j].cellHeight = t4;
+                this.blocks[i].cells[j].columns = frameWidth;
+                this.blocks[i].cells[j].rows = frameHeight;
+                this.blocks[i].cells[j].cellWidth = cellWidth;
+                this.blocks[i].cells[j].cellHeight = cellHeight;
 
-                GlyphMetrics[] entries = new GlyphMetrics[entryCount];
-
-                this.blocks[i].cells[j].cells = entries;
+                this.blocks[i].cells[j].cells = new GlyphMetrics[entryCount];
 
                 for (int k = 0; k < entryCount; k++)
                 {
@@ -183,72 +180,69 @@ public class AnimationSet implements Drawable{
      * Draws every entry of one table at x, y; when flip is set each piece is mirrored inside the
      * table width.
      */
-    public void drawSprites(Graphics g, ClipDrawer drawer,boolean flip, int blockId, int entryId, int x, int y, int anchor)
+    public void drawSprites(Graphics g, ClipDrawer drawer,boolean flip, int animIndex, int frameIndex, int x, int y, int anchor)
     {
-        int blockIdx = 0;
-        int cellIndex = 0;
-        int clipFlags = 0;
+        int animIdx = 0;
+        int frameIdx = 0;
         int offsetX = 0;
         int offsetY = 0;
 
-        blockIdx = blockId;
-        cellIndex = entryId;
-        clipFlags = 0;
+        animIdx = animIndex;
+        frameIdx = frameIndex;
 
         if (this.blocks == null)
         {
             return;
         }
-        // The check allows cellIndex equal to frameCount, and negative cellIndex is not rejected.
-        if ((blockIdx < 0) || (cellIndex > this.blocks[blockIdx].frameCount))
+        // The check allows frameIdx equal to frameCount, and negative frameIdx is not rejected.
+        if ((animIdx < 0) || (frameIdx > this.blocks[animIdx].frameCount))
         {
             return;
         }
-        int cellCount = this.blocks[blockIdx].cells[cellIndex].size;
+        int pieceCount = this.blocks[animIdx].cells[frameIdx].size;
 
-        for (int i = 0; i < cellCount; i++)
+        for (int i = 0; i < pieceCount; i++)
         {
 
-            CharTable curCell = this.blocks[blockIdx].cells[cellIndex];
+            CharTable curFrame = this.blocks[animIdx].cells[frameIdx];
 
             // ascent and descent hold the piece's x and y offset, advance the frame index, flags
             // the frame set.
-            int col   = curCell.cells[i].ascent;
-            int row   = curCell.cells[i].descent;
-            int index = curCell.cells[i].advance;
-            int flag  = curCell.cells[i].flags;
-            int width = curCell.columns;
+            int pieceX   = curFrame.cells[i].ascent;
+            int pieceY   = curFrame.cells[i].descent;
+            int rectIndex = curFrame.cells[i].advance;
+            int rectSet  = curFrame.cells[i].flags;
+            int frameWidth = curFrame.columns;
 
-            int rectWidth  = frames[flag][index].width;
-            int rectHeight = frames[flag][index].height;
+            int rectWidth  = frames[rectSet][rectIndex].width;
+            int rectHeight = frames[rectSet][rectIndex].height;
 
-            int SPRITEY = frames[flag][index].srcY;
+            int srcY = frames[rectSet][rectIndex].srcY;
 
-            int destY = offsetY + y + row;
-            int chX = 0;
-            int SPRITEX = 0;
+            int destY = offsetY + y + pieceY;
+            int destX = 0;
+            int srcX = 0;
             boolean flipH = flip;
             if(flip)
             {
                 // Mirrored x: a piece at offset 10 and 20 wide in a 64-wide table lands at 64 - 10
                 // - 20 = 34.
-                chX = offsetX + x + (width - col - rectWidth);
-                SPRITEX = frames[flag][index].srcX;
+                destX = offsetX + x + (frameWidth - pieceX - rectWidth);
+                srcX = frames[rectSet][rectIndex].srcX;
             }
             else
             {
-                chX =offsetX + x + col;
-                SPRITEX = frames[flag][index].srcX;
+                destX =offsetX + x + pieceX;
+                srcX = frames[rectSet][rectIndex].srcX;
             }
 
             // An entry with bold set is drawn with the opposite mirroring to the whole set.
-            if(curCell.cells[i].bold == true)
+            if(curFrame.cells[i].bold == true)
             {
                 flipH = !flip;
             }
-            int sourceFlags = clipFlags + flag;
 
-            drawSprite(g,drawer, this.bitmap,flipH, chX, destY, SPRITEX,SPRITEY,rectWidth,rectHeight, anchor);
+            drawSprite(g,drawer, this.bitmap,flipH, destX, destY, srcX,srcY,rectWidth,rectHeight, anchor);
         }
     }
 
@@ -270,29 +264,29 @@ public class AnimationSet implements Drawable{
      * Returns the shared cellRect, overwritten by the next call; out-of-range indices return it
      * unchanged.
      */
-    public Rect getCell(int blockIndex, int cellIndex, int entryIndex)
+    public Rect getCell(int animIndex, int frameIndex, int pieceIndex)
     {
-        int blockIdx = 0;
+        int animIdx = 0;
 
-        int entryIdx = 0;
-        int cellIdx = 0;
-        blockIdx = blockIndex;
-        entryIdx = cellIndex;
-        cellIdx = entryIndex;
-        if ((blockIdx >= this.blockCount) ||
-            (entryIdx >= this.blocks[blockIdx].frameCount) ||
-            (cellIdx >= this.blocks[blockIdx].cells[entryIdx].size)) {
+        int frameIdx = 0;
+        int pieceIdx = 0;
+        animIdx = animIndex;
+        frameIdx = frameIndex;
+        pieceIdx = pieceIndex;
+        if ((animIdx >= this.blockCount) ||
+            (frameIdx >= this.blocks[animIdx].frameCount) ||
+            (pieceIdx >= this.blocks[animIdx].cells[frameIdx].size)) {
             return this.cellRect;
         }
-        CharTable table = this.blocks[blockIdx].cells[entryIdx];
+        CharTable table = this.blocks[animIdx].cells[frameIdx];
 
-        int idx = table.cells[cellIdx].advance;
-        int rectIndex = table.cells[cellIdx].flags;
-        this.cellRect.x = table.cells[cellIdx].ascent;
-        this.cellRect.y = table.cells[cellIdx].descent;
+        int rectIndex = table.cells[pieceIdx].advance;
+        int rectSet = table.cells[pieceIdx].flags;
+        this.cellRect.x = table.cells[pieceIdx].ascent;
+        this.cellRect.y = table.cells[pieceIdx].descent;
 
-        this.cellRect.width = this.frames[rectIndex][idx].width;
-        this.cellRect.height = this.frames[rectIndex][idx].height;
+        this.cellRect.width = this.frames[rectSet][rectIndex].width;
+        this.cellRect.height = this.frames[rectSet][rectIndex].height;
 
         return this.cellRect;
     }

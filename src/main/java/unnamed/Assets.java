@@ -170,7 +170,7 @@ public class Assets extends Draw {
                 g.setColor(0);
                 g.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
                 font.setGlyphs(fontSets);
-                font.drawString(g, texts.get(5), GameCore.screenWidth >> 1, GameCore.screenHeight - GameCore.fontHeight >> 1, 17);
+                font.drawString(g, texts.get(5), GameCore.screenWidth >> 1, GameCore.screenHeight - GameCore.fontHeight >> 1, Graphics.HCENTER | Graphics.TOP);
             } else {
                 if ((ready) && (!loading)) {
                     scenes.render(g);
@@ -195,27 +195,27 @@ public class Assets extends Draw {
 
             // Bar width is the screen width rounded down to a multiple of 100, plus 4, e.g. 176
             // gives 104.
-            int wd = GameCore.screenWidth / 100 * 100 + 4;
-            int hd = GameCore.screenHeight >> 4;
+            int barWidth = GameCore.screenWidth / 100 * 100 + 4;
+            int barHeight = GameCore.screenHeight >> 4;
 
-            int sx = GameCore.screenHeight - 2 * hd - 10;
+            int barY = GameCore.screenHeight - 2 * barHeight - 10;
 
-            int wdx = (GameCore.screenWidth - wd >> 1);
+            int barX = (GameCore.screenWidth - barWidth >> 1);
 
-            int co = 0x414141;
-            int co1 = 0x1d1d1d;
+            int color = 0x414141;
+            int innerColor = 0x1d1d1d;
 
-            g.setColor(co);
-            fillRoundRect(g, wdx, sx, wd, hd, hd, hd);
+            g.setColor(color);
+            fillRoundRect(g, barX, barY, barWidth, barHeight, barHeight, barHeight);
 
-            g.setColor(co1);
-            fillRoundRect(g, wdx + 1, sx + 1, wd - 2, hd - 2, hd - 2, hd - 2);
+            g.setColor(innerColor);
+            fillRoundRect(g, barX + 1, barY + 1, barWidth - 2, barHeight - 2, barHeight - 2, barHeight - 2);
 
-            co = 0x86da2c;
-            g.setColor(co);
-            // Fill width uses whole pixels per percent, so at 100 percent it equals wd minus 4 for
+            color = 0x86da2c;
+            g.setColor(color);
+            // Fill width uses whole pixels per percent, so at 100 percent it equals barWidth minus 4 for
             // the border.
-            fillRoundRect(g, wdx + 2, sx + 2, fadeLevel * (wd / 100), hd - 4, hd - 4, hd - 4);
+            fillRoundRect(g, barX + 2, barY + 2, fadeLevel * (barWidth / 100), barHeight - 4, barHeight - 4, barHeight - 4);
             if (GameCore.initStep >= 25) {
                 // Leaving the intro happens after the step that set ready, so scenes are built
                 // when render first calls them.
@@ -434,10 +434,8 @@ public class Assets extends Draw {
         if (showingMenu) return;
 
         if (scenes.getCurrentIndex() == 0) {
-            byte mode = Stage.mode;
         }
         if (scenes.getCurrentIndex() == 1) {
-            int screen = MenuScreen.currentScreen;
         }
     }
 }

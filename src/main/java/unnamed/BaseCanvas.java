@@ -24,17 +24,17 @@ public class BaseCanvas {
     protected void onKeyPressed(int keyCode) {}
     protected void onKeyReleased(int keyCode) {}
     protected void onEnter() {}
-    protected void onShow(boolean wasHidden) {}
-    protected void onHide(boolean isBacking) {}
+    protected void onShow(boolean paused) {}
+    protected void onHide(boolean resumed) {}
     protected void paintScene(Graphics g) {}
     protected void paintOverlay(Graphics g) {}
 
     /**
      * Forwards a pending flag for the given index to the scene manager.
      */
-    public void setSceneFlag(int index, boolean value) {
+    public void setSceneFlag(int index, boolean redraw) {
         if (scenes != null) {
-            scenes.setPending(index, value);
+            scenes.setPending(index, redraw);
         }
     }
 

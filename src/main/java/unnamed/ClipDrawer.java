@@ -50,32 +50,32 @@ public class ClipDrawer
         g.setClip(0, 0, this.clipWidth, this.clipHeight);
     }
 
-    // Mirrors a region by drawing it one column (mode 2) or one row (mode 3) at a time
-    public void drawTiled(Graphics g, Image img, int destX, int destY, int w, int h, int off, int stepX, int mode)
+    // Mirrors a region by drawing it one column (transform 2) or one row (transform 3) at a time
+    public void drawTiled(Graphics g, Image img, int destX, int destY, int w, int h, int srcX, int srcY, int transform)
     {
-        int v;
+        int srcOffset;
 
-        if (mode == 2)
+        if (transform == 2)
         {
-            v = w - 1;
+            srcOffset = w - 1;
 
             for (int j = 0; j < w; j++)
             {
                     g.setClip(destX + j, destY, 1, h);
-                    g.drawImage(img, destX + j - off - v, destY - stepX, 20);
-                    v--;
+                    g.drawImage(img, destX + j - srcX - srcOffset, destY - srcY, Graphics.TOP | Graphics.LEFT);
+                    srcOffset--;
             }
             return;
         }
-        if (mode == 3)
+        if (transform == 3)
         {
-            v = h - 1;
+            srcOffset = h - 1;
 
             for (int j = 0; j < h; j++)
             {
                     g.setClip(destX, destY + j, w, 1);
-                    g.drawImage(img, destX - off, destY + j - stepX - v, 20);
-                    v--;
+                    g.drawImage(img, destX - srcX, destY + j - srcY - srcOffset, Graphics.TOP | Graphics.LEFT);
+                    srcOffset--;
             }
         }
     }

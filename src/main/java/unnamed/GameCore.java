@@ -165,8 +165,8 @@ public class GameCore {
     /**
      * Box of the given size and colour, centred on the screen, behind wrapped text.
      */
-    public void drawPanel(Graphics g, int width, int height, int style) {
-        g.setColor(style);
+    public void drawPanel(Graphics g, int width, int height, int color) {
+        g.setColor(color);
         g.fillRect(screenWidth - width >> 1, screenHeight - height >> 1, width, height);
     }
 

@@ -12,7 +12,7 @@ public class GlyphFont {
     private static char[] charBuffer;
 
     /** Fallback system font used when glyphs are not loaded. */
-    private Font font = Font.getFont(0, 0, 0);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 
     /**
      * Extra pixels between glyphs; nothing in this class reads it.
@@ -301,10 +301,10 @@ public class GlyphFont {
     }
 
     /**
-     * maxHeight is the top offset subtracted from the lowest glyph bottom, not a limit on the
+     * top is the offset subtracted from the lowest glyph bottom, not a limit on the
      * result.
      */
-    private int getMaxBottom(char[] chars, int start, int length, int maxHeight) {
+    private int getMaxBottom(char[] chars, int start, int length, int top) {
         int height = 0;
         if (glyphs != null) {
             int bottom = 0;
@@ -318,7 +318,7 @@ public class GlyphFont {
                 }
             }
 
-            return bottom - maxHeight;
+            return bottom - top;
         } else {
             if (font != null) {
                 height = font.getHeight();
@@ -350,17 +350,17 @@ public class GlyphFont {
     public void drawChars(Graphics g, char[] chars, int start, int length, int x, int y, int anchor) {
         // Bit 0x40 (BASELINE) moves y up by the baseline; otherwise 0x20 (BOTTOM) moves it up by
         // the full height.
-        if ((anchor & 0x40) != 0)
+        if ((anchor & Graphics.BASELINE) != 0)
             y -= getBaselinePosition();
-        else if ((anchor & 0x20) != 0)
+        else if ((anchor & Graphics.BOTTOM) != 0)
             y -= getHeight();
 
-        if ((anchor & 0x9) != 0) {
+        if ((anchor & (Graphics.HCENTER | Graphics.RIGHT)) != 0) {
             int bearing = getLeftBearing(chars, start);
             int width = hasStrikeOffset() ? measureChars(chars, start, length) : measureWithBearing(chars, start, length, bearing);
             // Bit 0 (HCENTER) halves the shift and 0x8 (RIGHT) shifts by the whole width, e.g.
             // width 40 gives -20 or -40.
-            x -= width >> (anchor & 1);
+            x -= width >> (anchor & Graphics.HCENTER);
         }
 
         if (glyphs != null) {

@@ -156,8 +156,6 @@ public class HighScoreScreen extends Menu {
 
 
     public void drawScores(Graphics graphics, int screen) {
-        int leftPad = 0;
-        int rightPad = 0;
         int centerX = GameCore.screenWidth >> 1;
         int centerY = GameCore.screenHeight >> 1;
         game.drawBackground(graphics);
@@ -165,19 +163,14 @@ public class HighScoreScreen extends Menu {
         int titleHeight = host.font.getHeight();
         host.font.setGlyphs(Assets.fontSets);
         int lineHeight = host.font.getHeight();
-        // Height of title, header and list rows; it is not used for drawing.
-        int boardHeight = maxScores * lineHeight + lineHeight + titleHeight + (lineHeight << 1);
         // sample texts sizing the gap, the name column and a five-digit score
         int gapWidth = host.font.stringWidth("               ");
         int nameWidth = host.font.stringWidth("tovan");
         int scoreWidth = host.font.stringWidth("99999");
         int rowWidth = gapWidth + nameWidth + scoreWidth;
-        int listY;
-        listY = 10 + titleHeight + lineHeight + (lineHeight << 1);
         int rowX;
         // The subtraction binds before the shift, so this centres the row: (width - rowWidth) / 2.
         rowX = GameCore.screenWidth - rowWidth >> 1;
-        int unusedOffset = 0;
         String title = null;
         // Local tables are screens 5 and 13, online tables 7 and 17, each tied to a scene id; the
         // title stays null for other pairs and toUpperCase then throws.
@@ -249,7 +242,6 @@ public class HighScoreScreen extends Menu {
                         // Local names are centred under the name header; online names are
                         // left-aligned at rowX.
                         host.font.drawString(graphics, scoreRows[GameCore.gameMode][row].text, nameHeaderX + (nameHeaderWidth >> 1), rowsY + lineHeight * row, Graphics.HCENTER | Graphics.TOP);
-                        int localPad = 0;
                         // Scores are right-aligned to the row's right edge.
                         int localScoreX = rowX + rowWidth - host.font.stringWidth(new StringBuffer().append(scoreRows[GameCore.gameMode][row].index).toString());
                         host.font.drawString(graphics, new StringBuffer().append(scoreRows[GameCore.gameMode][row].index).toString(), localScoreX, rowsY + lineHeight * row, Graphics.LEFT | Graphics.TOP);
@@ -276,7 +268,6 @@ public class HighScoreScreen extends Menu {
                         if (game.network.scores[row] != null && row < game.network.scoreCount) {
                             host.font.setGlyphs(Assets.fontSets);
                             host.font.drawString(graphics, game.network.scores[row].text, rowX, rowsY + lineHeight * row, Graphics.LEFT | Graphics.TOP);
-                            int onlinePad = 0;
 
                             int onlineScoreX = rowX + rowWidth - host.font.stringWidth(new StringBuffer().append(game.network.scores[row].index).toString());
                             host.font.drawString(graphics, new StringBuffer().append(game.network.scores[row].index).toString(), onlineScoreX, rowsY + lineHeight * row, Graphics.LEFT | Graphics.TOP);
@@ -332,7 +323,6 @@ public class HighScoreScreen extends Menu {
 
 
     public void drawEntry(Graphics graphics) {
-        int unusedOffset = 0;
         // Total height of the entry dialog, used to centre it vertically.
         int totalHeight = (GameCore.rowHeight << 1) + GameCore.padding + GameCore.padding + (GameCore.padding << 1) + MenuView.spacing * 6;
         int top = GameCore.screenHeight - totalHeight >> 1;
@@ -358,8 +348,6 @@ public class HighScoreScreen extends Menu {
         int nameX = GameCore.screenWidth - host.font.stringWidth(entered) >> 1;
         int boxWidth = GameCore.screenWidth - (MenuView.spacing << 1);
         int boxX = MenuView.spacing;
-        int marginTop = MenuView.spacing;
-        int marginBottom = MenuView.spacing;
         drawBox(graphics, boxX, titleY - MenuView.spacing, boxWidth, GameCore.rowHeight + GameCore.padding + (MenuView.spacing << 1), 2925278, false);
         drawBox(graphics, boxX, nameY - MenuView.spacing + Config.saveSlot, boxWidth, GameCore.padding + (MenuView.spacing << 1), 2925278, false);
         host.font.setGlyphs(Assets.fontSets);

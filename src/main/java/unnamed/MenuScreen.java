@@ -138,9 +138,9 @@ public class MenuScreen extends BaseCanvas {
             case 4:
                 player.stopMenu();
                 Assets.sound.layout(player.font, Assets.texts.getText(21), GameCore.screenWidth);
-                int textHalf = Assets.sound.getHeight();
+                int textHeight = Assets.sound.getHeight();
                 // Centres the wrapped text vertically with one line kept below it.
-                MenuView.scrollOffset = GameCore.screenHeight - GameCore.lineHeight - textHalf >> 1;
+                MenuView.scrollOffset = GameCore.screenHeight - GameCore.lineHeight - textHeight >> 1;
                 menu.setRow(currentScreen, null, null, -1, -1, 0, -1, 0, 3, 4);
                 break;
             case 5:
@@ -168,15 +168,15 @@ public class MenuScreen extends BaseCanvas {
                 break;
             case 9:
                 Assets.sound.layout(player.font, Assets.texts.getText(39), GameCore.screenWidth);
-                int dialogHalf = Assets.sound.getHeight();
-                MenuView.scrollOffset = GameCore.screenHeight - GameCore.lineHeight - dialogHalf >> 1;
+                int dialogHeight = Assets.sound.getHeight();
+                MenuView.scrollOffset = GameCore.screenHeight - GameCore.lineHeight - dialogHeight >> 1;
                 menu.setRow(currentScreen, null, null, -1, -1, 0, 1, 1, 3, 4);
                 break;
             case 10:
                 player.stopMenu();
                 Assets.sound.layout(player.font, Assets.texts.getText(34), GameCore.screenWidth);
-                int exitHalf = Assets.sound.getHeight();
-                MenuView.scrollOffset = GameCore.screenHeight - GameCore.lineHeight - exitHalf >> 1;
+                int exitHeight = Assets.sound.getHeight();
+                MenuView.scrollOffset = GameCore.screenHeight - GameCore.lineHeight - exitHeight >> 1;
                 menu.setRow(currentScreen, null, null, -1, -1, 0, -1, 0, 3, 4);
                 break;
             default:
@@ -184,11 +184,11 @@ public class MenuScreen extends BaseCanvas {
         }
     }
 
-    public void onShow(boolean first) {
+    public void onShow(boolean paused) {
     }
 
-    public void onHide(boolean stopped) {
-        if (!stopped) {
+    public void onHide(boolean resumed) {
+        if (!resumed) {
             // Back from being hidden without stopping: rows are reallocated and the current screen
             // rebuilt, keeping its saved selection.
             menu.allocate(7, 11);
@@ -267,10 +267,9 @@ public class MenuScreen extends BaseCanvas {
     }
 
     protected void onKeyPressed(int key) {
-        int i = menu.cheatFlash;
         // Keys are ignored until cheatFlash reaches 20; a match resets it to 0, which blocks input
         // for a while.
-        if (i < 20) {
+        if (menu.cheatFlash < 20) {
             return;
         }
         // Both histories see each key on screen 2, whatever else the key does.
@@ -414,8 +413,7 @@ public class MenuScreen extends BaseCanvas {
                 break;
             case 10:
                 // Runs on its own thread so the task does not block key handling.
-                Thread t = new Thread(new ScreenTask(this));
-                t.start();
+                new Thread(new ScreenTask(this)).start();
                 Assets.destroy();
                 musicOn = false;
                 currentScreen = 0;

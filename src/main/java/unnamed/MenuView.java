@@ -169,61 +169,53 @@ public class MenuView {
     }
 
     /**
-     * isEmptyRow marks entries to drop with -1; skip is the raw entry count, and the row count
-     * ends as skip minus the marked ones.
+     * ids marks entries to drop with -1; count is the raw entry count, and the row count
+     * ends as count minus the marked ones.
      */
-    public void layoutRow(int row, int[] isEmptyRow, int skip) {
+    public void layoutRow(int row, int[] ids, int count) {
         fillVisible();
         // Count is written before the bounds check, so rows[row] must exist even when the call
         // returns early.
-        rows[row].count = skip;
-        if (skip > visibleCount)
-            skip = visibleCount;
+        rows[row].count = count;
+        if (count > visibleCount)
+            count = visibleCount;
 
-        // Checked after clamping, so skip above visibleCount is cut down first and only then
+        // Checked after clamping, so count above visibleCount is cut down first and only then
         // compared with itemCount.
-        if (row < 0 || row >= rowCount || skip <= 0 || skip > itemCount)
+        if (row < 0 || row >= rowCount || count <= 0 || count > itemCount)
             return;
 
-        int gap = GameCore.cellSize;
-        if ( ( gap % 2 ) != 0 ) {
-            ++gap;
+        int itemHeight = GameCore.cellSize;
+        if ( ( itemHeight % 2 ) != 0 ) {
+            ++itemHeight;
         }
 
-        int spacing = gap >> shift;
-        int index = -1;
-        int cursor = -1;
-        int itemCount = 0;
+        int gap = itemHeight >> shift;
+        int skipped = 0;
         int visibleItems;
 
-        if (isEmptyRow != null) {
-            for (int i = 0; i < skip; ++i) {
-                if (isEmptyRow[i] == -1)
-                    ++itemCount;
+        if (ids != null) {
+            for (int i = 0; i < count; ++i) {
+                if (ids[i] == -1)
+                    ++skipped;
             }
         }
         // Entries flagged -1 take no slot, so only the rest are laid out.
-        visibleItems = skip - itemCount;
-        rows[row].count -= itemCount;
+        visibleItems = count - skipped;
+        rows[row].count -= skipped;
 
         switch (mode) {
             case MODE_COL: {
                 this.visibleItems = visibleItems;
                 int x = GameCore.screenWidth >> 2;
-                int viewportWidth;
-                if (GameCore.screenWidth >= 240) {
-                    viewportWidth = GameCore.screenWidth >> 2;
-                } else {
-                    viewportWidth = GameCore.screenWidth >> 3;
-                }
                 // This overwrites the quarter-width x, so every item is placed at the horizontal
                 // centre.
                 x = GameCore.centerX;
                 x += viewport.x;
 
-                // Rows step down by gap + gap>>shift, starting a quarter gap below the viewport
-                // top.
-                int y = gap >> 2;
+                // Rows step down by itemHeight + gap, starting a quarter itemHeight below the
+                // viewport top.
+                int y = itemHeight >> 2;
                 y += viewport.y;
 
                 for (int i = 0; i < visibleItems; ++i) {
@@ -231,7 +223,7 @@ public class MenuView {
                     items[i].y = y;
                     itemPos[i].x = items[i].x;
                     itemPos[i].y = items[i].y;
-                    y += gap + spacing;
+                    y += itemHeight + gap;
                 }
                 break;
             }
@@ -239,10 +231,10 @@ public class MenuView {
     }
 
     /**
-     * isEmptyItem holds text ids, with -1 for entries to skip; rowValue runs parallel to it. A
+     * ids holds text ids, with -1 for entries to skip; values runs parallel to it. A
      * null list marks every item -2, meaning no text.
      */
-    public void setRow(int row, int[] isEmptyItem, int[] rowValue, int rowTitle, int descText, int count, int value, int action, int markerX, int markerY) {
+    public void setRow(int row, int[] ids, int[] values, int titleId, int subtitleId, int count, int value, int action, int leftSoftKey, int rightSoftKey) {
         if (row < 0 || row >= rowCount) {
             return;
         }
@@ -250,23 +242,19 @@ public class MenuView {
         clearVisible();
         for (int i = 0; i < itemCount; ++i)
             items[i].reset();
-        byte uv = (byte)0;
-        rows[row].titleId = rowTitle;
-        rows[row].subtitleId = descText;
-        rows[row].markerX = markerX;
-        rows[row].markerY = markerY;
-        if (uv != (byte)0)
-            uv = (byte)0;
+        rows[row].titleId = titleId;
+        rows[row].subtitleId = subtitleId;
+        rows[row].markerX = leftSoftKey;
+        rows[row].markerY = rightSoftKey;
         int skipped = 0;
         int slot = 0;
         int i;
-        if (isEmptyItem != null) {
+        if (ids != null) {
             for (i = 0; i < count; i++) {
-                if (isEmptyItem[i] != -1) {
-                    items[slot].textId = isEmptyItem[i];
-                    if (rowValue != null && i < rowValue.length)
-                        items[slot].value = rowValue[i];
-                    uv = (byte)0;
+                if (ids[i] != -1) {
+                    items[slot].textId = ids[i];
+                    if (values != null && i < values.length)
+                        items[slot].value = values[i];
                     ++slot;
                     // Clamps at the last item, so extra entries overwrite that item instead of
                     // overflowing.
@@ -285,7 +273,7 @@ public class MenuView {
         if (rows[row].cursor < 0 || rows[row].cursor >= count - skipped) {
             rows[row].cursor = 0;
         }
-        if (isEmptyItem != null)
+        if (ids != null)
             rows[row].count = count - skipped;
         else
             rows[row].count = 0;
@@ -403,15 +391,15 @@ public class MenuView {
             game.beginPaint(g);
             if (rows[row].titleId != -1) {
                 assets.font.setGlyphs(Assets.fontSets);
-                assets.font.drawString(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.xpBase, 17);
+                assets.font.drawString(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.xpBase, Graphics.HCENTER | Graphics.TOP);
             }
             assets.controller.draw(g, scrollOffset);
             g.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
         } else if (row != 1 && row != 3) {
             int x;
             int y;
-            int width;
-            int height;
+            int boxX;
+            int boxY;
             game.beginPaint(g);
             x = 18 + 2;
             y = itemPos[0].y - 4;
@@ -433,7 +421,7 @@ public class MenuView {
                     && visibleIndex[slot] != -1
                     && items[visibleIndex[slot]].textId != -1) {
                 int index = visibleIndex[slot];
-                int textAlign = 16 | 1;
+                int textAlign = Graphics.TOP | Graphics.HCENTER;
                 boolean skipText = false;
                 int textOffset = 3;
                 if (rows[row].cursor == index) {
@@ -442,9 +430,9 @@ public class MenuView {
                     String label = Assets.texts.getText(items[index].textId);
                     // Highlight box is the text width plus 2 px on each side, centred on the item
                     // x.
-                    width = itemPos[slot].x - (assets.font.stringWidth(label) >> 1) - 2;
-                    height = itemPos[slot].y;
-                    g.fillRect(width, height, 2
+                    boxX = itemPos[slot].x - (assets.font.stringWidth(label) >> 1) - 2;
+                    boxY = itemPos[slot].y;
+                    g.fillRect(boxX, boxY, 2
                             + assets.font.stringWidth(label) + 2,
                             assets.font.getHeight() + textOffset);
                 } else {
@@ -462,7 +450,7 @@ public class MenuView {
         } else {
             game.beginPaint(g);
             assets.font.setGlyphs(Assets.fontSets);
-            Assets.sound.paint(g, (GameCore.screenWidth - Assets.sound.getWidth() >> 1), scrollOffset, 17);
+            Assets.sound.paint(g, (GameCore.screenWidth - Assets.sound.getWidth() >> 1), scrollOffset, Graphics.HCENTER | Graphics.TOP);
         }
         game.drawSoftKeys(rows[row].markerX, rows[row].markerY, g, false);
     }
@@ -567,7 +555,7 @@ public class MenuView {
                 && visibleIndex[slot] != -1
                 && items[visibleIndex[slot]].textId != -1) {
             int index = visibleIndex[slot];
-            int align = 16 | 4;
+            int align = Graphics.TOP | Graphics.LEFT;
             boolean skipText = false;
             if (rows[row].cursor == index) {
                 assets.font.setGlyphs(Assets.spriteSets);
@@ -600,7 +588,7 @@ public class MenuView {
             game.beginPaint(g);
             if (rows[row].titleId != -1) {
                 assets.font.setGlyphs(Assets.fontSets);
-                assets.font.drawString(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.xpBase, 17);
+                assets.font.drawString(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.xpBase, Graphics.HCENTER | Graphics.TOP);
             }
             assets.controller.draw(g, scrollOffset);
             g.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
@@ -619,18 +607,18 @@ public class MenuView {
                 game.beginPaint(g);
                 assets.font.setGlyphs(Assets.fontSets);
                 // Assumes assets is a Draw instance; the cast throws otherwise.
-                assets.font.drawString(g, text, GameCore.centerX, GameCore.centerY - (((Draw) assets).getBannerHeight() >> 1), 17);
+                assets.font.drawString(g, text, GameCore.centerX, GameCore.centerY - (((Draw) assets).getBannerHeight() >> 1), Graphics.HCENTER | Graphics.TOP);
 
             }
         } else if (row == 4 || row == 10) {
             game.beginPaint(g);
             assets.font.setGlyphs(Assets.fontSets);
-            Assets.sound.paint(g, 0, scrollOffset, 17);
+            Assets.sound.paint(g, 0, scrollOffset, Graphics.HCENTER | Graphics.TOP);
         } else {
             if (row == 9) {
                 game.beginPaint(g);
                 assets.font.setGlyphs(Assets.fontSets);
-                Assets.sound.paint(g, 0, scrollOffset, 17);
+                Assets.sound.paint(g, 0, scrollOffset, Graphics.HCENTER | Graphics.TOP);
             } else {
                 paintFrame(g);
                 endFrame(g);
@@ -643,11 +631,11 @@ public class MenuView {
                         int offset = (GameCore.contentHeight >> 1) - 3;
                         if (!game.platform.hasScores()) {
                             int width = assets.font.stringWidth(Assets.texts.getText(101).toUpperCase());
-                            int aligntPosX = (GameCore.screenWidth >> 1) - (width >> 1);
+                            int lineX = (GameCore.screenWidth >> 1) - (width >> 1);
                             int posY = (GameCore.screenHeight >> 1) - (assets.font.getHeight() >> 1);
 
                             g.setColor(8837676);
-                            Draw.drawUnderline(g, aligntPosX,
+                            Draw.drawUnderline(g, lineX,
                                     posY + offset,
                                     width, 1);
                         }

@@ -33,8 +33,8 @@ public class NetworkSession implements Runnable {
     public int scoreCount;
     public static String phoneNumber = "910000000000";
 
-    public NetworkSession(GameCore midlet) {
-        this.midlet = midlet;
+    public NetworkSession(GameCore core) {
+        this.midlet = core;
         // Sized by the local table limit so online and local lists share the same row count.
         scores = new TextSlot[HighScoreScreen.maxScores];
         for (byte i = 0; i < HighScoreScreen.maxScores; ++i) {

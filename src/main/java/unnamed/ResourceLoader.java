@@ -53,8 +53,8 @@ public class ResourceLoader {
     return buf;
   }
 
-  protected void readInto(int id, byte[] dest) {
-    DataInputStream in = openResource(resourcePath(loadedBlock, id));
+  protected void readInto(int local, byte[] dest) {
+    DataInputStream in = openResource(resourcePath(loadedBlock, local));
     try {
       in.readFully(dest, 0, dest.length);
     } catch(Exception ex) {

@@ -33,18 +33,18 @@ public class ResourceManager {
    * Header: a char key, one skipped byte, a short total length, a flags char and a count char,
    * then the payload. Any read failure returns null.
    */
-  private static Sprite[] parseSprites(int id, byte[] palette, DataInputStream imageStream, DataInputStream auxStream) {
+  private static Sprite[] parseSprites(int id, byte[] palette, DataInputStream stream, DataInputStream auxStream) {
     try {
       // The top six bits of the id are merged into the key, so the same data read under different
       // blocks gives different keys.
-      keyChar = (char) (imageStream.readChar() | id & 0xfc00);
-      imageStream.readByte();
+      keyChar = (char) (stream.readChar() | id & 0xfc00);
+      stream.readByte();
       // The stored length includes the two chars read after it, hence minus 4; a stored length
       // below 4 throws and yields null.
-      byte[] payload = new byte[imageStream.readShort() - 4];
-      char flagBits = imageStream.readChar();
-      char countWord = imageStream.readChar();
-      imageStream.readFully(payload);
+      byte[] payload = new byte[stream.readShort() - 4];
+      char flagBits = stream.readChar();
+      char countWord = stream.readChar();
+      stream.readFully(payload);
       // The shared field tables are created once and reused by every later call, so this method is
       // not reentrant.
       if(flags == null) {
@@ -65,14 +65,14 @@ public class ResourceManager {
       for(int i = 0; i < 16; i++) {
         flags[i] = ((flagBits >> i) & 1) == 0;
       }
-      int fi = 5;
-      int ci = 0;
+      int flagIndex = 5;
+      int fieldIndex = 0;
       // Field groups hold 2, 4 and 4 fields, ten in all to match codeValues. Group flag 0 to 2
       // turns the group on, and flags 5 onward pick 2-byte (2) or 1-byte (1) width; 0 means absent
       // and reads as zero.
       for(int group = 0; group < 3; group++) {
         for(int j = 0, n = group == 0 ? 2 : 4; j < n; j++) {
-          codeTypes[ci++] = (byte) (flags[group] ? ((flags[fi++] ? 2 : 1)) : 0);
+          codeTypes[fieldIndex++] = (byte) (flags[group] ? ((flags[flagIndex++] ? 2 : 1)) : 0);
         }
       }
       sync();
@@ -86,11 +86,11 @@ public class ResourceManager {
         // Each field is stored as a column over all sprites. For sprite i, base is columnStart +
         // i*width, and offset moves to the next column start. Example: 3 sprites, 2-byte field, i
         // = 1: base = 2, next column = 2 + 2*2 = 6.
-        for(int j = 0, bo; j < codeValues.length; j++) {
+        for(int j = 0, widthShift; j < codeValues.length; j++) {
           int value = 0;
-          if((bo = codeTypes[j] - 1) >= 0) {
-            int base = offset + (i << bo);
-            if(bo == 0) {
+          if((widthShift = codeTypes[j] - 1) >= 0) {
+            int base = offset + (i << widthShift);
+            if(widthShift == 0) {
               value = payload[base];
               // Single-byte fields 0, 1, 6 and 7 stay sign-extended; the others are read as 0 to
               // 255.
@@ -100,7 +100,7 @@ public class ResourceManager {
             } else {
               value = ((payload[base] & 0xff) << 8) | (payload[base + 1] & 0xff);
             }
-            offset = base + ((spriteCount - i) << bo);
+            offset = base + ((spriteCount - i) << widthShift);
           }
           codeValues[j] = (short) value;
         }
@@ -126,8 +126,8 @@ public class ResourceManager {
     return loadImage(id, null);
   }
 
-  public static Image loadImage(int id, byte[] substitute) {
-    return loader.loadImage(id, substitute);
+  public static Image loadImage(int id, byte[] palette) {
+    return loader.loadImage(id, palette);
   }
 
   /**

@@ -16,10 +16,10 @@ public class SceneManager {
 	private long timerDeadline = -1L;
 	int     lastKey = -1;
 
-	public void init(int count, Object arg) {
+	public void init(int count, Object userData) {
 		if(screens == null) {
 			BaseCanvas.scenes = this;
-			BaseCanvas.userData = arg;
+			BaseCanvas.userData = userData;
 			screens = new BaseCanvas[count];
 		}
 	}
@@ -151,10 +151,10 @@ public class SceneManager {
 			}
 			pendingIndex = -1;
 		} else if(currentIndex >= 0 && timerDeadline >= 0L) {
-			long elapsed = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			// The difference is compared with zero so the check still works if the clock value
 			// wraps.
-			if(timerDeadline - elapsed < 0L) {
+			if(timerDeadline - now < 0L) {
 				screens[currentIndex].paintOverlay(g);
 				// A looping transition repaints and re-arms; otherwise the timer fires only once.
 				if(screens[currentIndex].transition.loop) {

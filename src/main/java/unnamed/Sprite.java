@@ -216,15 +216,15 @@ public class Sprite extends Entity {
         }
         // A frame entirely outside the clip ends up with no size and is skipped.
         if (drawW > 0 && drawH > 0)
-            g.drawRegion(this.image, regionX, regionY, drawW, drawH, flip, drawX, drawY, 20);
+            g.drawRegion(this.image, regionX, regionY, drawW, drawH, flip, drawX, drawY, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
      * Every sprite in the set shares the one decoded image; dis is unused.
      */
-    static void loadImages(Sprite[] sprites, int type, byte[] pixels,
+    static void loadImages(Sprite[] sprites, int imageId, byte[] palette,
             DataInputStream dis) {
-        Image image = ResourceManager.loadImage(type, pixels);
+        Image image = ResourceManager.loadImage(imageId, palette);
         for (int i = 0; i < sprites.length; i++)
             sprites[i].image = image;
     }
@@ -253,7 +253,7 @@ public class Sprite extends Entity {
         return false;
     }
 
-    public void onEvent(int param) {
+    public void onEvent(int alpha) {
     }
 
     Sprite() {}

@@ -14,8 +14,8 @@ public class Stage extends BaseCanvas {
     static final int SPLASH_FRAMES = 40;
     int frames;
 
-    protected void onHide(boolean isBacking) {
-        if (!isBacking) {
+    protected void onHide(boolean resumed) {
+        if (!resumed) {
             mode = 0;
             frames = 0;
         }

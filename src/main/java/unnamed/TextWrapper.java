@@ -37,9 +37,9 @@ public class TextWrapper {
     int drawX;
     // Anchor bit 1 centres and bit 8 right-aligns inside the wrapped width, matching the Graphics
     // anchor constants.
-    if((anchor & 1) == 1) {
+    if((anchor & Graphics.HCENTER) == Graphics.HCENTER) {
       drawX = x + (width >> 1);
-    } else if((anchor & 8) == 8) {
+    } else if((anchor & Graphics.RIGHT) == Graphics.RIGHT) {
       drawX = x + width;
     } else {
       drawX = x;
@@ -115,19 +115,19 @@ public class TextWrapper {
         if(!(forceBreak || end >= len)) {
           int bestBreak = -1;
           for(int j = 0; j < breaks.length; j++) {
-            char bc = breaks[j];
-            int bi = TextSearch.indexOf(text, bc, start + 1, end);
+            char breakChar = breaks[j];
+            int breakPos = TextSearch.indexOf(text, breakChar, start + 1, end);
             boolean skip = false;
-            if(bestBreak < bi) {
+            if(bestBreak < breakPos) {
               // A hyphen before a digit is kept as a minus sign, not a break.
-              if(bc == '-' && bi + 1 < len) {
-                char nextCh = text.charAt(bi + 1);
+              if(breakChar == '-' && breakPos + 1 < len) {
+                char nextCh = text.charAt(breakPos + 1);
                 if(Character.isDigit(nextCh)) {
                   skip = true;
                 }
               }
               if(!skip) {
-                bestBreak = bi;
+                bestBreak = breakPos;
               }
             }
           }
@@ -186,10 +186,10 @@ public class TextWrapper {
     breaks = BREAK_CHARS;
   }
 
-  private static void applyToAll(Sprite[] group, int op) {
+  private static void applyToAll(Sprite[] group, int alpha) {
     Sprite.duplicateAll(group);
     for(int i = 0; i < group.length; i++) {
-      group[i].onEvent(op);
+      group[i].onEvent(alpha);
     }
   }
 
