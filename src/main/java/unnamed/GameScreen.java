@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
  * points against each tile's collision shape and steps the load sequence. Many fields are static
  * and shared by every instance, so loading a map replaces it for all of them.
  *
- * Draws and drives the in-game screen and the menu tree held in loadingScreen. Which keys act is
+ * Draws and drives the in-game screen and the menu tree held in menuView. Which keys act is
  * decided by GameCore.state and, in play (state 4), by GameCore.controlScheme, 102 or 103.
  *
  * Game screen: per-state painting, the state transitions between menus, levels and respawn, and
@@ -25,7 +25,7 @@ import javax.microedition.lcdui.Image;
  *
  * This class implements the game mode portion of the application.
  *
- * Holds the collision grid and the enemy table for the current level. loadLevel3 fills both
+ * Holds the collision grid and the enemy table for the current level. loadEnemies fills both
  * according to the static levelIndex, so every instance loads the same level data.
  */
 public class GameScreen extends BaseCanvas {
@@ -35,22 +35,22 @@ public class GameScreen extends BaseCanvas {
      */
     GameCore game;
     int loadPercent;
-    public static MenuView loadingScreen;
+    public static MenuView menuView;
     /**
      * Holds the current menu mode number that enterMode switches between, not a count of frames.
-     * updateMode and the key handlers index loadingScreen.rows with it.
+     * updateMode and the key handlers index menuView.rows with it.
      */
-    public static int frameCounter;
+    public static int menuMode;
     /**
      * Set by enterMode to the mode that was current before the switch, or to 0 after a full reset.
      */
-    int pendingEvent;
-    public static int keyBuffer;
+    int previousMode;
+    public static int rowCursor;
     public static Random random = new Random();
     int state = 0;
-    Rect hud;
+    Rect cellRect;
     boolean levelStarted = false;
-    private boolean hasSaved;
+    private boolean gameCompleted;
     int scrollIndex = 0;
     int blockTimer = 0;
     String statusText = "";
@@ -59,10 +59,10 @@ public class GameScreen extends BaseCanvas {
     StateBuffers inventory;
     int startY;
     int endY;
-    int frameA;
-    int frameB;
+    int stageTitleId;
+    int stageTextId;
     // ---- State ----
-    boolean canContinue;
+    boolean hasStory;
     /** Host the player */
     /** player state */
     ScoreBoardState player;
@@ -165,10 +165,10 @@ public class GameScreen extends BaseCanvas {
      * stale until the next load.
      * Added to offsetX when the map is drawn, shifting it 8 pixels right.
      * Tile size in pixels. The block diamonds are two tiles wide and one tile high.
-     * These are static, so every GameScreen shares one tile size. mapWidth and dropCount are
+     * These are static, so every GameScreen shares one tile size. mapWidth and mapHeight are
      * derived from it.
      * Each enemy x is a column number times this value. With 8, column 41 gives 328 and column 55
-     * gives 440. The field is static and not final, so a change before loadLevel3 moves every
+     * gives 440. The field is static and not final, so a change before loadEnemies moves every
      * enemy loaded afterwards.
      */
     public static int tileWidth = 8;
@@ -182,7 +182,7 @@ public class GameScreen extends BaseCanvas {
     /**
      * Indexed as [row][column]. Tile values start at 1, and 0 marks an empty cell.
      */
-    static short[][] tileMap2;
+    static short[][] tileMap;
     // col and row indicate the size of the map
     int cols;
     int rows;
@@ -198,9 +198,9 @@ public class GameScreen extends BaseCanvas {
     /**
      * Static, so it is shared by every GameScreen. aimSprites applies its 25-pixel offset only when
      * this is 1.
-     * Static, so every GameScreen shares one value. loadLevel2 loads only the values 1 to 12. Any
+     * Static, so every GameScreen shares one value. loadItemsAndBlocks loads only the values 1 to 12. Any
      * other value leaves the player position, the counts and both tables unchanged.
-     * Selects the case in loadLevel3 and must be set before it is called. Only 1 to 12 are
+     * Selects the case in loadEnemies and must be set before it is called. Only 1 to 12 are
      * handled, and 9 loads no enemies.
      */
     public static int levelIndex;
@@ -222,19 +222,19 @@ public class GameScreen extends BaseCanvas {
      */
     boolean lastHitState = hitState;
 
-    int playerX;
-    int endA;
+    int storyTitleId;
+    int storyTextId;
     /**
-     * blocked1..blocked4 are direction flags paired with activeIndex 1..4. Each press clears all
+     * leftHeld..downHeld are direction flags paired with lastDirection 1..4. Each press clears all
      * four before setting one, so at most one is set at a time.
      */
-    boolean blocked1;
-    boolean blocked2;
-    boolean blocked3;
-    boolean blocked4;
-    int activeIndex;
+    boolean leftHeld;
+    boolean rightHeld;
+    boolean upHeld;
+    boolean downHeld;
+    int lastDirection;
 
-    boolean active3;
+    boolean keyHeld;
 
     /**
      * Fixed true and false values, so comparisons against them read as plain boolean tests.
@@ -246,19 +246,19 @@ public class GameScreen extends BaseCanvas {
     boolean on = true;
     /**
      * Every Boolean in every enemy record is built from this field at load time. The flags
-     * therefore start false unless off is changed before loadLevel3 runs.
+     * therefore start false unless off is changed before loadEnemies runs.
      */
     boolean off = false;
     int loadProgress;
     boolean canSave;
-    boolean canLoad;
+    boolean cameraHeld;
     boolean animating;
     boolean confirmed;
-    boolean isTimed;
+    boolean fastScrolling;
     boolean active2 = true;
     boolean isSwapping;
 
-    int focusIndex;
+    int flashEnemyIndex;
 
     /** number of blockData */
     int blockCount;
@@ -267,7 +267,7 @@ public class GameScreen extends BaseCanvas {
 
     /** The number of enemies generated */
     /**
-     * Bound of the read-back loop in loadLevel3. Every enemy case sets it to its record count, and
+     * Bound of the read-back loop in loadEnemies. Every enemy case sets it to its record count, and
      * level 9 sets it to 0. A levelIndex outside 1 to 12 leaves it at the value from the previous
      * call.
      */
@@ -281,16 +281,16 @@ public class GameScreen extends BaseCanvas {
     SlotTable[] enemies;
 
     //graphical resource file for enemies.
-    AnimationSet fontImage;
+    AnimationSet shooterSheet;
     // map
-    AnimationSet floorMap;
+    AnimationSet bobberSheet;
 
     /**
-     * One done flag per enemy. Its length caps enemyCount3.
+     * One done flag per enemy. Its length caps platformCount.
      * Its length is fixed when the object is built, from Config.dropChance.
-     * Indexed by platform, so enemyCount3 must not exceed Config.dropChance.
+     * Indexed by platform, so platformCount must not exceed Config.dropChance.
      */
-    boolean[] doneFlags = new boolean[Config.dropChance];
+    boolean[] platformGrabbed = new boolean[Config.dropChance];
 
     /** The velocity of player bullets on x,y axis */
     //calculate aim properties
@@ -300,18 +300,18 @@ public class GameScreen extends BaseCanvas {
     //scaled aim direction (Y)
     int launchDy;
 
-    int enemyCount3;
-    Image bgImage;
+    int platformCount;
+    Image exitImage;
     // each row: tile row, tile column, type, placement flag
     /**
      * Indexed by platform, so the tables hold at most 20 platforms.
      */
-    int[][] enemyTable = new int[20][5];
-    int[][] itemTable = new int[20][5];
+    int[][] platformStarts = new int[20][5];
+    int[][] platformEnds = new int[20][5];
 
     boolean moved;
 
-    public Image bannerImage;
+    public Image platformImage;
 
     public Image blockImage;
 
@@ -319,9 +319,9 @@ public class GameScreen extends BaseCanvas {
 
     int mode;
 
-    int scrollX, mapWidth, dropCount;
+    int scrollX, mapWidth, mapHeight;
     int enemyCount2;
-    int comboCount, grabEnemyIndex;
+    int comboCount, grabPlatformIndex;
     boolean gameOver;
     int resultCode;
 
@@ -329,20 +329,20 @@ public class GameScreen extends BaseCanvas {
   int selectedIndex;
   int drainTimer;
   boolean pickupAnimating;
-  Image spriteImage;
-  int ffinalTilePixelX;
-  int ffinalTilePixelY;
-  int ffinalRenderOffsetX;
-  int ffinalTileX;
+  Image bulletImage;
+  int exitPixelX;
+  int exitPixelY;
+  int exitSrcX;
+  int exitSrcY;
   int cameraMarginX;
   public static int level;
 
-	Block[] bullets;
+	Block[] platforms;
 	boolean filterDraw;
 
 
 	/**
-	 * Indexed [i][j] by the clear loop in loadLevel3, with i as the first index. It is sized 30 by
+	 * Indexed [i][j] by the clear loop in loadEnemies, with i as the first index. It is sized 30 by
 	 * 30 when the object is created and is never reallocated here.
 	 */
 	int[][] collisionGrid=new int[30][30];
@@ -350,16 +350,16 @@ public class GameScreen extends BaseCanvas {
 	/**
 	 * Set to 0 by every case that has enemies. Level 9 and unlisted levels do not touch it.
 	 */
-	int menuCount;
-  int						menuCursor;
+	int shotDrawCount;
+  int						flashCounter;
 
   boolean startsMusic = this.off;
 	int grabHandIndex;
 	
-	int shakeTimer;
+	int scrollSpeed;
 	
 	int centerX, anchorX, centerY, anchorY, baseY;
-	// step added to shakeTimer while the player is far from the scroll margin
+	// step added to scrollSpeed while the player is far from the scroll margin
 	public static int acceleration= 2;
 
 
@@ -382,9 +382,9 @@ public class GameScreen extends BaseCanvas {
         // Hiding the screen clears buffered keys, the pending event and the frame counter, so
         // nothing from before the hide carries over.
         if (!resumed) {
-            keyBuffer = 0;
-            pendingEvent = 0;
-            frameCounter = 0;
+            rowCursor = 0;
+            previousMode = 0;
+            menuMode = 0;
             promptOnStart = true;
         } else if (GameCore.state == 4 && GameCore.state != 16) {
             levelStarted = false;
@@ -402,7 +402,7 @@ public class GameScreen extends BaseCanvas {
         tileImage.loadImage(game.imageSources[0], null);
         
         // Levels 1 to 12 map to block offsets starting at 0x1c00 and rising in steps of 0x400, so
-        // level 3 reads 0x2400. Any other level loads no map, and the static tileMap2 keeps
+        // level 3 reads 0x2400. Any other level loads no map, and the static tileMap keeps
         // whatever it held before.
         switch (levelIndex) {
             case 1:
@@ -460,15 +460,15 @@ public class GameScreen extends BaseCanvas {
         mapPixelHeight = rows*tileHeight;
         // Each row gets one spare column. The fill loop never writes it and drawMap never reads
         // it, since both stop at cols.
-        tileMap2 = new short[rows][cols + 1];
+        tileMap = new short[rows][cols + 1];
         short maxTile = 0;
         int mapArraySize = rows * cols;
         int tileRow=0;
         int tileCol=0;
         for (int i = 0; i < mapArraySize; i++) {
-            tileMap2[tileRow][tileCol] = GameCore.dataIn.readShort();
-            if (tileMap2[tileRow][tileCol] > maxTile) {
-                maxTile = tileMap2[tileRow][tileCol];
+            tileMap[tileRow][tileCol] = GameCore.dataIn.readShort();
+            if (tileMap[tileRow][tileCol] > maxTile) {
+                maxTile = tileMap[tileRow][tileCol];
             }
             // The fill is row-major: after every cols values the column index wraps to 0 and the
             // row advances.
@@ -480,11 +480,11 @@ public class GameScreen extends BaseCanvas {
     }
 
     /**
-     * drawMap indexes tileMap2 directly, so it must not run after this call until loadMap has run
+     * drawMap indexes tileMap directly, so it must not run after this call until loadMap has run
      * again.
      */
     public void unloadMap() {
-        tileMap2 = null;
+        tileMap = null;
         tileSprites = null;
         objectSprites = null;
         groundSprites = null;
@@ -521,7 +521,7 @@ public class GameScreen extends BaseCanvas {
             for (int r = firstRow - 1; (r <= 1 + firstRow + GameCore.screenHeight / tileHeight) && (r < rows); ++r) {
                 // A map value of 0 means an empty cell. Its tileIndex of -1 is not drawn, but the
                 // collision checks below still run for it, with srcX at -tileWidth.
-                int tileIndex = tileMap2[r][c] - 1;
+                int tileIndex = tileMap[r][c] - 1;
                 int srcX = (tileIndex % tilesPerRow) * tileWidth;
                 int srcY = (tileIndex / tilesPerRow) * tileWidth;
                 // drawX and drawY are fields, so after the loops they hold the position of the
@@ -931,11 +931,11 @@ public class GameScreen extends BaseCanvas {
 		// Only stages 5, 10, 15 and 25 act; any other value leaves everything unchanged.
 		switch (GameCore.loadProgress) {
 		  case 5:
-		    loadingScreen = new MenuView(game);
+		    menuView = new MenuView(game);
             // This 7 by 5 allocation matches the one used in the stage-25 branches.
-            loadingScreen.allocate(7, 5);
+            menuView.allocate(7, 5);
             enterMode(0, true);
-            keyBuffer = 0;
+            rowCursor = 0;
             loadStep = 0;
 			break;
 		  case 10:
@@ -946,22 +946,22 @@ public class GameScreen extends BaseCanvas {
 			break;
 		  case 25:
 		    // past the first level without a save, state 0x19 comes first
-			if (GameCore.savedLevel > 1 && !hasSaved && promptOnStart) {
+			if (GameCore.savedLevel > 1 && !gameCompleted && promptOnStart) {
 			  GameCore.state = 0x19;
 			} else if (game.alternateStart) {
               GameCore.state = 0x1a;
-            } else if (canContinue) { // If continue is available then continue
+            } else if (hasStory) { // If continue is available then continue
 			  // Continue (7) and a new start (6) both rebuild the loading screen and enter mode 0
 			  // before the target mode, in the same way stage 5 does.
 			  GameCore.state = 7;
-			  loadingScreen = new MenuView(game);
-			  loadingScreen.allocate(7, 5);
+			  menuView = new MenuView(game);
+			  menuView.allocate(7, 5);
 			  enterMode(0, true);
 			  enterMode(GameCore.state, false);
 			} else {
 			  GameCore.state = 6;
-			  loadingScreen = new MenuView(game);
-              loadingScreen.allocate(7, 5);
+			  menuView = new MenuView(game);
+              menuView.allocate(7, 5);
               enterMode(0, true);
               enterMode(GameCore.state, false);
 			}
@@ -978,27 +978,27 @@ public class GameScreen extends BaseCanvas {
      */
     public void enterMode(int mode, boolean reset) {
         if (mode == -1) {
-            pendingEvent = 0;
+            previousMode = 0;
             mode = 0;
-            frameCounter = 0;
+            menuMode = 0;
             reset = true;
         }
-        // The old mode must be saved before frameCounter is overwritten. After a -1 reset this
+        // The old mode must be saved before menuMode is overwritten. After a -1 reset this
         // stores 0.
-        pendingEvent = frameCounter;
-        frameCounter = mode;
-        loadingScreen.setVisibleCount(7);
-        loadingScreen.setMode(0);
+        previousMode = menuMode;
+        menuMode = mode;
+        menuView.setVisibleCount(7);
+        menuView.setMode(0);
         // Resets the row of the new mode, not the one being left.
-        if (reset) loadingScreen.rows[mode].reset();
-        loadingScreen.layoutViewport(5);
+        if (reset) menuView.rows[mode].reset();
+        menuView.layoutViewport(5);
         switch (mode) {
             case 0: {
                 int[] itemIds = {18, 19, 10, 11, 20};
                 int[] targets = {-1, 1, 4, 2, 3};
                 int count = itemIds.length;
-                loadingScreen.setRow(mode, itemIds, targets, -1, -1, count, -1, -1, 1, -1);
-                loadingScreen.layoutRow(mode, itemIds, count);
+                menuView.setRow(mode, itemIds, targets, -1, -1, count, -1, -1, 1, -1);
+                menuView.layoutRow(mode, itemIds, count);
                 break;
             }
             case 1: {
@@ -1007,7 +1007,7 @@ public class GameScreen extends BaseCanvas {
                 // Centres the text block above the soft-key line. With screenHeight 320,
                 // lineHeight 20 and text height 100, the offset is (320 - 20 - 100) >> 1 = 100.
                 MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
-                loadingScreen.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
+                menuView.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
                 break;
             }
             case 2: {
@@ -1016,16 +1016,16 @@ public class GameScreen extends BaseCanvas {
                 // Config.maxSaves. With scrollOffset 60, screenHeight 320 and lineHeight 20 this
                 // is (320 - 120) / 20 = 10 before adding maxSaves. The division truncates.
                 int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
-                loadingScreen.setRow(mode, null, null, 11, -1, 0, -1, 0, -1, 2);
+                menuView.setRow(mode, null, null, 11, -1, 0, -1, 0, -1, 2);
                 app.controller.loadText(105, visibleLines);
-                loadingScreen.setRow(mode, null, null, 11, -1, 0, -1, 0, -1, 2);
+                menuView.setRow(mode, null, null, 11, -1, 0, -1, 0, -1, 2);
                 break;
             }
             case 3: {
                 Assets.sound.layout(app.font, Assets.texts.get(37), GameCore.screenWidth - Config.tileSize);
                 int h = Assets.sound.getHeight();
                 MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
-                loadingScreen.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
+                menuView.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
                 break;
             }
             case 4: {
@@ -1034,24 +1034,24 @@ public class GameScreen extends BaseCanvas {
                 targets[0] = 4;
                 int count = itemIds.length;
                 // Replaces the viewport of 5 set above with the item count, here 2.
-                loadingScreen.layoutViewport(count);
-                loadingScreen.setRow(mode, itemIds, targets, -1, -1, count, -1, 0, 1, 2);
-                loadingScreen.layoutRow(mode, itemIds, count);
+                menuView.layoutViewport(count);
+                menuView.setRow(mode, itemIds, targets, -1, -1, count, -1, 0, 1, 2);
+                menuView.layoutRow(mode, itemIds, count);
                 break;
             }
             case 6: {
                 MenuView.scrollOffset = (Config.xpBase + GameCore.lineHeight) << 1;
                 int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
-                app.controller.loadText(frameB, visibleLines);
-                loadingScreen.setRow(mode, null, null, frameA, -1, 0, -1, -1, -1, -1);
+                app.controller.loadText(stageTextId, visibleLines);
+                menuView.setRow(mode, null, null, stageTitleId, -1, 0, -1, -1, -1, -1);
                 break;
             }
             case 7: {
                 MenuView.scrollOffset = (Config.xpBase + GameCore.lineHeight) << 1;
                 int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
-                app.controller.loadText(endA, visibleLines);
-                if (playerX != -1) loadingScreen.setRow(mode, null, null, playerX, -1, 0, -1, -1, -1, -1);
-                else loadingScreen.setRow(mode, null, null, -1, -1, 0, -1, -1, -1, -1);
+                app.controller.loadText(storyTextId, visibleLines);
+                if (storyTitleId != -1) menuView.setRow(mode, null, null, storyTitleId, -1, 0, -1, -1, -1, -1);
+                else menuView.setRow(mode, null, null, -1, -1, 0, -1, -1, -1, -1);
                 break;
             }
             case 12: {
@@ -1068,7 +1068,7 @@ public class GameScreen extends BaseCanvas {
                 }
                 int h = Assets.sound.getHeight();
                 MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
-                loadingScreen.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
+                menuView.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
                 player.energy = Config.portraitSize;
                 break;
             }
@@ -1083,11 +1083,11 @@ public class GameScreen extends BaseCanvas {
      */
     public void updateMode() {
         boolean playStarted = false;
-        switch (frameCounter) {
+        switch (menuMode) {
             case 0:
                 // Ids -1 and -2 are skipped, so only real item ids reach the switch.
-                if (loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId != -1 && loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId != -2) {
-                    switch (loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId) {
+                if (menuView.items[menuView.rows[menuMode].cursor].textId != -1 && menuView.items[menuView.rows[menuMode].cursor].textId != -2) {
+                    switch (menuView.items[menuView.rows[menuMode].cursor].textId) {
                         // Starting play sets playStarted, so the link-following step below is skipped.
                         case 18: playStarted = true; GameCore.state = 4; break;
                     }
@@ -1096,10 +1096,10 @@ public class GameScreen extends BaseCanvas {
             // Confirming mode 1 leaves the menu for state 16, with the timer and the board scroll
             // reset.
             case 1: app.stopMenu(); GameCore.state = 16; GameCore.loadProgress = 0; board.scrollX = 0; active2 = false; break;
-            case 3: MenuScreen.currentScreen = 0; GameCore.savedSelection = 0; setSceneFlag(1, true); loadingScreen.load(); resetLevel(); active2 = true; break;
+            case 3: MenuScreen.currentScreen = 0; GameCore.savedSelection = 0; setSceneFlag(1, true); menuView.load(); resetLevel(); active2 = true; break;
             case 4:
-                if (loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId != -1 && loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId != -2) {
-                    switch (loadingScreen.items[loadingScreen.rows[frameCounter].cursor].textId) {
+                if (menuView.items[menuView.rows[menuMode].cursor].textId != -1 && menuView.items[menuView.rows[menuMode].cursor].textId != -2) {
+                    switch (menuView.items[menuView.rows[menuMode].cursor].textId) {
                         // Each toggle swaps the item id for its partner (7 and 8, 102 and 103), so
                         // the row then shows the other setting. Menu sound is stopped before sound
                         // is turned off, and played only after soundEnabled is true again.
@@ -1111,12 +1111,12 @@ public class GameScreen extends BaseCanvas {
                 }
                 break;
         }
-        if (!playStarted && loadingScreen.isEmptyRow(frameCounter)) {
-            int linkedMode = loadingScreen.getValue(frameCounter);
+        if (!playStarted && menuView.isEmptyRow(menuMode)) {
+            int linkedMode = menuView.getValue(menuMode);
             boolean resetRow = false;
             // The row is reset only when the link leads to a different mode. A link back to the
             // same mode keeps its selection.
-            if (linkedMode != frameCounter) resetRow = true;
+            if (linkedMode != menuMode) resetRow = true;
             enterMode(linkedMode, resetRow);
         }
     }
@@ -1125,8 +1125,8 @@ public class GameScreen extends BaseCanvas {
      * Goes to the row's queued mode, if there is one, keeping that row's selection.
      */
     void applyQueuedMode() {
-        if (loadingScreen.hasAction(frameCounter)) {
-            enterMode(loadingScreen.getAction(frameCounter), false);
+        if (menuView.hasAction(menuMode)) {
+            enterMode(menuView.getAction(menuMode), false);
         }
     }
 
@@ -1138,21 +1138,21 @@ public class GameScreen extends BaseCanvas {
         int code = keyCode;
         // Press flags are set and all four direction flags cleared on every press. onKeyReleased
         // clears the press flags again.
-        active3 = on;
+        keyHeld = on;
         isLoading = on;
-        blocked3 = off;
-        blocked1 = off;
-        blocked2 = off;
-        blocked4 = off;
+        upHeld = off;
+        leftHeld = off;
+        rightHeld = off;
+        downHeld = off;
         if (!isSwapping) {
             if (GameCore.state != 18) {
                 if (GameCore.state != 16) {
                     switch (GameCore.state) {
                         case 4: {
-                            blocked3 = off;
-                            blocked1 = off;
-                            blocked2 = off;
-                            blocked4 = off;
+                            upHeld = off;
+                            leftHeld = off;
+                            rightHeld = off;
+                            downHeld = off;
                             boolean attacking = off;
                             getOffsetX();
                             getOffsetY();
@@ -1169,46 +1169,46 @@ public class GameScreen extends BaseCanvas {
                                     switch (keyCode) {
                                         case 1: case 18:
                                             if (GameCore.state == 4) {
-                                                blocked3 = on;
-                                                canLoad = off;
-                                                activeIndex = 3;
+                                                upHeld = on;
+                                                cameraHeld = off;
+                                                lastDirection = 3;
                                             }
                                             return;
                                         case 2: case 20:
                                             if (GameCore.state == 4) {
-                                                blocked1 = on;
-                                                canLoad = off;
-                                                activeIndex = 1;
+                                                leftHeld = on;
+                                                cameraHeld = off;
+                                                lastDirection = 1;
                                             }
                                             return;
                                         case 5: case 22:
                                             if (GameCore.state == 4) {
-                                                blocked2 = on;
-                                                canLoad = off;
-                                                activeIndex = 2;
+                                                rightHeld = on;
+                                                cameraHeld = off;
+                                                lastDirection = 2;
                                             }
                                             return;
                                         case 6: case 24:
                                             if (GameCore.state == 4) {
-                                                blocked4 = on;
-                                                canLoad = off;
-                                                activeIndex = 4;
+                                                downHeld = on;
+                                                cameraHeld = off;
+                                                lastDirection = 4;
                                             }
                                             return;
                                         case 8: case 21:
                                             if (GameCore.state == 4) {
-                                                if (isTimed == off) {
-                                                    canLoad = on;
-                                                    // canLoad is set even when the action itself is held
+                                                if (fastScrolling == off) {
+                                                    cameraHeld = on;
+                                                    // cameraHeld is set even when the action itself is held
                                                     // back by animation or a busy entries[1].
                                                     if (animating == off && player.entries[1].alive == off) {
                                                         // Play actions are bracketed the same way:
-                                                        // syncLevelSize runs first and alignPlayerToSlot
+                                                        // saveFrameSize runs first and alignPlayerFrame
                                                         // after, so the player is placed against the current
                                                         // level size.
-                                                        syncLevelSize();
-                                                        handleInput();
-                                                        alignPlayerToSlot();
+                                                        saveFrameSize();
+                                                        startAttack();
+                                                        alignPlayerFrame();
                                                         return;
                                                     }
                                                 }
@@ -1235,24 +1235,24 @@ public class GameScreen extends BaseCanvas {
                                                 // Launching needs player.itemIndex 3 and
                                                 // player.health beyond Config.baseX.
                                                 if (player.itemIndex == 3 && player.health > Config.baseX) {
-                                                    syncLevelSize();
-                                                    launchPlayer();
-                                                    alignPlayerToSlot();
+                                                    saveFrameSize();
+                                                    transformPlayer();
+                                                    alignPlayerFrame();
                                                 }
                                             }
                                             return;
                                         case 17:
                                             if (GameCore.state == 4) {
                                                 if (animating == off) {
-                                                    syncLevelSize();
-                                                    canLoad = on;
+                                                    saveFrameSize();
+                                                    cameraHeld = on;
                                                     onTick();
-                                                    alignPlayerToSlot();
+                                                    alignPlayerFrame();
                                                 }
                                             }
                                             return;
                                         case 27:
-                                            updateState2();
+                                            confirmState();
                                             return;
                                         case 29:
                                             leaveState();
@@ -1277,60 +1277,60 @@ public class GameScreen extends BaseCanvas {
                                     case 16:
                                         if (GameCore.state == 4) {
                                             if (player.itemIndex == 3 && player.health > Config.baseX) {
-                                                syncLevelSize();
-                                                launchPlayer();
-                                                alignPlayerToSlot();
+                                                saveFrameSize();
+                                                transformPlayer();
+                                                alignPlayerFrame();
                                             }
                                         }
                                         return;
                                     case 17:
                                         if (GameCore.state == 4) {
-                                            blocked3 = on;
-                                            canLoad = off;
-                                            activeIndex = 3;
+                                            upHeld = on;
+                                            cameraHeld = off;
+                                            lastDirection = 3;
                                         }
                                         return;
                                     case 19:
                                         if (GameCore.state == 4) {
-                                            blocked2 = on;
-                                            canLoad = off;
-                                            activeIndex = 2;
+                                            rightHeld = on;
+                                            cameraHeld = off;
+                                            lastDirection = 2;
                                         }
                                         return;
                                     case 20:
                                         if (GameCore.state == 4) {
-                                            syncLevelSize();
-                                            canLoad = on;
+                                            saveFrameSize();
+                                            cameraHeld = on;
                                             onTick();
-                                            alignPlayerToSlot();
+                                            alignPlayerFrame();
                                         }
                                         return;
                                     case 21:
                                         if (GameCore.state == 4) {
-                                            canLoad = on;
+                                            cameraHeld = on;
                                             if (animating == off && player.entries[1].alive == off) {
-                                                syncLevelSize();
-                                                handleInput();
-                                                alignPlayerToSlot();
+                                                saveFrameSize();
+                                                startAttack();
+                                                alignPlayerFrame();
                                             }
                                         }
                                         return;
                                     case 23:
                                         if (GameCore.state == 4) {
-                                            blocked1 = on;
-                                            canLoad = off;
-                                            activeIndex = 1;
+                                            leftHeld = on;
+                                            cameraHeld = off;
+                                            lastDirection = 1;
                                         }
                                         return;
                                     case 25:
                                         if (GameCore.state == 4) {
-                                            blocked4 = on;
-                                            canLoad = off;
-                                            activeIndex = 4;
+                                            downHeld = on;
+                                            cameraHeld = off;
+                                            lastDirection = 4;
                                         }
                                         return;
                                     case 27:
-                                        updateState2();
+                                        confirmState();
                                         return;
                                     case 29:
                                         leaveState();
@@ -1355,7 +1355,7 @@ public class GameScreen extends BaseCanvas {
                                     // In state 9, confirming does nothing when there is no score
                                     // to enter.
                                     if (game.totalScore == 0 && GameCore.state == 9) return;
-                                    updateState2();
+                                    confirmState();
                                     return;
                                 case 29:
                                     leaveState();
@@ -1371,14 +1371,14 @@ public class GameScreen extends BaseCanvas {
                             switch (keyCode) {
                                 case 27:
                                     if (game.totalScore == 0 && GameCore.state == 9) break;
-                                    updateState2(); break;
+                                    confirmState(); break;
                                 case 29:
                                     leaveState(); break;
                             }
                             break;
                         case 13:
                             // Any key in state 13 returns to the main menu and resets the level.
-                            loadingScreen.load();
+                            menuView.load();
                             resetLevel();
                             MenuScreen.currentScreen = 0;
                             GameCore.savedSelection = 0;
@@ -1396,7 +1396,7 @@ public class GameScreen extends BaseCanvas {
                                     MenuScreen.currentScreen = 0;
                                     GameCore.savedSelection = 0;
                                     setSceneFlag(1, true);
-                                    loadingScreen.load();
+                                    menuView.load();
                                     resetLevel();
                                     return;
                                 default:
@@ -1430,7 +1430,7 @@ public class GameScreen extends BaseCanvas {
                                     MenuScreen.currentScreen = 0;
                                     GameCore.savedSelection = 0;
                                     setSceneFlag(1, true);
-                                    loadingScreen.load();
+                                    menuView.load();
                                     resetLevel();
                                     return;
                                 default:
@@ -1448,7 +1448,7 @@ public class GameScreen extends BaseCanvas {
                                     MenuScreen.currentScreen = 0;
                                     GameCore.savedSelection = 0;
                                     setSceneFlag(1, true);
-                                    loadingScreen.load();
+                                    menuView.load();
                                     resetLevel();
                                     return;
                                 default:
@@ -1462,7 +1462,7 @@ public class GameScreen extends BaseCanvas {
                                     MenuScreen.currentScreen = 0;
                                     GameCore.savedSelection = 0;
                                     setSceneFlag(1, true);
-                                    loadingScreen.load();
+                                    menuView.load();
                                     resetLevel();
                                     return;
                                 default:
@@ -1473,7 +1473,7 @@ public class GameScreen extends BaseCanvas {
                         case 25:
                             switch (keyCode) {
                                 case 27:
-                                    updateState2();
+                                    confirmState();
                                     return;
                                 case 29:
                                     leaveState();
@@ -1510,16 +1510,16 @@ public class GameScreen extends BaseCanvas {
                     case 1: case 18:
                         // In mode 2, codes 1/18 and 6/24 scroll the controller's range instead of
                         // moving the selection.
-                        if (frameCounter == 2) { app.controller.scroll(true); break; }
-                        loadingScreen.movePrev(frameCounter);
+                        if (menuMode == 2) { app.controller.scroll(true); break; }
+                        menuView.movePrev(menuMode);
                         break;
                     case 6: case 24:
-                        if (frameCounter == 2) { app.controller.scroll(false); break; }
-                        loadingScreen.moveNext(frameCounter);
+                        if (menuMode == 2) { app.controller.scroll(false); break; }
+                        menuView.moveNext(menuMode);
                         break;
                     case 8: case 21:
                         // In modes 1 and 3, codes 8 and 21 do nothing; only 27 confirms there.
-                        if (frameCounter != 1 && frameCounter != 3) updateMode();
+                        if (menuMode != 1 && menuMode != 3) updateMode();
                         break;
                     case 27:
                         updateMode();
@@ -1539,20 +1539,20 @@ public class GameScreen extends BaseCanvas {
         isLoading = off;
         loadProgress = 0;
         canSave = off;
-        active3 = off;
+        keyHeld = off;
         if (GameCore.controlScheme == 102) {
             switch (keyCode) {
                 case 1: case 18:
-                    blocked3 = off;
+                    upHeld = off;
                     break;
                 case 2: case 20:
-                    blocked1 = off;
+                    leftHeld = off;
                     break;
                 case 5: case 22:
-                    blocked2 = off;
+                    rightHeld = off;
                     break;
                 case 6: case 24:
-                    blocked4 = off;
+                    downHeld = off;
                     break;
                 case 17:
                     // Releasing the key whose press ran onTick restores the pose from
@@ -1582,24 +1582,24 @@ public class GameScreen extends BaseCanvas {
                                 player.kind = 4;
                                 break;
                         }
-                        alignPlayerToSlot();
+                        alignPlayerFrame();
                     }
                     break;
                 case 19:
                     if (GameCore.state == 4) {
                         // Only in play does this release clear confirmed and realign the player.
                         confirmed = off;
-                        syncLevelSize();
-                        alignPlayerToSlot();
+                        saveFrameSize();
+                        alignPlayerFrame();
                     }
                     break;
             }
         } else switch (keyCode) {
             case 17:
-                blocked3 = off;
+                upHeld = off;
                 break;
             case 19:
-                blocked2 = off;
+                rightHeld = off;
                 break;
             case 20:
                 if (player.itemIndex == 3) {
@@ -1625,21 +1625,21 @@ public class GameScreen extends BaseCanvas {
                             player.kind = 4;
                             break;
                     }
-                    alignPlayerToSlot();
+                    alignPlayerFrame();
                 }
                 break;
             case 22:
                 if (GameCore.state == 4) {
                     confirmed = off;
-                    syncLevelSize();
-                    alignPlayerToSlot();
+                    saveFrameSize();
+                    alignPlayerFrame();
                 }
                 break;
             case 23:
-                blocked1 = off;
+                leftHeld = off;
                 break;
             case 25:
-                blocked4 = off;
+                downHeld = off;
                 break;
         }
     }
@@ -1648,17 +1648,17 @@ public class GameScreen extends BaseCanvas {
      * Paints the play scene back to front: black fill, background, items, map, effects, enemies,
      * player, then parts, pickups, health bars and the overlay.
      */
-    public void paintScene2(Graphics graphics) {
+    public void paintPlayScene(Graphics graphics) {
         if (game.platform.dirty) game.platform.dirty = false;
         graphics.setColor(0);
         graphics.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
         paintBackground(graphics);
-        drawOtherSprites(graphics);
-        drawActiveSprites(graphics);
+        drawPlatforms(graphics);
+        drawBlocks(graphics);
         // The map is drawn tileWidth pixels right of offsetX.
         drawMap(graphics, offsetX + tileWidth, offsetY);
         drawVisibleSprites(graphics);
-        drawEffect(graphics);
+        drawExit(graphics);
         drawEnemies(graphics);
         // The frame is reset when it is past the current animation's frame count. This can happen
         // after kind changes on key release, and drawing with such a frame would index past that
@@ -1672,11 +1672,11 @@ public class GameScreen extends BaseCanvas {
         if (player.itemIndex == 4 && (player.kind == 8 || player.kind == 9) && cannon.dirty == on) {
             cannon.settings.drawSprites(graphics, GameCore.renderer, cannon.active, cannon.kind, cannon.value, cannon.position.x, cannon.position.y, 0);
         }
-        drawEnemyParts(graphics);
-        drawPickupIcons(graphics);
+        drawEnemyShots(graphics);
+        drawBullets(graphics);
         drawHealthBars(graphics);
         // This state update runs during painting, after the scene and before the overlay.
-        updateState3();
+        checkFall();
         game.paintOverlay(graphics);
         if (GameCore.state == 4) {
             // small downward-pointing triangle in the bottom-left corner
@@ -1708,7 +1708,7 @@ public class GameScreen extends BaseCanvas {
     public void paintByState(Graphics g) {
         switch (GameCore.state) {
             case 4:
-                paintScene2(g);
+                paintPlayScene(g);
                 break;
             case 6:
                 drawStageName(g);
@@ -1852,7 +1852,7 @@ public class GameScreen extends BaseCanvas {
 		    public void paintScene(Graphics graphics) {
 				// State 16 starts a level: menu audio stops, state and level parameters are
 				// updated, and the bar restarts from 0. State 18 only draws the loading screen row
-				// for frameCounter.
+				// for menuMode.
 				if (GameCore.state != 16) {
 					graphics.setColor(0);
 					graphics.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
@@ -1861,7 +1861,7 @@ public class GameScreen extends BaseCanvas {
 						paintByState(graphics);
 						return;
 					}
-					loadingScreen.paintRow(graphics, frameCounter);
+					menuView.paintRow(graphics, menuMode);
 					return;
 				}
 				this.app.stopMenu();
@@ -1876,15 +1876,15 @@ public class GameScreen extends BaseCanvas {
      * and the board scroll reset.
      */
     public void resetLevel() {
-        releaseMaps();
-        resetMaps();
+        releasePlayerSheets();
+        releaseEnemySheets();
         refreshView();
         resetHook();
-        bannerImage = null;
+        platformImage = null;
         blockImage = null;
-        bgImage = null;
+        exitImage = null;
         // Rows are bounded by the live counts. itemCount must be at most 20, blockCount at most
-        // 22 and enemyCount3 at most 20. Columns 0 to 2 of itemData and columns 0 to 3 of the two
+        // 22 and platformCount at most 20. Columns 0 to 2 of itemData and columns 0 to 3 of the two
         // tables are zeroed, and the remaining columns keep their values.
         for (int i = 0; i < this.itemCount; i++) {
             for (int j = 0; j < 3; j++) {
@@ -1896,14 +1896,14 @@ public class GameScreen extends BaseCanvas {
                 this.blockData[i][j] = 0;
             }
         }
-        for (int i = 0; i < this.enemyCount3; i++) {
+        for (int i = 0; i < this.platformCount; i++) {
             for (int j = 0; j < 4; j++) {
-                this.enemyTable[i][j] = 0;
+                this.platformStarts[i][j] = 0;
             }
         }
-        for (int i = 0; i < this.enemyCount3; i++) {
+        for (int i = 0; i < this.platformCount; i++) {
             for (int j = 0; j < 4; j++) {
-                this.itemTable[i][j] = 0;
+                this.platformEnds[i][j] = 0;
             }
         }
         this.itemAnimation.clearBlocks();
@@ -1917,11 +1917,11 @@ public class GameScreen extends BaseCanvas {
         this.board.scrollX = 0;
     }
 
-    public void resetMaps() {
-        this.fontImage.clearBlocks();
-        this.fontImage.release();
-        this.floorMap.clearBlocks();
-        this.floorMap.release();
+    public void releaseEnemySheets() {
+        this.shooterSheet.clearBlocks();
+        this.shooterSheet.release();
+        this.bobberSheet.clearBlocks();
+        this.bobberSheet.release();
     }
 
     /**
@@ -1930,12 +1930,12 @@ public class GameScreen extends BaseCanvas {
     public void resetHook() {
     }
 
-    public void syncLevelSize() {
+    public void saveFrameSize() {
         this.player.lastFrameSize.width = this.player.owner.blocks[this.player.kind].width;
         this.player.lastFrameSize.height = this.player.owner.blocks[this.player.kind].height;
     }
 
-    public void handleInput() {
+    public void startAttack() {
         Rect combatRect = new Rect();
         switch (this.player.count) {
             case 1:
@@ -2066,7 +2066,7 @@ public class GameScreen extends BaseCanvas {
         }
     }
 
-    public void updateState2() {
+    public void confirmState() {
         switch (GameCore.state) {
             case 4:
                 GameCore.state = 18;
@@ -2084,13 +2084,13 @@ public class GameScreen extends BaseCanvas {
                     this.game.totalScore += this.game.levelScore;
                     this.game.levelScore = 0;
                     GameCore.state = 10;
-                    this.hasSaved = true;
+                    this.gameCompleted = true;
                     this.app.stopMenu();
                     this.app.playMenuSound((byte) 2);
                     return;
                 }
-                if (this.hasSaved) {
-                    this.hasSaved = false;
+                if (this.gameCompleted) {
+                    this.gameCompleted = false;
                 }
                 GameCore.state = 6;
                 enterMode(GameCore.state, false);
@@ -2109,7 +2109,7 @@ public class GameScreen extends BaseCanvas {
                 // fills it.
                 GameCore.textLines = new String[Config.worldSize];
                 this.game.loadTexts(49152, GameCore.textLines);
-                loadingScreen.load();
+                menuView.load();
                 return;
             case 12:
                 if (levelIndex != 9) {
@@ -2120,23 +2120,23 @@ public class GameScreen extends BaseCanvas {
                         this.player.bounds.x = this.inventory.head;
                         this.player.bounds.y = this.inventory.tail;
                     } else {
-                        loadLevel2();
+                        loadItemsAndBlocks();
                     }
                 } else {
-                    loadLevel2();
+                    loadItemsAndBlocks();
                 }
                 this.player.energy = Config.portraitSize;
-                releaseMaps();
+                releasePlayerSheets();
                 this.player.itemIndex = 3;
                 this.player.kind = 4;
                 this.animFrames = 22;
                 this.animStep = 0;
                 updateSpriteSizes();
-                // When focusIndex exceeds enemyCount, enemy 0 is reset instead.
-                if (this.focusIndex > this.enemyCount) {
+                // When flashEnemyIndex exceeds enemyCount, enemy 0 is reset instead.
+                if (this.flashEnemyIndex > this.enemyCount) {
                     this.enemies[0].extent = 0;
                 } else {
-                    this.enemies[this.focusIndex].extent = 0;
+                    this.enemies[this.flashEnemyIndex].extent = 0;
                 }
                 this.countdown = 1;
                 // bodyPoints and inventory.slots must each hold at least Config.playerSlots
@@ -2145,12 +2145,12 @@ public class GameScreen extends BaseCanvas {
                     this.bodyPoints[i].x = this.inventory.slots[i].x;
                     this.bodyPoints[i].y = this.inventory.slots[i].y;
                 }
-                // enemyCount3 must not exceed Config.dropChance, the length of doneFlags.
-                for (int i = 0; i < this.enemyCount3; i++) {
-                    this.doneFlags[i] = this.off;
+                // platformCount must not exceed Config.dropChance, the length of platformGrabbed.
+                for (int i = 0; i < this.platformCount; i++) {
+                    this.platformGrabbed[i] = this.off;
                 }
                 centerCamera();
-                this.canLoad = this.off;
+                this.cameraHeld = this.off;
                 this.animating = this.off;
                 GameCore.state = 4;
                 return;
@@ -2160,32 +2160,32 @@ public class GameScreen extends BaseCanvas {
                 levelIndex = GameCore.savedLevel;
                 // Both branches rebuild the loading screen and call enterMode(0, true) before
                 // entering the new state. They differ only in the target state, 7 or 6.
-                if (this.canContinue) {
+                if (this.hasStory) {
                     GameCore.state = 7;
-                    loadingScreen = new MenuView(this.game);
-                    loadingScreen.allocate(7, 5);
+                    menuView = new MenuView(this.game);
+                    menuView.allocate(7, 5);
                     enterMode(0, true);
                     enterMode(GameCore.state, false);
                     return;
                 }
                 GameCore.state = 6;
-                loadingScreen = new MenuView(this.game);
-                loadingScreen.allocate(7, 5);
+                menuView = new MenuView(this.game);
+                menuView.allocate(7, 5);
                 enterMode(0, true);
                 enterMode(GameCore.state, false);
                 return;
             case 26:
-                if (this.canContinue) {
+                if (this.hasStory) {
                     GameCore.state = 7;
-                    loadingScreen = new MenuView(this.game);
-                    loadingScreen.allocate(7, 5);
+                    menuView = new MenuView(this.game);
+                    menuView.allocate(7, 5);
                     enterMode(0, true);
                     enterMode(GameCore.state, false);
                     return;
                 }
                 GameCore.state = 6;
-                loadingScreen = new MenuView(this.game);
-                loadingScreen.allocate(7, 5);
+                menuView = new MenuView(this.game);
+                menuView.allocate(7, 5);
                 enterMode(0, true);
                 enterMode(GameCore.state, false);
                 return;
@@ -2209,14 +2209,14 @@ public class GameScreen extends BaseCanvas {
                 MenuScreen.currentScreen = 0;
                 GameCore.savedSelection = 0;
                 setSceneFlag(1, true);
-                loadingScreen.load();
+                menuView.load();
                 resetLevel();
                 return;
             case 12:
                 MenuScreen.currentScreen = 0;
                 GameCore.savedSelection = 0;
                 setSceneFlag(1, true);
-                loadingScreen.load();
+                menuView.load();
                 resetLevel();
                 return;
             case 25:
@@ -2230,16 +2230,16 @@ public class GameScreen extends BaseCanvas {
                 this.game.totalScore = 0;
                 loadResources();
                 setLevelParams();
-                if (this.canContinue) {
+                if (this.hasStory) {
                     GameCore.state = 7;
-                    loadingScreen = new MenuView(this.game);
-                    loadingScreen.allocate(7, 5);
+                    menuView = new MenuView(this.game);
+                    menuView.allocate(7, 5);
                     enterMode(0, true);
                     enterMode(GameCore.state, false);
                 } else {
                     GameCore.state = 6;
-                    loadingScreen = new MenuView(this.game);
-                    loadingScreen.allocate(7, 5);
+                    menuView = new MenuView(this.game);
+                    menuView.allocate(7, 5);
                     enterMode(0, true);
                     enterMode(GameCore.state, false);
                 }
@@ -2250,8 +2250,8 @@ public class GameScreen extends BaseCanvas {
         }
     }
 
-    public void launchPlayer() {
-        releaseMaps();
+    public void transformPlayer() {
+        releasePlayerSheets();
         // All Config.playerSlots parts are switched off before the mode changes.
         for (int i = 0; i < Config.playerSlots; i++) {
             this.player.parts[i].alive = this.off;
@@ -2288,7 +2288,7 @@ public class GameScreen extends BaseCanvas {
     public void onTick() {
     }
 
-    public void alignPlayerToSlot() {
+    public void alignPlayerFrame() {
         if (GameCore.state != 15) {
             this.player.frameSize.width = this.player.owner.blocks[this.player.kind].width;
             this.player.frameSize.height = this.player.owner.blocks[this.player.kind].height;
@@ -2301,13 +2301,13 @@ public class GameScreen extends BaseCanvas {
         }
     }
 
-    public void checkStuck() {
+    public void endWalkPose() {
         switch (this.player.count) {
             case 1:
                 // When the player is not blocked in this direction, a pose held for at least 3
                 // ticks falls back to its base animation. Directions 1 and 4 share 5 to 4 and 14
                 // to 10, and directions 2 and 3 share 2 to 1 and 15 to 11.
-                if (this.blocked1 == this.off) {
+                if (this.leftHeld == this.off) {
                     if (this.player.itemIndex == 3) {
                         if (this.player.kind == 5 && this.player.frame >= 3) {
                             this.player.kind = 4;
@@ -2322,7 +2322,7 @@ public class GameScreen extends BaseCanvas {
                 } else
                     return;
             case 2:
-                if (this.blocked2 == this.off) {
+                if (this.rightHeld == this.off) {
                     if (this.player.itemIndex == 3) {
                         if (this.player.kind == 2 && this.player.frame >= 3) {
                             this.player.kind = 1;
@@ -2337,7 +2337,7 @@ public class GameScreen extends BaseCanvas {
                 } else
                     return;
             case 3:
-                if (this.blocked3 == this.off) {
+                if (this.upHeld == this.off) {
                     if (this.player.itemIndex == 3) {
                         if (this.player.kind == 2 && this.player.frame >= 3) {
                             this.player.kind = 1;
@@ -2352,7 +2352,7 @@ public class GameScreen extends BaseCanvas {
                 } else
                     return;
             case 4:
-                if (this.blocked4 == this.off) {
+                if (this.downHeld == this.off) {
                     if (this.player.itemIndex == 3) {
                         if (this.player.kind == 5 && this.player.frame >= 3) {
                             this.player.kind = 4;
@@ -2376,15 +2376,15 @@ public class GameScreen extends BaseCanvas {
             case 4:
                 if (GameCore.state != 24) {
                     // This must run first in the tick. It records the frame size that
-                    // alignPlayerToSlot compares against after the animation has changed during
+                    // alignPlayerFrame compares against after the animation has changed during
                     // this tick.
-                    syncLevelSize();
+                    saveFrameSize();
                     movePlayer();
-                    checkStuck();
-                    updateCursorPositions();
+                    endWalkPose();
+                    updateBodyPoints();
                     checkBlockCollisions();
                     findGrabTarget();
-                    moveEnemyBullets();
+                    moveAimedBullets();
                     moveBullets();
                     advanceAnimation();
                     advanceCannonAnim();
@@ -2399,9 +2399,9 @@ public class GameScreen extends BaseCanvas {
                     checkBulletHits();
                     applyContactDamage();
                     updateMovingPlatforms();
-                    // When canLoad is off and forceScroll is on, updateScroll runs twice in one
+                    // When cameraHeld is off and forceScroll is on, updateScroll runs twice in one
                     // tick.
-                    if (this.canLoad == this.off) {
+                    if (this.cameraHeld == this.off) {
                         updateScroll();
                     }
                     if (this.player.forceScroll == this.on) {
@@ -2409,16 +2409,16 @@ public class GameScreen extends BaseCanvas {
                     }
                     updateSprites();
                     animateSprites();
-                    updateEffect();
+                    updateExit();
                     if (this.moved == this.off) {
-                        alignPlayerToSlot();
+                        alignPlayerFrame();
                     }
                     // Each drop to Config.baseY energy or below counts one failure. After
                     // Config.xpPerKill failures the game ends (state 9); otherwise the player
                     // respawns (state 12).
                     if (this.player.energy <= Config.baseY) {
                         this.game.livesLost++;
-                        this.canLoad = this.off;
+                        this.cameraHeld = this.off;
                         if (this.game.livesLost >= Config.xpPerKill) {
                             GameCore.savedLevel = (byte) levelIndex;
                             // For example, levelScore 3 with 0 energy left adds 300 to totalScore.
@@ -3087,7 +3087,7 @@ public void moveBullets(){
                 if (player.kind == 8 || player.kind == 9){
                     // player.count 1 to 4 picks the cannon animation kind and the active flag:
                     // counts 1 and 2 set active on, 3 and 4 set it off, and 1 and 4 use kind 0.
-                    // moveEnemyBullets repeats this table for player.index 1, and resetPlayerState
+                    // moveAimedBullets repeats this table for player.index 1, and resetPlayerState
                     // maps the same counts to kinds 12 and 13, so keep all three in step.
                     switch (player.count){
 
@@ -3292,7 +3292,7 @@ public void checkEnemyHits(){
  */
 public void resetPlayerState(){
 
-    releaseMaps();
+    releasePlayerSheets();
 
     player.frame = 0;
     player.index = 3;
@@ -3441,7 +3441,7 @@ public void checkBulletHits(){
  * 1 down-left, 2 up-right, 3 up-left, 4 down-right. For itemIndex 4 it selects the cannon
  * animation instead.
  */
-public void moveEnemyBullets(){
+public void moveAimedBullets(){
 
 
     // gun power selection
@@ -3820,7 +3820,7 @@ public void animateSprite(int spriteIndex){
 
 
 
-    public void updateState3() {
+    public void checkFall() {
         boolean attacking = off;
 
         // Check if player is in hitting/attacking state
@@ -3838,8 +3838,8 @@ public void animateSprite(int spriteIndex){
             boolean anyDoneFlag = off;
             if (countdown < 0) {
                 // Check whether any flag is still set
-                for (int i = 0; i < enemyCount3; i++) {
-                    if (doneFlags[i] == on) {
+                for (int i = 0; i < platformCount; i++) {
+                    if (platformGrabbed[i] == on) {
                         anyDoneFlag = on;
                     }
                 }
@@ -3873,7 +3873,7 @@ public void animateSprite(int spriteIndex){
                     }
                     return;
                 }
-                // At least one flag among the first enemyCount3 is still set, so the round goes on
+                // At least one flag among the first platformCount is still set, so the round goes on
                 // and resultCode records that.
                 resultCode = 1;
             }
@@ -3927,7 +3927,7 @@ public void animateSprite(int spriteIndex){
                         }
                         updateAimVector(player.entries[1].position.x, player.entries[1].position.y);
                     }
-                    canLoad = on;
+                    cameraHeld = on;
                     // When the animation ends, action 0 falls into the looping action 1 or 11 and
                     // clears animating.
                     if (player.frame >= player.owner.blocks[player.kind].frameCount) {
@@ -3994,7 +3994,7 @@ public void animateSprite(int spriteIndex){
                         }
                         updateAimVector(player.entries[1].position.x, player.entries[1].position.y);
                     }
-                    canLoad = on;
+                    cameraHeld = on;
                     // When the attack ends, action 3 falls into the looping action 4 or 10.
                     if (player.frame >= player.owner.blocks[player.kind].frameCount) {
                         player.frame = 0;
@@ -4040,9 +4040,9 @@ public void animateSprite(int spriteIndex){
                     }
                     break;
                 case 8:
-                    // syncLevelSize runs before the frame advances, and alignPlayerToSlot runs
+                    // saveFrameSize runs before the frame advances, and alignPlayerFrame runs
                     // after it on every tick of this action.
-                    syncLevelSize();
+                    saveFrameSize();
                     player.frame++;
 
                     if (player.frame == Config.cannonFrame)
@@ -4067,7 +4067,7 @@ public void animateSprite(int spriteIndex){
                         player.frame = 0;
                         player.kind = 10;
                     }
-                    alignPlayerToSlot();
+                    alignPlayerFrame();
                     break;
                 case 9:
                     player.frame++;
@@ -4090,7 +4090,7 @@ public void animateSprite(int spriteIndex){
                         }
 
                     }
-                    canLoad = on;
+                    cameraHeld = on;
                     if (player.frame >= player.owner.blocks[player.kind].frameCount) {
                         player.frame = 0;
                         player.kind = 11;
@@ -4104,8 +4104,8 @@ public void animateSprite(int spriteIndex){
     public void loadResources() {
         // Each image is fetched only while its field is null, so repeated calls reuse what is
         // already loaded.
-        if (bannerImage == null) {
-            bannerImage = ResourceManager.getImage(44033);
+        if (platformImage == null) {
+            platformImage = ResourceManager.getImage(44033);
             loadStep = 1;
         }
 
@@ -4119,8 +4119,8 @@ public void animateSprite(int spriteIndex){
         } else {
             loadStep = 4;
         }
-        // initMaps runs before init, which rebuilds the player and the level state.
-        initMaps();
+        // loadEnemySheets runs before init, which rebuilds the player and the level state.
+        loadEnemySheets();
         init();
     }
 
@@ -4132,13 +4132,13 @@ public void animateSprite(int spriteIndex){
     public void init() {
         int i;
 
-        if (hasSaved) {
+        if (gameCompleted) {
             levelIndex = 1;
             GameCore.savedLevel = 1;
             game.totalScore = 0;
             game.levelScore = 0;
             game.platform.newGame = true;
-            hasSaved = false;
+            gameCompleted = false;
         }
 
         // A levelIndex of 0 is treated as level 1. Starting level 1 always clears both scores.
@@ -4169,17 +4169,17 @@ public void animateSprite(int spriteIndex){
         loadStep = 9;
 
 
-        // This clears the flags for the enemyCount3 value as it stands before the loaders below
+        // This clears the flags for the platformCount value as it stands before the loaders below
         // run.
-        for (i = 0; i < enemyCount3; i++) {
-            doneFlags[i] = off;
+        for (i = 0; i < platformCount; i++) {
+            platformGrabbed[i] = off;
         }
         loadStep = 10;
 
         scrollX = 0;
         comboCount = 0;
-        active3 = on;
-        grabEnemyIndex = 100;
+        keyHeld = on;
+        grabPlatformIndex = 100;
 
         frameCounter2 = 0;
         animFrames = Config.thumbSize;
@@ -4189,14 +4189,14 @@ public void animateSprite(int spriteIndex){
         enemyCount2 = 1;
         mode = 1;
         countdown = 0;
-        canLoad = off;
+        cameraHeld = off;
         loadStep = 11;
         effects = new Rect();
-        hud = new Rect();
+        cellRect = new Rect();
         loadStep = 12;
 
-        // placeSprites writes slots 0 and 1, so Config.playerSlots must be at least 2. The points
-        // must also exist before placeSprites runs near the end of init.
+        // placeBodyPoints writes slots 0 and 1, so Config.playerSlots must be at least 2. The points
+        // must also exist before placeBodyPoints runs near the end of init.
         bodyPoints = new Point[Config.playerSlots];
         for (i = 0; i < Config.playerSlots; i++) {
             bodyPoints[i] = new Point();
@@ -4205,62 +4205,62 @@ public void animateSprite(int spriteIndex){
 
         onInit();
         loadStep = 14;
-        loadLevel2();
+        loadItemsAndBlocks();
         loadStep = 15;
-        reset3();
+        reloadMap();
         loadStep = 16;
-        reset2();
+        resetScrollAndKeys();
         loadStep = 17;
         resetPlayers();
         loadStep = 18;
         centerCamera();
         loadStep = 19;
-        loadLevel3();
+        loadEnemies();
         loadStep = 20;
         createBlocks();
-        initLevel();
+        initPlatforms();
         loadStep = 21;
         createSprites();
         onLoad();
         loadStep = 22;
-        positionEffect();
+        positionExit();
         loadStep = 23;
         loadLevelLayout();
         loadStep = 24;
         applyLevelLayout();
         loadStep = 25;
-        placeSprites();
+        placeBodyPoints();
         loadStep = 26;
         // These are computed last, from cols and rows as they stand after the loaders above. With
         // cols 40 and a tileWidth of 8, mapWidth is 320.
         mapWidth = cols * tileWidth;
-        dropCount = rows * tileHeight;
+        mapHeight = rows * tileHeight;
         confirmed = false;
         gameOver = off;
         loadStep = 27;
     }
-    public void placeSprites()
+    public void placeBodyPoints()
     {
         if (player.itemIndex == 3)
         {
             // hud is overwritten by every lookup here. width - width/2 rounds the half up, so a
             // width of 25 gives 13. Forms other than 3 and 4 leave bodyPoints unchanged.
-            hud = player.owner.getCell(2, 0, Config.itemSlots);
-            bodyPoints[0].x = player.position.x + hud.x + hud.width / 8;
-            bodyPoints[0].y = player.position.y + hud.y + hud.height - hud.height / 6;
-            hud = player.owner.getCell(2, 0, Config.inventoryRows);
-            bodyPoints[1].x = player.position.x + hud.x + hud.width  - hud.width/2;
-            bodyPoints[1].y = player.position.y + hud.y + hud.height  - hud.height/2;
+            cellRect = player.owner.getCell(2, 0, Config.itemSlots);
+            bodyPoints[0].x = player.position.x + cellRect.x + cellRect.width / 8;
+            bodyPoints[0].y = player.position.y + cellRect.y + cellRect.height - cellRect.height / 6;
+            cellRect = player.owner.getCell(2, 0, Config.inventoryRows);
+            bodyPoints[1].x = player.position.x + cellRect.x + cellRect.width  - cellRect.width/2;
+            bodyPoints[1].y = player.position.y + cellRect.y + cellRect.height  - cellRect.height/2;
 
         }
         else if (player.itemIndex == 4)
         {
-            hud = player.owner.getCell(11, 0, Config.skillSlots);
-            bodyPoints[0].x = player.position.x + hud.x + hud.width / 4;
-            bodyPoints[0].y = player.position.y + hud.y + hud.height - hud.height/2;
-            hud = player.owner.getCell(11, 0, Config.spellCost);
-            bodyPoints[1].x = player.position.x + hud.x + hud.width  - hud.width/2;
-            bodyPoints[1].y = player.position.y + hud.y + hud.height  - hud.height/4;
+            cellRect = player.owner.getCell(11, 0, Config.skillSlots);
+            bodyPoints[0].x = player.position.x + cellRect.x + cellRect.width / 4;
+            bodyPoints[0].y = player.position.y + cellRect.y + cellRect.height - cellRect.height/2;
+            cellRect = player.owner.getCell(11, 0, Config.spellCost);
+            bodyPoints[1].x = player.position.x + cellRect.x + cellRect.width  - cellRect.width/2;
+            bodyPoints[1].y = player.position.y + cellRect.y + cellRect.height  - cellRect.height/4;
 
         }
 
@@ -4301,25 +4301,25 @@ public void animateSprite(int spriteIndex){
     }
 
     public void setLevelParams() {
-        // Levels are grouped in threes. Only the first level of each group sets playerX and endA,
+        // Levels are grouped in threes. Only the first level of each group sets storyTitleId and storyTextId,
         // so levels 2, 3, 5, 6, 8, 9 and 11 keep whatever values were last assigned. Level 12 sets
-        // playerX to -1. Indexes outside 1 to 12 change nothing.
+        // storyTitleId to -1. Indexes outside 1 to 12 change nothing.
         switch(levelIndex) {
-            case(1): playerX=72;endA=76; frameA=47;frameB=59;canContinue=on;break;
-            case(2): frameA=48;frameB=60;canContinue=off;break;
-            case(3): frameA=49;frameB=61;canContinue=off;break;
+            case(1): storyTitleId=72;storyTextId=76; stageTitleId=47;stageTextId=59;hasStory=on;break;
+            case(2): stageTitleId=48;stageTextId=60;hasStory=off;break;
+            case(3): stageTitleId=49;stageTextId=61;hasStory=off;break;
 
-            case(4): playerX=73;endA=77; frameA=50;frameB=62;canContinue=on;break;
-            case(5): frameA=51;frameB=63;canContinue=off;break;
-            case(6): frameA=52;frameB=64;canContinue=off;break;
+            case(4): storyTitleId=73;storyTextId=77; stageTitleId=50;stageTextId=62;hasStory=on;break;
+            case(5): stageTitleId=51;stageTextId=63;hasStory=off;break;
+            case(6): stageTitleId=52;stageTextId=64;hasStory=off;break;
 
-            case(7): playerX=74;endA=78; frameA=53;frameB=65;canContinue=on;break;
-            case(8): frameA=54;frameB=66;canContinue=off;break;
-            case(9): frameA=55;frameB=67;canContinue=off;break;
+            case(7): storyTitleId=74;storyTextId=78; stageTitleId=53;stageTextId=65;hasStory=on;break;
+            case(8): stageTitleId=54;stageTextId=66;hasStory=off;break;
+            case(9): stageTitleId=55;stageTextId=67;hasStory=off;break;
 
-            case(10): playerX=75;endA=79;frameA=56;frameB=68;canContinue=on;break;
-            case(11): frameA=57;frameB=69;canContinue=off;break;
-            case(12): frameA=58;frameB=70;playerX=-1;endA=80;canContinue=off; break;
+            case(10): storyTitleId=75;storyTextId=79;stageTitleId=56;stageTextId=68;hasStory=on;break;
+            case(11): stageTitleId=57;stageTextId=69;hasStory=off;break;
+            case(12): stageTitleId=58;stageTextId=70;storyTitleId=-1;storyTextId=80;hasStory=off; break;
         }
     }
     public void loadLevelLayout()
@@ -4353,7 +4353,7 @@ public void animateSprite(int spriteIndex){
     }
 
     // acording to the level, this method sets where the character and bombs are in each level
-    public void loadLevel2() {
+    public void loadItemsAndBlocks() {
         // Each case sets the player position, both counts, the first itemCount rows of itemData
         // and the first blockCount rows of blockData. Rows past the counts are not cleared and still
         // hold an earlier level's data, so only the counts mark how many rows are live. player
@@ -4795,7 +4795,7 @@ public void animateSprite(int spriteIndex){
         }
     }
 
-  public void reset3()
+  public void reloadMap()
   {
     // The current map is unloaded before loadLevel runs for the current level.
     refreshView();
@@ -4861,13 +4861,13 @@ public void animateSprite(int spriteIndex){
  unloadMap();   
   }
  
-  public void positionEffect()
+  public void positionExit()
   {
     
     // Loaded once and reused across levels.
-    if (bgImage == null)
+    if (exitImage == null)
     {
-      bgImage = ResourceManager.getImage(43008);
+      exitImage = ResourceManager.getImage(43008);
     }
     
     // A level outside 1-12 keeps the previous exit position.
@@ -4876,10 +4876,10 @@ public void animateSprite(int spriteIndex){
     case 1:
     {
       int [] [] exitTile = { { 49,20 } };
-      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      exitPixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
       // Converts tile to pixel and lifts the result by tileWidth / 2. Level 1 tile (49,20) gives x
       // = 392 and y = 160 - 4 = 156.
-      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+      exitPixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
        
       break;
     }    
@@ -4887,16 +4887,16 @@ public void animateSprite(int spriteIndex){
     {
       int  [] [] exitTile = { { 57,21 } };
      
-      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
-      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+      exitPixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      exitPixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
       break;
     }
     case 3:
     {
       int  [] [] exitTile = { { 37,23 } };
      
-      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
-      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+      exitPixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      exitPixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
        
       break;
     }
@@ -4904,8 +4904,8 @@ public void animateSprite(int spriteIndex){
     {
       int  [] [] exitTile = { { 34,5 } };
      
-      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
-      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2;
+      exitPixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      exitPixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2;
        
       break;
     }
@@ -4913,8 +4913,8 @@ public void animateSprite(int spriteIndex){
     {
       int  [] [] exitTile = { { 49,14 } };
      
-      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
-      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+      exitPixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      exitPixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
   
       break;
     }
@@ -4922,24 +4922,24 @@ public void animateSprite(int spriteIndex){
     {
       int  [] [] exitTile = { { 47,8 } };
      
-      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
-      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2;
+      exitPixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      exitPixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2;
       break;
     }
     case 7:
     {
       int  [] [] exitTile = { { 33,35 } };
      
-      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
-      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+      exitPixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      exitPixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
       break;
     }
     case 8:
     {
       int  [] [] exitTile = { { 33,34 } };
     
-      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
-      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+      exitPixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      exitPixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
        
       break;
     }
@@ -4947,8 +4947,8 @@ public void animateSprite(int spriteIndex){
     {
       int  [] [] exitTile = { { 55,11 } };
      
-      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
-      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+      exitPixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      exitPixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
        
       break;
     }
@@ -4956,8 +4956,8 @@ public void animateSprite(int spriteIndex){
     {
       int  [] [] exitTile = { { 36,23 } };
      
-      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
-      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2;
+      exitPixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      exitPixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2;
        
       break;
     }
@@ -4965,16 +4965,16 @@ public void animateSprite(int spriteIndex){
     {
       int  [] [] exitTile = { { 12,25 } };
      
-      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
-      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+      exitPixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      exitPixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
       break;
     }
     case 12:
     {
       int  [] [] exitTile = { { 51,19 } };
            
-      ffinalTilePixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
-      ffinalTilePixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
+      exitPixelX =  exitTile [ 0 ] [ 0 ] * tileWidth;
+      exitPixelY = exitTile [ 0 ] [ 1 ] * tileHeight - tileWidth /2 ;
      
       break;
     }
@@ -4983,23 +4983,23 @@ public void animateSprite(int spriteIndex){
     }
    
   }
-  public void updateEffect()
+  public void updateExit()
   {
     Rect playerRect; // player bounds
     Rect exitRect; // exit bounds
     playerRect = new Rect();
     exitRect = new Rect(); 
-    // The exit responds only once enough mode 2 items are collected. bgImage must already be
-    // loaded by positionEffect, or this dereference fails.
+    // The exit responds only once enough mode 2 items are collected. exitImage must already be
+    // loaded by positionExit, or this dereference fails.
     if ( player.collectedCount >= Config.charSpacing )
     {
-      // Half the image width makes drawEffect show the second half of bgImage; 0 shows the first
+      // Half the image width makes drawExit show the second half of exitImage; 0 shows the first
       // half.
-      ffinalRenderOffsetX = bgImage.getWidth() / 2;
+      exitSrcX = exitImage.getWidth() / 2;
       // The exit hit box is 10 by 10 pixels, placed 25 right and 10 down from the exit position.
       // It is tested against the player's bottom quarter.
-      exitRect.x = offsetX + ffinalTilePixelX + 25;
-      exitRect.y = offsetY + ffinalTilePixelY + 10;
+      exitRect.x = offsetX + exitPixelX + 25;
+      exitRect.y = offsetY + exitPixelY + 10;
       exitRect.width = 10;
       exitRect.height = 10;
 
@@ -5028,23 +5028,23 @@ public void animateSprite(int spriteIndex){
     } 
     else
     {
-      ffinalRenderOffsetX = 0;
+      exitSrcX = 0;
     }
     
 
    
-    // This is the vertical image offset drawEffect uses, and it is reset to 0 on every call.
-    ffinalTileX = 0;
+    // This is the vertical image offset drawExit uses, and it is reset to 0 on every call.
+    exitSrcY = 0;
   }
-  public void drawEffect( Graphics g )
+  public void drawExit( Graphics g )
   {
 
-    if ( bgImage != null )
+    if ( exitImage != null )
     {
-      // The clip is half the image wide, so only one half of bgImage shows. The clip stays set for
+      // The clip is half the image wide, so only one half of exitImage shows. The clip stays set for
       // whatever is drawn next.
-      g.setClip( ffinalTilePixelX + offsetX, ffinalTilePixelY + offsetY, bgImage.getWidth() / 2, bgImage.getHeight() );
-      g.drawImage( bgImage, ffinalTilePixelX + offsetX - ffinalRenderOffsetX, ffinalTilePixelY + offsetY - ffinalTileX, Graphics.TOP | Graphics.LEFT );
+      g.setClip( exitPixelX + offsetX, exitPixelY + offsetY, exitImage.getWidth() / 2, exitImage.getHeight() );
+      g.drawImage( exitImage, exitPixelX + offsetX - exitSrcX, exitPixelY + offsetY - exitSrcY, Graphics.TOP | Graphics.LEFT );
     }
 }
 
@@ -5059,9 +5059,9 @@ public void animateSprite(int spriteIndex){
     
     updateSpriteSizes();
 
-    if ( spriteImage  == null )
+    if ( bulletImage  == null )
     {
-      spriteImage  = ResourceManager.getImage( 47104 );
+      bulletImage  = ResourceManager.getImage( 47104 );
     }
 
     // -1 means nothing is selected.
@@ -5075,7 +5075,7 @@ public void animateSprite(int spriteIndex){
     player.bounds.width = player.owner.blocks [ player.kind ].width ;
     player.bounds.height = player.owner.blocks [ player.kind ].height ;
    
-    // Config.medalGap entries are moved to the player's position, sized to spriteImage, and left
+    // Config.medalGap entries are moved to the player's position, sized to bulletImage, and left
     // inactive with collision off.
     for ( int t = 0; t < Config.medalGap ; t++ )
     {
@@ -5083,8 +5083,8 @@ public void animateSprite(int spriteIndex){
       player.m_alive [ t ].rect.x = player.bounds.x;
       player.m_alive [ t ].rect.y = player.bounds.y;
       
-      player.m_alive [ t ].rect.width = spriteImage.getWidth();
-      player.m_alive [ t ].rect.height = spriteImage.getHeight();
+      player.m_alive [ t ].rect.width = bulletImage.getWidth();
+      player.m_alive [ t ].rect.height = bulletImage.getHeight();
       player.m_alive[ t ].alive = off;
       player.m_alive[ t ].collision = off;
       
@@ -5601,7 +5601,7 @@ public void animateSprite(int spriteIndex){
           items [ t ].frame = 0;
         }
 
-        // Mode 2 items count toward Config.charSpacing, the threshold updateEffect uses to
+        // Mode 2 items count toward Config.charSpacing, the threshold updateExit uses to
         // activate the exit.
         if ( items [ t ].mode == 2 )
         {
@@ -5757,7 +5757,7 @@ public void animateSprite(int spriteIndex){
 	 * Kind 6 is never drawn here. The first pass draws dirty items. The second pass runs only
 	 * when filterDraw is set and draws items whose visible flag equals on. A sprite that matches
 	 * both passes is drawn twice. Both passes shift x right by one tile, matching the bullet
-	 * positions set in initLevel.
+	 * positions set in initPlatforms.
 	 */
 	public void paintSprites(Graphics g) {
 
@@ -5794,12 +5794,12 @@ public void animateSprite(int spriteIndex){
 	 * Loads the per-level enemy rows and places one bullet per row. Each table holds at most 20
 	 * rows, matching the 20 bullets.
 	 */
-	public void initLevel() {
+	public void initPlatforms() {
 
-		bullets = new Block[20];
+		platforms = new Block[20];
 
 		for (int i = 0; i < 20; i++) {
-			bullets[i] = new Block();
+			platforms[i] = new Block();
 		}
 
 		int[][] enemiesA;
@@ -5815,18 +5815,18 @@ public void animateSprite(int spriteIndex){
 
 			// The item rows are copied with the enemy count, so each level's item list must be at
 			// least as long as its enemy list.
-			enemyCount3 = enemiesA.length;
+			platformCount = enemiesA.length;
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				// Only the first four columns are filled; column 4 of each row is left as it was.
 				for (int j = 0; j < 4; j++) {
-					enemyTable[i][j] = enemiesA[i][j];
+					platformStarts[i][j] = enemiesA[i][j];
 				}
 			}
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					this.itemTable[i][j] = itemsA[i][j];
+					this.platformEnds[i][j] = itemsA[i][j];
 				}
 			}
 
@@ -5838,17 +5838,17 @@ public void animateSprite(int spriteIndex){
 
 			itemsA = new int[][] { { 17, 34, 5, 0 } };
 
-			enemyCount3 = enemiesA.length;
+			platformCount = enemiesA.length;
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					enemyTable[i][j] = enemiesA[i][j];
+					platformStarts[i][j] = enemiesA[i][j];
 				}
 			}
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					this.itemTable[i][j] = itemsA[i][j];
+					this.platformEnds[i][j] = itemsA[i][j];
 				}
 			}
 
@@ -5857,7 +5857,7 @@ public void animateSprite(int spriteIndex){
 		case 3: {
 
 			// Levels 3, 6 and 9 have no rows, so no bullets are placed.
-			enemyCount3 = 0;
+			platformCount = 0;
 		}
 			break;
 		case 4: {
@@ -5866,17 +5866,17 @@ public void animateSprite(int spriteIndex){
 
 			itemsA = new int[][] { { 8, 42, 6, 0 }, { 14, 48, 5, 1 } };
 
-			enemyCount3 = enemiesA.length;
+			platformCount = enemiesA.length;
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					enemyTable[i][j] = enemiesA[i][j];
+					platformStarts[i][j] = enemiesA[i][j];
 				}
 			}
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					this.itemTable[i][j] = itemsA[i][j];
+					this.platformEnds[i][j] = itemsA[i][j];
 				}
 			}
 
@@ -5884,7 +5884,7 @@ public void animateSprite(int spriteIndex){
 			break;
 		case 9: {
 
-			enemyCount3 = 0;
+			platformCount = 0;
 
 		}
 			break;
@@ -5896,17 +5896,17 @@ public void animateSprite(int spriteIndex){
 			itemsA = new int[][] { { 18, 25, 6, 0 }, { 23, 67, 6, 0 },
 					{ 32, 46, 6, 1 }, { 5, 30, 5, 1 }, { 30, 54, 5, 0 } };
 
-			enemyCount3 = enemiesA.length;
+			platformCount = enemiesA.length;
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					enemyTable[i][j] = enemiesA[i][j];
+					platformStarts[i][j] = enemiesA[i][j];
 				}
 			}
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					this.itemTable[i][j] = itemsA[i][j];
+					this.platformEnds[i][j] = itemsA[i][j];
 				}
 			}
 
@@ -5914,7 +5914,7 @@ public void animateSprite(int spriteIndex){
 			break;
 		case 6: {
 
-			enemyCount3 = 0;
+			platformCount = 0;
 
 		}
 			break;
@@ -5928,17 +5928,17 @@ public void animateSprite(int spriteIndex){
 					{ 19, 58, 6, 1 }, { 23, 64, 6, 0 }, { 21, 45, 6, 1 },
 					{ 32, 23, 6, 1 }, { 27, 39, 6, 0 } };
 
-			enemyCount3 = enemiesA.length;
+			platformCount = enemiesA.length;
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					enemyTable[i][j] = enemiesA[i][j];
+					platformStarts[i][j] = enemiesA[i][j];
 				}
 			}
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					this.itemTable[i][j] = itemsA[i][j];
+					this.platformEnds[i][j] = itemsA[i][j];
 				}
 			}
 
@@ -5952,17 +5952,17 @@ public void animateSprite(int spriteIndex){
 			itemsA = new int[][] { { 14, 16, 5, 0 }, { 21, 41, 5, 0 },
 					{ 30, 40, 6, 0 } };
 
-			enemyCount3 = enemiesA.length;
+			platformCount = enemiesA.length;
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					enemyTable[i][j] = enemiesA[i][j];
+					platformStarts[i][j] = enemiesA[i][j];
 				}
 			}
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					this.itemTable[i][j] = itemsA[i][j];
+					this.platformEnds[i][j] = itemsA[i][j];
 				}
 			}
 
@@ -5976,17 +5976,17 @@ public void animateSprite(int spriteIndex){
 			itemsA = new int[][] { { 19, 40, 5, 0 }, { 23, 21, 5, 0 },
 					{ 17, 35, 5, 0 }, { 16, 17, 6, 0 } };
 
-			enemyCount3 = enemiesA.length;
+			platformCount = enemiesA.length;
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					enemyTable[i][j] = enemiesA[i][j];
+					platformStarts[i][j] = enemiesA[i][j];
 				}
 			}
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					this.itemTable[i][j] = itemsA[i][j];
+					this.platformEnds[i][j] = itemsA[i][j];
 				}
 			}
 
@@ -6002,17 +6002,17 @@ public void animateSprite(int spriteIndex){
 					{ 18, 53, 5, 0 }, { 22, 31, 6, 1 }, { 21, 34, 6, 0 },
 					{ 32, 29, 6, 1 } };
 
-			enemyCount3 = enemiesA.length;
+			platformCount = enemiesA.length;
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					enemyTable[i][j] = enemiesA[i][j];
+					platformStarts[i][j] = enemiesA[i][j];
 				}
 			}
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					this.itemTable[i][j] = itemsA[i][j];
+					this.platformEnds[i][j] = itemsA[i][j];
 				}
 			}
 
@@ -6026,17 +6026,17 @@ public void animateSprite(int spriteIndex){
 			itemsA = new int[][] { { 20, 11, 5, 0 }, { 15, 51, 5, 1 },
 					{ 9, 31, 6, 1 }, { 29, 29, 6, 1 }, { 25, 37, 6, 1 } };
 
-			enemyCount3 = enemiesA.length;
+			platformCount = enemiesA.length;
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					enemyTable[i][j] = enemiesA[i][j];
+					platformStarts[i][j] = enemiesA[i][j];
 				}
 			}
 
-			for (int i = 0; i < enemyCount3; i++) {
+			for (int i = 0; i < platformCount; i++) {
 				for (int j = 0; j < 4; j++) {
-					this.itemTable[i][j] = itemsA[i][j];
+					this.platformEnds[i][j] = itemsA[i][j];
 				}
 			}
 
@@ -6048,36 +6048,36 @@ public void animateSprite(int spriteIndex){
 		// Flag 1 sits on the row. An unflagged type 5 is raised half a tile, and any other
 		// unflagged type is lowered half a tile. For example, row 20, column 44, type 6, flag 0
 		// gives x = 44*8+8 = 360 and y = 20*8+4 = 164.
-		for (int i = 0; i < enemyCount3; i++) {
+		for (int i = 0; i < platformCount; i++) {
 
-			if (enemyTable[i][2] == 5) {
-				if (enemyTable[i][3] == 1) {
-					bullets[i].r.x = enemyTable[i][1] * tileWidth + tileWidth;
-					bullets[i].r.y = enemyTable[i][0] * tileWidth;
+			if (platformStarts[i][2] == 5) {
+				if (platformStarts[i][3] == 1) {
+					platforms[i].r.x = platformStarts[i][1] * tileWidth + tileWidth;
+					platforms[i].r.y = platformStarts[i][0] * tileWidth;
 				} else {
-					bullets[i].r.x = enemyTable[i][1] * tileWidth + tileWidth;
-					bullets[i].r.y = enemyTable[i][0] * tileWidth - tileWidth / 2;
+					platforms[i].r.x = platformStarts[i][1] * tileWidth + tileWidth;
+					platforms[i].r.y = platformStarts[i][0] * tileWidth - tileWidth / 2;
 				}
 
 			} else {
 
-				if (enemyTable[i][3] == 1) {
-					bullets[i].r.x = enemyTable[i][1] * tileWidth + tileWidth;
-					bullets[i].r.y = enemyTable[i][0] * tileWidth;
+				if (platformStarts[i][3] == 1) {
+					platforms[i].r.x = platformStarts[i][1] * tileWidth + tileWidth;
+					platforms[i].r.y = platformStarts[i][0] * tileWidth;
 
 				} else {
-					bullets[i].r.x = enemyTable[i][1] * tileWidth + tileWidth;
-					bullets[i].r.y = enemyTable[i][0] * tileWidth + tileHeight / 2;
+					platforms[i].r.x = platformStarts[i][1] * tileWidth + tileWidth;
+					platforms[i].r.y = platformStarts[i][0] * tileWidth + tileHeight / 2;
 				}
 			}
 
-			bullets[i].r.width = tileWidth;
-			bullets[i].r.height = tileHeight;
+			platforms[i].r.width = tileWidth;
+			platforms[i].r.height = tileHeight;
 			// The timer starts at the row type, so it is 5 or 6 for the shown levels.
-			bullets[i].timer = enemyTable[i][2];
-			bullets[i].paused = off;
-			bullets[i].waitTicks = -1;
-			bullets[i].locked = off;
+			platforms[i].timer = platformStarts[i][2];
+			platforms[i].paused = off;
+			platforms[i].waitTicks = -1;
+			platforms[i].locked = off;
 		}
 	}
 
@@ -6085,7 +6085,7 @@ public void animateSprite(int spriteIndex){
 	 * Replaces cannon.settings with a new sheet each call, without releasing the previous one
 	 * here.
 	 */
-	void createPartnerMap(int dataId, int imageId, boolean cache) {
+	void loadCannonSheet(int dataId, int imageId, boolean cache) {
 
 		cannon.settings = new AnimationSet();
 		cannon.settings.load(dataId);
@@ -6095,15 +6095,15 @@ public void animateSprite(int spriteIndex){
 	public void updateSpriteSizes() {
 
 		if (player.itemIndex == 3) {
-			setupLevelMap(30720, 30721, true);
+			loadPlayerSheet(30720, 30721, true);
 
 			player.r.width = player.owner.blocks[4].width;
 			player.r.height = player.owner.blocks[4].height;
 
 		} else if (player.itemIndex == 4) {
-			setupLevelMap(30720, 30721, true);
+			loadPlayerSheet(30720, 30721, true);
 
-			createPartnerMap(32768, 30721, true);
+			loadCannonSheet(32768, 30721, true);
 
 			cannon.r.width = cannon.settings.blocks[cannon.kind].width;
 			cannon.r.height = cannon.settings.blocks[cannon.kind].height;
@@ -6116,7 +6116,7 @@ public void animateSprite(int spriteIndex){
 	/**
 	 * Each sheet's blocks are cleared before the sheet is released. A null sheet is skipped.
 	 */
-	public void releaseMaps() {
+	public void releasePlayerSheets() {
 		if (player.owner != null) {
 			player.owner.clearBlocks();
 			player.owner.release();
@@ -6127,28 +6127,28 @@ public void animateSprite(int spriteIndex){
 		}
 	}
 
-	void createMapA(int dataId, int imageId, boolean cache) {
-		fontImage = new AnimationSet();
-		fontImage.load(dataId);
-		fontImage.createBitmap(imageId);
+	void loadShooterSheet(int dataId, int imageId, boolean cache) {
+		shooterSheet = new AnimationSet();
+		shooterSheet.load(dataId);
+		shooterSheet.createBitmap(imageId);
 	}
 
-	void createMapB(int dataId, int imageId, boolean cache) {
-		floorMap = new AnimationSet();
-		floorMap.load(dataId);
-		floorMap.createBitmap(imageId);
+	void loadBobberSheet(int dataId, int imageId, boolean cache) {
+		bobberSheet = new AnimationSet();
+		bobberSheet.load(dataId);
+		bobberSheet.createBitmap(imageId);
 	}
 
 	/**
 	 * loadStep moves through 5, 6 and 7 as the two sheets load. It reaches 7 only after both calls
 	 * return.
 	 */
-	public void initMaps() {
+	public void loadEnemySheets() {
 		loadStep = 5;
-		createMapA(28672, 28673, this.off);
+		loadShooterSheet(28672, 28673, this.off);
 
 		loadStep = 6;
-		createMapB(26624, 26625, this.off);
+		loadBobberSheet(26624, 26625, this.off);
 
 		loadStep = 7;
 	}
@@ -6161,7 +6161,7 @@ public void animateSprite(int spriteIndex){
 		 * enemy_data is a new Vector on every call, so the offsets read at the end always start at
 		 * 0 and never see records from a level loaded earlier.
 		 */
-		public void loadLevel3()
+		public void loadEnemies()
 		{
 			//level initialization
 			for(int j=0;j<Config.buttonHeight;j++)
@@ -6245,7 +6245,7 @@ public void animateSprite(int spriteIndex){
 				}
 				
 				// Every level that has enemies resets this to 0.
-				menuCount=0;
+				shotDrawCount=0;
 				break;
 			// Level 2 has four kind-1 records followed by two kind-0 records. The first is placed
 			// at 328,216 with the default tile size.
@@ -6533,7 +6533,7 @@ public void animateSprite(int spriteIndex){
 					enemy_data.addElement(enemy_data_2[ei]);
 				}
 				
-				menuCount=0;
+				shotDrawCount=0;
 				break;
 			// Level 3 has a kind-1 record and then a kind-0 record. The first sits at 152,96 with
 			// the default tile size.
@@ -6639,7 +6639,7 @@ public void animateSprite(int spriteIndex){
 					enemy_data.addElement(enemy_data_3[ei]);
 				}
 				
-				menuCount=0;
+				shotDrawCount=0;
 				break;
 			// Level 4 has five kind-0 records and one kind-1 record last. The first sits at 72,144
 			// with the default tile size.
@@ -6926,7 +6926,7 @@ public void animateSprite(int spriteIndex){
 					enemy_data.addElement(enemy_data_4[ei]);
 				}
 				
-				menuCount=0;
+				shotDrawCount=0;
 				break;
 			// Level 5 has four kind-0 records and a kind-1 record last. The last sits at 440,200
 			// with the default tile size.
@@ -7168,7 +7168,7 @@ public void animateSprite(int spriteIndex){
 					enemy_data.addElement(enemy_data_5[ei]);
 				}
 				
-				menuCount=0;
+				shotDrawCount=0;
 				break;
 			// Level 6 has a kind-0 record and then a kind-1 record. The first sits at 184,104 with
 			// the default tile size.
@@ -7274,7 +7274,7 @@ public void animateSprite(int spriteIndex){
 					enemy_data.addElement(enemy_data_6[ei]);
 				}
 				
-				menuCount=0;
+				shotDrawCount=0;
 				break;
 			// Level 7 has four kind-0 records and a kind-1 record last. The first sits at 240,112
 			// with the default tile size.
@@ -7515,7 +7515,7 @@ public void animateSprite(int spriteIndex){
 					enemy_data.addElement(enemy_data_7[ei]);
 				}
 				
-				menuCount=0;
+				shotDrawCount=0;
 				break;
 			// Level 8 has three kind-0 records and then two kind-1 records. The first sits at
 			// 96,152 with the default tile size.
@@ -7757,10 +7757,10 @@ public void animateSprite(int spriteIndex){
 					enemy_data.addElement(enemy_data_8[ei]);
 				}
 				
-				menuCount=0;
+				shotDrawCount=0;
 				break;
 			// Level 9 appends nothing and sets only enemyCount. The read-back loop does not run,
-			// and enemies and menuCount keep what the previous load left.
+			// and enemies and shotDrawCount keep what the previous load left.
 			case 9:
 				enemyCount=0;
 				break;
@@ -8184,7 +8184,7 @@ public void animateSprite(int spriteIndex){
 					enemy_data.addElement(enemy_data_10[ei]);
 				}
 				
-				menuCount=0;
+				shotDrawCount=0;
 				break;
 			// Level 11 has twelve records, and its kind-0 records use Config.popupIconSize for
 			// both width and height. Kind 1 appears at indices 8, 9 and 11. The first record sits
@@ -8743,7 +8743,7 @@ public void animateSprite(int spriteIndex){
 					enemy_data.addElement(enemy_data_11[ei]);
 				}
 				
-				menuCount=0;
+				shotDrawCount=0;
 				break;
 			// Level 12 has kind 1, kind 0, kind 1. The middle record uses Config.popupIconSize for
 			// both sides. The first sits at 128,112 with the default tile size.
@@ -8894,9 +8894,9 @@ public void animateSprite(int spriteIndex){
 					enemy_data.addElement(enemy_data_12[ei]);
 				}
 				
-				menuCount=0;
+				shotDrawCount=0;
 				break;
-			// Any levelIndex outside 1 to 12 leaves enemyCount, enemies and menuCount unchanged
+			// Any levelIndex outside 1 to 12 leaves enemyCount, enemies and shotDrawCount unchanged
 			// and enemy_data empty. The loop below then gets through without error only if the
 			// carried-over enemyCount is 0.
 			default:
@@ -9121,7 +9121,7 @@ public void animateSprite(int spriteIndex){
   }
 
   /**
-   * A playerX of -1 means no title text is drawn. Anchor 17 is Graphics.HCENTER | TOP, and width
+   * A storyTitleId of -1 means no title text is drawn. Anchor 17 is Graphics.HCENTER | TOP, and width
    * >> 1 centres the text, e.g. 240 gives 120.
    */
   public void drawLevelTitle(Graphics g)
@@ -9136,9 +9136,9 @@ public void animateSprite(int spriteIndex){
     app.font.setGlyphs( app.fontSets);
 
     //draw text
-    if( this.playerX != -1)
-      app.font.drawString( g, app.texts.get( this.playerX).toUpperCase(),
-                          loadingScreen.viewport.width >> 1,
+    if( this.storyTitleId != -1)
+      app.font.drawString( g, app.texts.get( this.storyTitleId).toUpperCase(),
+                          menuView.viewport.width >> 1,
                           Config.xpBase, Graphics.HCENTER | Graphics.TOP);
 
     app.controller.draw( g, MenuView.scrollOffset);
@@ -9164,8 +9164,8 @@ public void animateSprite(int spriteIndex){
     app.font.setGlyphs( app.fontSets);
 
     //draw text
-    app.font.drawString( g, app.texts.get( this.frameA),
-                        loadingScreen.viewport.width >> 1,
+    app.font.drawString( g, app.texts.get( this.stageTitleId),
+                        menuView.viewport.width >> 1,
                         Config.xpBase, Graphics.HCENTER | Graphics.TOP);
     app.controller.draw( g, MenuView.scrollOffset);
 
@@ -9180,13 +9180,13 @@ public void animateSprite(int spriteIndex){
    * Icons appear only in form 3. Each live entry among the first Config.medalGap is drawn with
    * anchor 20, Graphics.TOP | LEFT.
    */
-  public void drawPickupIcons( Graphics g)
+  public void drawBullets( Graphics g)
   {
     for( int i = 0; i < Config.medalGap; i++ )
     {
       if( this.player.itemIndex == 3 && this.player.entries[i].alive == this.on)
       {
-        g.drawImage( this.spriteImage, this.player.entries[i].position.x,
+        g.drawImage( this.bulletImage, this.player.entries[i].position.x,
                         this.player.entries[i].position.y, Graphics.TOP | Graphics.LEFT);
       }
     }
@@ -9353,7 +9353,7 @@ public void animateSprite(int spriteIndex){
    * block's rect is enlarged 4x, or 8x on level 6, so blocks near the edge still count as in
    * range. paused is set to on for blocks in range and off otherwise.
    */
-  public void drawActiveSprites(Graphics g)
+  public void drawBlocks(Graphics g)
   {	
     Rect vp_rect = new Rect();
     Rect obj_rect = new Rect();
@@ -9388,10 +9388,10 @@ public void animateSprite(int spriteIndex){
   }
 
   /**
-   * Same culling as drawActiveSprites over the first enemyCount3 entries of bullets, using a
+   * Same culling as drawBlocks over the first platformCount entries of bullets, using a
    * viewport three times the screen size and always enlarging rects 8x.
    */
-  public void drawOtherSprites(Graphics g)
+  public void drawPlatforms(Graphics g)
   {
     Rect vp_rect = new Rect();
     Rect obj_rect = new Rect();
@@ -9400,26 +9400,26 @@ public void animateSprite(int spriteIndex){
     vp_rect.width = GameCore.screenWidth * 3;
     vp_rect.height = GameCore.screenHeight * 3;
 
-    for(int i = 0; i < enemyCount3; i++)
+    for(int i = 0; i < platformCount; i++)
     {
-      obj_rect.x = bullets[i].rect.x;
-      obj_rect.y = bullets[i].rect.y;
-      obj_rect.width = bullets[i].rect.width * 8;
-      obj_rect.height = bullets[i].rect.height * 8;
+      obj_rect.x = platforms[i].rect.x;
+      obj_rect.y = platforms[i].rect.y;
+      obj_rect.width = platforms[i].rect.width * 8;
+      obj_rect.height = platforms[i].rect.height * 8;
       if( intersects(vp_rect, obj_rect))
       {
-        bullets[i].paused = on;
+        platforms[i].paused = on;
         paintPlatform(g, i);
       }
       else
-          bullets[i].paused = off;
+          platforms[i].paused = off;
     }
   }
 
 
 
   /**
-   * Sets each enemy's drawn flag every call. updateAimVector, drawEnemyParts and
+   * Sets each enemy's drawn flag every call. updateAimVector, drawEnemyShots and
    * updateSpriteAnimations read the value left by the latest call.
    */
   public void drawEnemies(Graphics g)
@@ -9441,7 +9441,7 @@ public void animateSprite(int spriteIndex){
         paintEnemy(g, i);
 
         //render animation
-        animateEnemy(g, i);
+        drawEnemyFlash(g, i);
       }
       else
         enemies[i].dirty = off;
@@ -9449,12 +9449,12 @@ public void animateSprite(int spriteIndex){
   }
 
   /**
-   * Flash blink shared by all enemies: menuCursor counts calls while an enemy has flash 1, and the
+   * Flash blink shared by all enemies: flashCounter counts calls while an enemy has flash 1, and the
    * sprite is drawn only when the count reaches 3, 6 or 9. Because the counter is one field, two
-   * flashing enemies advance it twice per frame. Category 0 draws from fontImage and category 1
-   * from floorMap; any other category is never drawn.
+   * flashing enemies advance it twice per frame. Category 0 draws from shooterSheet and category 1
+   * from bobberSheet; any other category is never drawn.
    */
-  public void animateEnemy(Graphics g, int i)
+  public void drawEnemyFlash(Graphics g, int i)
   {
     if(enemies[i].rect.x != 0 && enemies[i].rect.y != 0)
     {
@@ -9462,22 +9462,22 @@ public void animateSprite(int spriteIndex){
       {
         if(enemies[i].extent == 1)
         {
-          this.menuCursor++;
+          this.flashCounter++;
           // draw only on every third tick while flashing
-          if( this.menuCursor == 3 || this.menuCursor == 6 || this.menuCursor == 9)
+          if( this.flashCounter == 3 || this.flashCounter == 6 || this.flashCounter == 9)
           {
-            this.focusIndex = i;
+            this.flashEnemyIndex = i;
             int x = enemies[ i].rect.x + this.offsetX;
             int y = enemies[ i].rect.y + this.offsetY;
             //render animation
             if( enemies[ i].itemIndex == 0)
-              this.fontImage.drawSprites( g, GameCore.renderer,
+              this.shooterSheet.drawSprites( g, GameCore.renderer,
                                       enemies[ i].active,
                                       enemies[ i].frame,
                                       enemies[ i].tick, x, y, 0);
             else if ( enemies[ i].itemIndex == 1)
             {
-                this.floorMap.drawSprites( g, GameCore.renderer,
+                this.bobberSheet.drawSprites( g, GameCore.renderer,
                                           enemies[ i].active,
                                           enemies[ i].frame,
                                           enemies[ i].tick, x, y, 0);
@@ -9488,17 +9488,17 @@ public void animateSprite(int spriteIndex){
     }
     // This check runs even for enemies at x or y 0, which skip the counting above. Past 10 the
     // counter restarts and only the enemy currently passed in has its flash cleared.
-    if(this.menuCursor > 10)
+    if(this.flashCounter > 10)
     {
-      this.menuCursor = 0;
+      this.flashCounter = 0;
       enemies[i].extent = 0;
     }
   }
    
-  public void drawEnemyParts( Graphics g)
+  public void drawEnemyShots( Graphics g)
   {
     // Counts calls; it is not read in this method.
-    menuCount++;
+    shotDrawCount++;
     for( int i = 0; i < enemyCount; i++)
     {
       if( enemies[i].dirty == on &&
@@ -9572,7 +9572,7 @@ public void animateSprite(int spriteIndex){
   }
 
   /**
-   * Frames 0 and 1 advance tick up to the frame count of the matching fontImage block, then wrap
+   * Frames 0 and 1 advance tick up to the frame count of the matching shooterSheet block, then wrap
    * to 0. Frames 2 and 3 cycle tick through 1 and 2 only, resetting to 1 at 3, and call
    * animateSprite on every update.
    */
@@ -9590,7 +9590,7 @@ public void animateSprite(int spriteIndex){
           case 0:
           {
             enemies[ i].tick++;
-            if( enemies[ i].tick >= this.fontImage.blocks[enemies[ i].frame].frameCount)
+            if( enemies[ i].tick >= this.shooterSheet.blocks[enemies[ i].frame].frameCount)
             {
               enemies[ i].tick = 0;
               enemies[ i].frame = 0;
@@ -9600,7 +9600,7 @@ public void animateSprite(int spriteIndex){
           case 1:
           {
             enemies[ i].tick++;
-            if( enemies[ i].tick >= this.fontImage.blocks[enemies[ i].frame].frameCount)
+            if( enemies[ i].tick >= this.shooterSheet.blocks[enemies[ i].frame].frameCount)
             {
               enemies[ i].tick = 0;
               enemies[ i].frame = 1;
@@ -9644,12 +9644,12 @@ public void animateSprite(int spriteIndex){
    * reversed becomes on for counts 4 and 2 and off for counts 3 and 1. startsMusic is cleared on
    * every call.
    */
-  public void updateCursorPositions()
+  public void updateBodyPoints()
   {
     this.startsMusic = this.off;
     Rect r = new Rect();
 
-    if( this.active3 == this.off)
+    if( this.keyHeld == this.off)
     {
       if( this.player.count == 3)
       {
@@ -9697,7 +9697,7 @@ public void animateSprite(int spriteIndex){
       }
       else if( this.player.count == 4)
       {
-        if( this.player.bounds.y < ( this.dropCount - this.player.bounds.height)
+        if( this.player.bounds.y < ( this.mapHeight - this.player.bounds.height)
             && this.player.bounds.x < ( this.mapWidth - this.player.bounds.width))
         {
           if( this.player.count == 4)
@@ -9737,7 +9737,7 @@ public void animateSprite(int spriteIndex){
       else if (this.player.count == 1)
       {
         if( this.player.bounds.x > 0
-              && this.player.bounds.y < ( this.dropCount- this.player.bounds.height))
+              && this.player.bounds.y < ( this.mapHeight- this.player.bounds.height))
         {
           this.reversed = this.off;
           if( this.player.count == 1)
@@ -9846,14 +9846,14 @@ public void animateSprite(int spriteIndex){
 			}
 		}
 
-		if (!active3 || !canMove)
+		if (!keyHeld || !canMove)
 		{
 			return;
 		}
 
 		// Directions are checked in the order 3, 4, 1, 2, and only the first one that is on is
 		// acted on.
-		if (blocked3 == on)
+		if (upHeld == on)
 		{
 			// The edge test uses the position before the step, so a step starting near an edge is
 			// still taken in full.
@@ -9911,9 +9911,9 @@ public void animateSprite(int spriteIndex){
 				player.count = 3;
 			}
 		}
-		else if (blocked4 == on)
+		else if (downHeld == on)
 		{
-			if ((player.bounds.y < dropCount - player.bounds.height) && (player.bounds.x < mapWidth - player.bounds.width))
+			if ((player.bounds.y < mapHeight - player.bounds.height) && (player.bounds.x < mapWidth - player.bounds.width))
 			{
 				if (player.count == 4)
 				{
@@ -9959,9 +9959,9 @@ public void animateSprite(int spriteIndex){
 				player.count = 4;
 			}
 		}
-		else if (blocked1 == on)
+		else if (leftHeld == on)
 		{
-			if (player.bounds.x > 0 && (player.bounds.y < dropCount - player.bounds.height))
+			if (player.bounds.x > 0 && (player.bounds.y < mapHeight - player.bounds.height))
 			{
 				reversed = off;
 				if (player.count == 1)
@@ -10007,7 +10007,7 @@ public void animateSprite(int spriteIndex){
 				player.count = 1;
 			}
 		}
-		else if (blocked2 == on && (player.bounds.x < (mapWidth - player.bounds.width)))
+		else if (rightHeld == on && (player.bounds.x < (mapWidth - player.bounds.width)))
 		{
 			if (player.bounds.y > 0)
 			{
@@ -10135,12 +10135,12 @@ public void animateSprite(int spriteIndex){
 
 				if (enemies[enemyIndex].itemIndex == 0)
 				{
-					fontImage.drawSprites(g, GameCore.renderer, enemies[enemyIndex].active, 
+					shooterSheet.drawSprites(g, GameCore.renderer, enemies[enemyIndex].active, 
 						enemies[enemyIndex].frame, enemies[enemyIndex].tick, drawX, drawY, 0);	
 				}
 				else if (enemies[enemyIndex].itemIndex == 1)
 				{
-					floorMap.drawSprites(g, GameCore.renderer, enemies[enemyIndex].active, 
+					bobberSheet.drawSprites(g, GameCore.renderer, enemies[enemyIndex].active, 
 						enemies[enemyIndex].frame, enemies[enemyIndex].tick, drawX, drawY, 0);
 				}				
 			}
@@ -10164,7 +10164,7 @@ public void animateSprite(int spriteIndex){
 						{
 							case 0:
 								enemies[index].tick++;
-								if (enemies[index].tick >= floorMap.blocks[enemies[index].frame].frameCount)
+								if (enemies[index].tick >= bobberSheet.blocks[enemies[index].frame].frameCount)
 								{
 									enemies[index].tick = 0;
 									enemies[index].frame = 0;
@@ -10172,7 +10172,7 @@ public void animateSprite(int spriteIndex){
 								break;	
 							case 1:
 								enemies[index].tick++;
-								if (enemies[index].tick >= floorMap.blocks[enemies[index].frame].frameCount)
+								if (enemies[index].tick >= bobberSheet.blocks[enemies[index].frame].frameCount)
 								{
 									enemies[index].tick = 0;
 									enemies[index].frame = 1;
@@ -10180,7 +10180,7 @@ public void animateSprite(int spriteIndex){
 								break;	
 							case 2:
 								enemies[index].tick++;
-								if (enemies[index].tick >= floorMap.blocks[enemies[index].frame].frameCount)
+								if (enemies[index].tick >= bobberSheet.blocks[enemies[index].frame].frameCount)
 								{
 									enemies[index].tick = 0;
 									enemies[index].frame = 2;
@@ -10188,7 +10188,7 @@ public void animateSprite(int spriteIndex){
 								break;	
 							case 3:
 								enemies[index].tick++;
-								if (enemies[index].tick >= floorMap.blocks[enemies[index].frame].frameCount)
+								if (enemies[index].tick >= bobberSheet.blocks[enemies[index].frame].frameCount)
 								{
 									enemies[index].tick = 0;
 									enemies[index].frame = 3;
@@ -10226,26 +10226,26 @@ public void animateSprite(int spriteIndex){
 						case 1:
 							extraX = spacing * 2;
 							extraY = spacing;
-							launchY = fontImage.blocks[enemies[enemyIndex].frame].height / 2;
+							launchY = shooterSheet.blocks[enemies[enemyIndex].frame].height / 2;
 							launchX = 0;
 							break;
 						case 2:
 							extraX = -spacing;
 							extraY = -spacing;
-							launchY = fontImage.blocks[enemies[enemyIndex].frame].height / 2;
-							launchX = fontImage.blocks[enemies[enemyIndex].frame].width;
+							launchY = shooterSheet.blocks[enemies[enemyIndex].frame].height / 2;
+							launchX = shooterSheet.blocks[enemies[enemyIndex].frame].width;
 							break;
 						case 3:
 							extraX = -(spacing * 2); 
 							extraY = spacing;
 							launchY = 0;
-							launchX = fontImage.blocks[enemies[enemyIndex].frame].width / 2;
+							launchX = shooterSheet.blocks[enemies[enemyIndex].frame].width / 2;
 							break;
 						case 4:
 							extraX = spacing * 2;
 							extraY = -spacing;
-							launchY = fontImage.blocks[enemies[enemyIndex].frame].height; 
-							launchX = fontImage.blocks[enemies[enemyIndex].frame].width / 2;
+							launchY = shooterSheet.blocks[enemies[enemyIndex].frame].height; 
+							launchX = shooterSheet.blocks[enemies[enemyIndex].frame].width / 2;
 							break;
 						default:
 							break;
@@ -10297,9 +10297,9 @@ public void animateSprite(int spriteIndex){
 	{
 		// Anchor 20 is Graphics.TOP | Graphics.LEFT, so the banner's top-left corner sits at the
 		// platform position.
-		g.drawImage(bannerImage, 
-		offsetX + bullets[index].bounds.x, 
-		offsetY + bullets[index].bounds.y, Graphics.TOP | Graphics.LEFT); 
+		g.drawImage(platformImage, 
+		offsetX + platforms[index].bounds.x, 
+		offsetY + platforms[index].bounds.y, Graphics.TOP | Graphics.LEFT); 
 	}
 
 	// Moves each platform back and forth between its table bounds, pausing at the ends,
@@ -10308,69 +10308,69 @@ public void animateSprite(int spriteIndex){
 	{
 		Rect boundingBox = new Rect();
 
-		for (int plat = 0; plat < enemyCount3; plat++)
+		for (int plat = 0; plat < platformCount; plat++)
 		{
 			// The body never reads pass, so each platform runs its update Config.playerSlots
 			// times per call. That multiplies both its speed and how fast its end pause counts
 			// down.
 			for (int pass = 0; pass < Config.playerSlots; pass++)
 			{
-				if (bullets[plat].paused)
+				if (platforms[plat].paused)
 				{
-					if (bullets[plat].timer != 5)
+					if (platforms[plat].timer != 5)
 					{
-						if (bullets[plat].timer == 6)
+						if (platforms[plat].timer == 6)
 						{
 							int topY;
 							
 							// A column 3 value of 1 puts the top limit on the tile row itself; any
 							// other value puts it half a tile lower. Row 5 gives 40 or 44.
-							if (enemyTable[plat][3] == 1)
+							if (platformStarts[plat][3] == 1)
 							{
-								topY = enemyTable[plat][0] * tileWidth;
+								topY = platformStarts[plat][0] * tileWidth;
 							}
 							else
 							{
-								topY = enemyTable[plat][0] * tileWidth + tileHeight / 2;
+								topY = platformStarts[plat][0] * tileWidth + tileHeight / 2;
 							}
 
-							int stopY = itemTable[plat][0] * tileHeight;
+							int stopY = platformEnds[plat][0] * tileHeight;
 
-							if (itemTable[plat][3] == 1)
+							if (platformEnds[plat][3] == 1)
 							{
-								if (bullets[plat].bounds.y >= stopY)
+								if (platforms[plat].bounds.y >= stopY)
 								{
-									bullets[plat].locked = off;
-									bullets[plat].waitTicks++;
+									platforms[plat].locked = off;
+									platforms[plat].waitTicks++;
 								}
 							}
-							else if (bullets[plat].bounds.y + tileHeight / 2 >= stopY)
+							else if (platforms[plat].bounds.y + tileHeight / 2 >= stopY)
 							{
-								bullets[plat].locked = off;
-								bullets[plat].waitTicks++;
+								platforms[plat].locked = off;
+								platforms[plat].waitTicks++;
 							}
 
 							// This test runs after the lower-end test, so a platform at both
 							// limits takes the top result and heads down.
-							if (bullets[plat].bounds.y <= topY)
+							if (platforms[plat].bounds.y <= topY)
 							{
-								bullets[plat].locked = on;
-								bullets[plat].waitTicks++;
+								platforms[plat].locked = on;
+								platforms[plat].waitTicks++;
 							}
 
-							if (bullets[plat].locked)
+							if (platforms[plat].locked)
 							{
 								// waitTicks stays -1 while a platform travels, so it steps on
 								// every update. At an end it counts up from 0 and only moves off
 								// again once the count passes 50.
-								if (bullets[plat].waitTicks > 50 || bullets[plat].waitTicks == -1)
+								if (platforms[plat].waitTicks > 50 || platforms[plat].waitTicks == -1)
 								{
-									bullets[plat].bounds.x += Config.highlightWidth;
-									bullets[plat].bounds.y += Config.dividerSize;
+									platforms[plat].bounds.x += Config.highlightWidth;
+									platforms[plat].bounds.y += Config.dividerSize;
 									// A grabbed platform carries the player and the holding hand
 									// point by the same step, and reversed follows the x
 									// direction.
-									if (doneFlags[plat] == on && grabEnemyIndex == plat)
+									if (platformGrabbed[plat] == on && grabPlatformIndex == plat)
 									{
 										player.bounds.x += Config.highlightWidth;
 										player.bounds.y += Config.dividerSize;
@@ -10378,14 +10378,14 @@ public void animateSprite(int spriteIndex){
 										bodyPoints[grabHandIndex].y += Config.dividerSize;
 										reversed = on;
 									}
-									bullets[plat].waitTicks = -1;
+									platforms[plat].waitTicks = -1;
 								}
 							}
-							else if (bullets[plat].waitTicks > 50 || bullets[plat].waitTicks == -1)
+							else if (platforms[plat].waitTicks > 50 || platforms[plat].waitTicks == -1)
 							{
-								bullets[plat].bounds.x -= Config.highlightWidth;
-								bullets[plat].bounds.y -= Config.dividerSize;
-								if (doneFlags[plat] == on && grabEnemyIndex == plat)
+								platforms[plat].bounds.x -= Config.highlightWidth;
+								platforms[plat].bounds.y -= Config.dividerSize;
+								if (platformGrabbed[plat] == on && grabPlatformIndex == plat)
 								{
 									player.bounds.x -= Config.highlightWidth;
 									player.bounds.y -= Config.dividerSize;
@@ -10393,7 +10393,7 @@ public void animateSprite(int spriteIndex){
 									bodyPoints[grabHandIndex].y -= Config.dividerSize;
 									reversed = off;
 								}
-								bullets[plat].waitTicks = -1;
+								platforms[plat].waitTicks = -1;
 							}
 						}
 					}
@@ -10401,29 +10401,29 @@ public void animateSprite(int spriteIndex){
 					{
 						// The left limit is one tile right of the table column, so column 3 gives
 						// 32.
-						int leftX = enemyTable[plat][1] * tileWidth + tileWidth;
-						int rightX = itemTable[plat][1] * tileWidth;
+						int leftX = platformStarts[plat][1] * tileWidth + tileWidth;
+						int rightX = platformEnds[plat][1] * tileWidth;
 	
 						// At the right end locked is set, which sends the platform left and down.
 						// At the left end it goes right and up.
-						if (bullets[plat].bounds.x + bannerImage.getWidth() - tileWidth >= rightX)
+						if (platforms[plat].bounds.x + platformImage.getWidth() - tileWidth >= rightX)
 						{
-							bullets[plat].locked = on;
-							bullets[plat].waitTicks++;
+							platforms[plat].locked = on;
+							platforms[plat].waitTicks++;
 						}
-						else if (bullets[plat].bounds.x <= leftX)
+						else if (platforms[plat].bounds.x <= leftX)
 						{
-							bullets[plat].locked = off;
-							bullets[plat].waitTicks++;
+							platforms[plat].locked = off;
+							platforms[plat].waitTicks++;
 						}
 
-						if (bullets[plat].locked)
+						if (platforms[plat].locked)
 						{
-							if (bullets[plat].waitTicks > 50 || bullets[plat].waitTicks == -1)
+							if (platforms[plat].waitTicks > 50 || platforms[plat].waitTicks == -1)
 							{
-								bullets[plat].bounds.x -= Config.highlightWidth;
-								bullets[plat].bounds.y += Config.dividerSize;
-								if (doneFlags[plat] == on && grabEnemyIndex == plat)
+								platforms[plat].bounds.x -= Config.highlightWidth;
+								platforms[plat].bounds.y += Config.dividerSize;
+								if (platformGrabbed[plat] == on && grabPlatformIndex == plat)
 								{
 									player.bounds.x -= Config.highlightWidth;
 									player.bounds.y += Config.dividerSize;
@@ -10431,14 +10431,14 @@ public void animateSprite(int spriteIndex){
 									bodyPoints[grabHandIndex].y += Config.dividerSize;
 									reversed = off;
 								}
-								bullets[plat].waitTicks = -1;
+								platforms[plat].waitTicks = -1;
 							}
 						}
-						else if (bullets[plat].waitTicks > 50 || bullets[plat].waitTicks == -1)
+						else if (platforms[plat].waitTicks > 50 || platforms[plat].waitTicks == -1)
 						{
-							bullets[plat].bounds.x += Config.highlightWidth;
-							bullets[plat].bounds.y -= Config.dividerSize;
-							if (doneFlags[plat] == on && grabEnemyIndex == plat)
+							platforms[plat].bounds.x += Config.highlightWidth;
+							platforms[plat].bounds.y -= Config.dividerSize;
+							if (platformGrabbed[plat] == on && grabPlatformIndex == plat)
 							{
 								player.bounds.x += Config.highlightWidth;
 								player.bounds.y -= Config.dividerSize;
@@ -10446,7 +10446,7 @@ public void animateSprite(int spriteIndex){
 								bodyPoints[grabHandIndex].y -= Config.dividerSize;
 								reversed = on;
 							}
-							bullets[plat].waitTicks = -1;
+							platforms[plat].waitTicks = -1;
 						}
 					}
 				}
@@ -10493,24 +10493,24 @@ public void animateSprite(int spriteIndex){
 			return;
 		}
 
-		for (int i = 0; i < enemyCount3; ++i)
+		for (int i = 0; i < platformCount; ++i)
 		{
-			if (bullets[i].paused == on)
+			if (platforms[i].paused == on)
 			{
-				itemBox.width = bannerImage.getWidth();
-				itemBox.height = bannerImage.getHeight();
+				itemBox.width = platformImage.getWidth();
+				itemBox.height = platformImage.getHeight();
 				// The x term is always 0. For a banner 16 high the y term is ((8 - 16) >> 1) + 4 =
 				// 0, so the box starts at the platform's screen top.
-				itemBox.x = offsetX + bullets[i].bounds.x + ((bannerImage.getWidth() - itemBox.width) >> 1);
-				itemBox.y = offsetY + bullets[i].bounds.y + 
-					((bannerImage.getHeight() / 2 - itemBox.height) >> 1) + 4;
+				itemBox.x = offsetX + platforms[i].bounds.x + ((platformImage.getWidth() - itemBox.width) >> 1);
+				itemBox.y = offsetY + platforms[i].bounds.y + 
+					((platformImage.getHeight() / 2 - itemBox.height) >> 1) + 4;
 
 				switch (player.itemIndex)
 				{	
 					
 					case 3:
 					case 4:
-						if (bullets[i].timer == 5)
+						if (platforms[i].timer == 5)
 						{
 							int[][] boxData = 
 							{
@@ -10542,9 +10542,9 @@ public void animateSprite(int spriteIndex){
 								{
 									grabHandIndex = k;
 									// The outer loop keeps running, so a later platform that also
-									// holds a hand takes over grabEnemyIndex.
-									grabEnemyIndex = i;
-									doneFlags[i] = on;
+									// holds a hand takes over grabPlatformIndex.
+									grabPlatformIndex = i;
+									platformGrabbed[i] = on;
 									player.dirty2 = on;
 									k = Config.playerSlots;
 								}
@@ -10553,16 +10553,16 @@ public void animateSprite(int spriteIndex){
 									// A miss clears the flag only for this platform, and a later
 									// hand can still set it. Platforms that are not paused keep
 									// their flag from the last check.
-									doneFlags[i] = off; 
+									platformGrabbed[i] = off; 
 								}
 								
-								if (doneFlags[i] == on)
+								if (platformGrabbed[i] == on)
 								{
 									k = Config.playerSlots;
 								}
 							}
 						}
-						else if (bullets[i].timer == 6)
+						else if (platforms[i].timer == 6)
 						{
 							int[][] dropData = 
 							{
@@ -10592,17 +10592,17 @@ public void animateSprite(int spriteIndex){
 								if (isInsidePolygon(points, 4, check))
 								{
 									grabHandIndex = k;
-									grabEnemyIndex = i;
-									doneFlags[i] = on;
+									grabPlatformIndex = i;
+									platformGrabbed[i] = on;
 									player.dirty2 = on;
 									k = Config.playerSlots;
 								}
 								else
 								{
-									doneFlags[i] = off;
+									platformGrabbed[i] = off;
 								}
 
-								if (doneFlags[i] == on)
+								if (platformGrabbed[i] == on)
 								{
 									k = Config.playerSlots;
 								}
@@ -10663,7 +10663,7 @@ public void animateSprite(int spriteIndex){
 		return false;
 	}
 
-	void setupLevelMap(int spriteID, int imageID, boolean rebuild)
+	void loadPlayerSheet(int spriteID, int imageID, boolean rebuild)
 	{
 		// This replaces the player's animation set, so the cells and frame sizes read by
 		// movePlayer and getPlayerFrameWidth come from the sprite loaded here.
@@ -10675,7 +10675,7 @@ public void animateSprite(int spriteIndex){
 
     /**
      * Scrolls the map toward the player. A gap below cellWidth scrolls by the gap itself; a larger
-     * gap scrolls by shakeTimer, which grows by acceleration once the gap exceeds cellWidth plus
+     * gap scrolls by scrollSpeed, which grows by acceleration once the gap exceeds cellWidth plus
      * cellHeight (8 + 8 = 16 by default).
      */
     public void updateScroll()
@@ -10692,15 +10692,15 @@ public void animateSprite(int spriteIndex){
 
         int accelerationMargin = cellHeight;
 
-        // shakeTimer decays by one per call while above cellWidth; isTimed reports whether it is
+        // scrollSpeed decays by one per call while above cellWidth; fastScrolling reports whether it is
         // still above that floor.
-        if( shakeTimer > cellWidth )
+        if( scrollSpeed > cellWidth )
         {
-            shakeTimer--;
-            isTimed = on;
+            scrollSpeed--;
+            fastScrolling = on;
         }
         else
-            isTimed = off;
+            fastScrolling = off;
 
         // Only one horizontal direction is followed: right when reversed, left otherwise.
         if( reversed )
@@ -10720,9 +10720,9 @@ public void animateSprite(int spriteIndex){
                     if( value >= cellWidth )
                     {
                         if( ( value - cellWidth ) > accelerationMargin )
-                            shakeTimer += acceleration;
+                            scrollSpeed += acceleration;
 
-                        value = shakeTimer;
+                        value = scrollSpeed;
                     }
 
                     setOffsetX( Math.min( startX + value, mapWidth - GameCore.screenWidth ) );
@@ -10744,9 +10744,9 @@ public void animateSprite(int spriteIndex){
                     if( value >= cellWidth )
                     {
                         if( ( value - cellWidth ) > accelerationMargin )
-                            shakeTimer += acceleration;
+                            scrollSpeed += acceleration;
 
-                        value = shakeTimer;
+                        value = scrollSpeed;
                     }
 
                     setOffsetX( Math.max( startX - value, 0 ) );
@@ -10768,16 +10768,16 @@ public void animateSprite(int spriteIndex){
                 if( value >= cellWidth )
                 {
                     if( ( value - cellWidth ) > accelerationMargin )
-                        shakeTimer += acceleration;
+                        scrollSpeed += acceleration;
 
-                    value = shakeTimer;
+                    value = scrollSpeed;
                 }
 
                 setOffsetY( Math.min( startY + value, mapHeight - GameCore.screenHeight ) );
             }
         }
 
-        // Both vertical checks run every call; after reset2, centerY equals anchorY, so at most
+        // Both vertical checks run every call; after resetScrollAndKeys, centerY equals anchorY, so at most
         // one of them applies.
         if( screenY < centerY )
         {
@@ -10792,9 +10792,9 @@ public void animateSprite(int spriteIndex){
                 if( value >= cellWidth )
                 {
                     if( ( value - cellWidth ) > accelerationMargin )
-                        shakeTimer += acceleration;
+                        scrollSpeed += acceleration;
 
-                    value = shakeTimer;
+                    value = scrollSpeed;
                 }
 
                 setOffsetY( Math.max( startY - value, 0 ) );
@@ -10826,7 +10826,7 @@ public void animateSprite(int spriteIndex){
 		return -offsetY;
 	}
 	
-	public void reset2()
+	public void resetScrollAndKeys()
 	{
 		// With centerX equal to anchorX there is no horizontal dead zone; the vertical anchor sits
 		// 10 pixels below screen centre.
@@ -10834,10 +10834,10 @@ public void animateSprite(int spriteIndex){
 		centerY= anchorY= (short)GameCore.screenHeight/ 2+ 10;
 		baseY= anchorY;
 		player.active=off;
-		blocked3=off;
-		blocked1=off;
-		blocked2=off;
-		blocked4=off;
+		upHeld=off;
+		leftHeld=off;
+		rightHeld=off;
+		downHeld=off;
 		reversed=off;
 	}
 

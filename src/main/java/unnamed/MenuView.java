@@ -407,7 +407,7 @@ public class MenuView {
             // Black panel inset 21 px from the sides and mirrored about y vertically, minus a few
             // more pixels at the bottom.
             g.fillRect(x + 1, y + 1, GameCore.screenWidth - ((x + 1) << 1), GameCore.screenHeight - (y << 1) - 4 - 2);
-            GameScreen.keyBuffer = rows[row].cursor;
+            GameScreen.rowCursor = rows[row].cursor;
             int skip = visibleItems;
             // A first item with text -2 and no icon marks a list set up without entries, so
             // nothing is drawn.

@@ -44,12 +44,12 @@ public class PlayRulesTest {
 
     @Test
     public void b_aMovingPlatformCarriesThePlayer() throws Exception {
-        final Block platform = game.bullets[0];
+        final Block platform = game.platforms[0];
         // the hands on the platform's diamond hold it
-        for (int i = 0; i < 3 && !game.doneFlags[0]; i++) {
+        for (int i = 0; i < 3 && !game.platformGrabbed[0]; i++) {
             PlayTest.walkTo(platform.rect.x + 12, platform.rect.y - 29);
         }
-        assertTrue(game.doneFlags[0]);
+        assertTrue(game.platformGrabbed[0]);
         final int x0 = platform.rect.x, px0 = game.player.rect.x, py0 = game.player.rect.y;
         Emu.waitFor("the platform to move", new Emu.Check() {
             public boolean ok() {

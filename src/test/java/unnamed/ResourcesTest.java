@@ -26,7 +26,7 @@ public class ResourcesTest {
         // a level map, loaded by Play
         Emu.key(Emu.FIRE);
         Emu.waitState(7);
-        assertEquals(48, GameScreen.tileMap2.length);
-        assertEquals(81, GameScreen.tileMap2[0].length);
+        assertEquals(48, GameScreen.tileMap.length);
+        assertEquals(81, GameScreen.tileMap[0].length);
     }
 }
