@@ -20,8 +20,8 @@ import javax.microedition.lcdui.Image;
  * Per-frame logic for the player, the enemy sprites, bullets and the cannon. Boolean flags are
  * compared against the on and off fields. An enemy takes part only while dirty is on and visible
  * is off. The arrays must cover the loop bounds: enemies up to enemyCount, slots up to
- * Config.enemyGroupSize (and Config.bossPhase for type 1), and player.entries and player.visited
- * up to Config.medalGap.
+ * Config.shotCount (and Config.largeEnemyShotCount for type 1), and player.entries and player.visited
+ * up to Config.bulletCount.
  *
  * This class implements the game mode portion of the application.
  *
@@ -105,11 +105,11 @@ public class GameScreen extends BaseCanvas {
     public Point[] bodyPoints;
     int hitIndex;
     int cX1;
-    boolean[] toggle = new boolean[Config.dropChance];
+    boolean[] toggle = new boolean[Config.maxPlatforms];
     int lastObj;
     int cY;
-    int[] effectLife = new int[Config.enemyGroupSize];
-    int[] effectTimer = new int[Config.enemyGroupSize];
+    int[] effectLife = new int[Config.shotCount];
+    int[] effectTimer = new int[Config.shotCount];
     Image burnGfx;
     int cX;
     int y1;
@@ -287,10 +287,10 @@ public class GameScreen extends BaseCanvas {
 
     /**
      * One done flag per enemy. Its length caps platformCount.
-     * Its length is fixed when the object is built, from Config.dropChance.
-     * Indexed by platform, so platformCount must not exceed Config.dropChance.
+     * Its length is fixed when the object is built, from Config.maxPlatforms.
+     * Indexed by platform, so platformCount must not exceed Config.maxPlatforms.
      */
-    boolean[] platformGrabbed = new boolean[Config.dropChance];
+    boolean[] platformGrabbed = new boolean[Config.maxPlatforms];
 
     /** The velocity of player bullets on x,y axis */
     //calculate aim properties
@@ -562,13 +562,13 @@ public class GameScreen extends BaseCanvas {
                                 // corner at drawY.
                                 int[][] vertices = {{drawX - srcX + 16, drawY - srcY + 3}, {drawX - srcX + 24, drawY - srcY + 0},
                                         {drawX - srcX + 24, drawY - srcY + 8}, {drawX - srcX + 16, drawY - srcY + 8}};
-                                // Config.statPoints must not exceed the four vertices listed
+                                // Config.cornerCount must not exceed the four vertices listed
                                 // above, or the fill loop reads past the end of vertices.
-                                Point[] polygon = new Point[Config.statPoints];
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                Point[] polygon = new Point[Config.cornerCount];
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p] = new Point();
                                 }
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
                                 if (isInsidePolygon(polygon, 4, probe)) {
@@ -587,11 +587,11 @@ public class GameScreen extends BaseCanvas {
                             case 3: {
                                 int[][] vertices = {{drawX - srcX + 24, drawY - srcY + 0}, {drawX - srcX + 32, drawY - srcY + 3},
                                         {drawX - srcX + 32, drawY - srcY + 8}, {drawX - srcX + 24, drawY - srcY + 8}};
-                                Point[] polygon = new Point[Config.statPoints];
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                Point[] polygon = new Point[Config.cornerCount];
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p] = new Point();
                                 }
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
                                 if (isInsidePolygon(polygon, 4, probe)) {
@@ -608,11 +608,11 @@ public class GameScreen extends BaseCanvas {
                             case 4: {
                                 int[][] vertices = {{drawX - srcX + 32, drawY - srcY + 3}, {drawX - srcX + 40, drawY - srcY + 0},
                                         {drawX - srcX + 40, drawY - srcY + 8}};
-                                Point[] polygon = new Point[Config.statPoints - 1];
-                                for (int p = 0; p < Config.statPoints - 1; p++) {
+                                Point[] polygon = new Point[Config.cornerCount - 1];
+                                for (int p = 0; p < Config.cornerCount - 1; p++) {
                                     polygon[p] = new Point();
                                 }
-                                for (int p = 0; p < Config.statPoints - 1; p++) {
+                                for (int p = 0; p < Config.cornerCount - 1; p++) {
                                     polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
                                 if (isInsidePolygon(polygon, 3, probe)) {
@@ -629,11 +629,11 @@ public class GameScreen extends BaseCanvas {
                             case 5: {
                                 int[][] vertices = {{drawX - srcX + 40, drawY - srcY + 0}, {drawX - srcX + 48, drawY - srcY + 3},
                                         {drawX - srcX + 48, drawY - srcY + 5}, {drawX - srcX + 40, drawY - srcY + 8}};
-                                Point[] polygon = new Point[Config.statPoints];
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                Point[] polygon = new Point[Config.cornerCount];
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p] = new Point();
                                 }
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
                                 if (isInsidePolygon(polygon, 4, probe)) {
@@ -650,11 +650,11 @@ public class GameScreen extends BaseCanvas {
                             case 6: {
                                 int[][] vertices = {{drawX - srcX + 48, drawY - srcY + 0}, {drawX - srcX + 56, drawY - srcY + 0},
                                         {drawX - srcX + 56, drawY - srcY + 8}, {drawX - srcX + 48, drawY - srcY + 5}};
-                                Point[] polygon = new Point[Config.statPoints];
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                Point[] polygon = new Point[Config.cornerCount];
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p] = new Point();
                                 }
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
                                 if (isInsidePolygon(polygon, 4, probe)) {
@@ -668,11 +668,11 @@ public class GameScreen extends BaseCanvas {
                             case 7: {
                                 int[][] vertices = {{drawX - srcX + 56, drawY - srcY + 0}, {drawX - srcX + 64, drawY - srcY + 0},
                                         {drawX - srcX + 64, drawY - srcY + 5}, {drawX - srcX + 56, drawY - srcY + 8}};
-                                Point[] polygon = new Point[Config.statPoints];
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                Point[] polygon = new Point[Config.cornerCount];
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p] = new Point();
                                 }
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
                                 if (isInsidePolygon(polygon, 4, probe)) {
@@ -686,8 +686,8 @@ public class GameScreen extends BaseCanvas {
                             case 8: {
                                 int[][] vertices = {{drawX - srcX + 64, drawY - srcY + 3}, {drawX - srcX + 72, drawY - srcY + 0},
                                         {drawX - srcX + 72, drawY - srcY + 8}, {drawX - srcX + 64, drawY - srcY + 8}};
-                                Point[] polygon = new Point[Config.statPoints];
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                Point[] polygon = new Point[Config.cornerCount];
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p] = new Point();
                                     polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
@@ -702,11 +702,11 @@ public class GameScreen extends BaseCanvas {
                             case 9: {
                                 int[][] vertices = {{drawX - srcX + 72, drawY - srcY + 0}, {drawX - srcX + 80, drawY - srcY + 3},
                                         {drawX - srcX + 80, drawY - srcY + 5}, {drawX - srcX + 72, drawY - srcY + 8}};
-                                Point[] polygon = new Point[Config.statPoints];
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                Point[] polygon = new Point[Config.cornerCount];
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p] = new Point();
                                 }
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
                                 if (isInsidePolygon(polygon, 4, probe)) {
@@ -720,11 +720,11 @@ public class GameScreen extends BaseCanvas {
                             case 10: {
                                 int[][] vertices = {{drawX - srcX + 80, drawY - srcY + 3}, {drawX - srcX + 88, drawY - srcY + 0},
                                         {drawX - srcX + 88, drawY - srcY + 8}, {drawX - srcX + 80, drawY - srcY + 8}};
-                                Point[] polygon = new Point[Config.statPoints];
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                Point[] polygon = new Point[Config.cornerCount];
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p] = new Point();
                                 }
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
                                 if (isInsidePolygon(polygon, 4, probe)) {
@@ -738,11 +738,11 @@ public class GameScreen extends BaseCanvas {
                             case 11: {
                                 int[][] vertices = {{drawX - srcX + 88, drawY - srcY + 0}, {drawX - srcX + 96, drawY - srcY + 3},
                                         {drawX - srcX + 96, drawY - srcY + 8}, {drawX - srcX + 88, drawY - srcY + 8}};
-                                Point[] polygon = new Point[Config.statPoints];
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                Point[] polygon = new Point[Config.cornerCount];
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p] = new Point();
                                 }
-                                for (int p = 0; p < Config.statPoints; p++) {
+                                for (int p = 0; p < Config.cornerCount; p++) {
                                     polygon[p].set(vertices[p][0], vertices[p][1]);
                                 }
                                 if (isInsidePolygon(polygon, 4, probe)) {
@@ -1002,7 +1002,7 @@ public class GameScreen extends BaseCanvas {
                 break;
             }
             case 1: {
-                Assets.sound.layout(app.font, Assets.texts.get(36), GameCore.screenWidth - Config.tileSize);
+                Assets.sound.layout(app.font, Assets.texts.get(36), GameCore.screenWidth - Config.textWrapMargin);
                 int h = Assets.sound.getHeight();
                 // Centres the text block above the soft-key line. With screenHeight 320,
                 // lineHeight 20 and text height 100, the offset is (320 - 20 - 100) >> 1 = 100.
@@ -1011,18 +1011,18 @@ public class GameScreen extends BaseCanvas {
                 break;
             }
             case 2: {
-                MenuView.scrollOffset = (Config.xpBase + GameCore.lineHeight) << 1;
+                MenuView.scrollOffset = (Config.titleY + GameCore.lineHeight) << 1;
                 // Number of whole text lines that fit between the top and bottom margins, plus
-                // Config.maxSaves. With scrollOffset 60, screenHeight 320 and lineHeight 20 this
-                // is (320 - 120) / 20 = 10 before adding maxSaves. The division truncates.
-                int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
+                // Config.extraTextLines. With scrollOffset 60, screenHeight 320 and lineHeight 20 this
+                // is (320 - 120) / 20 = 10 before adding extraTextLines. The division truncates.
+                int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.extraTextLines;
                 menuView.setRow(mode, null, null, 11, -1, 0, -1, 0, -1, 2);
                 app.controller.loadText(105, visibleLines);
                 menuView.setRow(mode, null, null, 11, -1, 0, -1, 0, -1, 2);
                 break;
             }
             case 3: {
-                Assets.sound.layout(app.font, Assets.texts.get(37), GameCore.screenWidth - Config.tileSize);
+                Assets.sound.layout(app.font, Assets.texts.get(37), GameCore.screenWidth - Config.textWrapMargin);
                 int h = Assets.sound.getHeight();
                 MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
                 menuView.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
@@ -1040,15 +1040,15 @@ public class GameScreen extends BaseCanvas {
                 break;
             }
             case 6: {
-                MenuView.scrollOffset = (Config.xpBase + GameCore.lineHeight) << 1;
-                int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
+                MenuView.scrollOffset = (Config.titleY + GameCore.lineHeight) << 1;
+                int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.extraTextLines;
                 app.controller.loadText(stageTextId, visibleLines);
                 menuView.setRow(mode, null, null, stageTitleId, -1, 0, -1, -1, -1, -1);
                 break;
             }
             case 7: {
-                MenuView.scrollOffset = (Config.xpBase + GameCore.lineHeight) << 1;
-                int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
+                MenuView.scrollOffset = (Config.titleY + GameCore.lineHeight) << 1;
+                int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.extraTextLines;
                 app.controller.loadText(storyTextId, visibleLines);
                 if (storyTitleId != -1) menuView.setRow(mode, null, null, storyTitleId, -1, 0, -1, -1, -1, -1);
                 else menuView.setRow(mode, null, null, -1, -1, 0, -1, -1, -1, -1);
@@ -1057,19 +1057,19 @@ public class GameScreen extends BaseCanvas {
             case 12: {
                 // The text is picked from offsetX before the assignment below overwrites it, so
                 // this reads the value left from before entering mode 12.
-                if (player.energy <= Config.baseY) {
-                    // The lives count shown is Config.xpPerKill minus game.livesLost, for example
+                if (player.energy <= Config.minEnergy) {
+                    // The lives count shown is Config.startLives minus game.livesLost, for example
                     // 3 - 1 = 2.
-                    String message = new StringBuffer(String.valueOf(Assets.texts.get(84))).append("\n\n").append("Number of lives left: ").append(Config.xpPerKill - game.livesLost).toString();
-                    Assets.sound.layout(app.font, message, GameCore.screenWidth - Config.tileSize);
+                    String message = new StringBuffer(String.valueOf(Assets.texts.get(84))).append("\n\n").append("Number of lives left: ").append(Config.startLives - game.livesLost).toString();
+                    Assets.sound.layout(app.font, message, GameCore.screenWidth - Config.textWrapMargin);
                 } else {
-                    String message = new StringBuffer(String.valueOf(Assets.texts.get(83))).append("\n\n").append("Number of lives left: ").append(Config.xpPerKill - game.livesLost).toString();
-                    Assets.sound.layout(app.font, message, GameCore.screenWidth - Config.tileSize);
+                    String message = new StringBuffer(String.valueOf(Assets.texts.get(83))).append("\n\n").append("Number of lives left: ").append(Config.startLives - game.livesLost).toString();
+                    Assets.sound.layout(app.font, message, GameCore.screenWidth - Config.textWrapMargin);
                 }
                 int h = Assets.sound.getHeight();
                 MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
                 menuView.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
-                player.energy = Config.portraitSize;
+                player.energy = Config.fullEnergy;
                 break;
             }
             default:
@@ -1233,8 +1233,8 @@ public class GameScreen extends BaseCanvas {
                                                 // items[1] has itemIndex 0 and is hidden.
                                                 if (levelIndex == 1 && items[1].mode == 0 && !items[1].visible) return;
                                                 // Launching needs player.itemIndex 3 and
-                                                // player.health beyond Config.baseX.
-                                                if (player.itemIndex == 3 && player.health > Config.baseX) {
+                                                // player.health beyond Config.minHealth.
+                                                if (player.itemIndex == 3 && player.health > Config.minHealth) {
                                                     saveFrameSize();
                                                     transformPlayer();
                                                     alignPlayerFrame();
@@ -1276,7 +1276,7 @@ public class GameScreen extends BaseCanvas {
                                         return;
                                     case 16:
                                         if (GameCore.state == 4) {
-                                            if (player.itemIndex == 3 && player.health > Config.baseX) {
+                                            if (player.itemIndex == 3 && player.health > Config.minHealth) {
                                                 saveFrameSize();
                                                 transformPlayer();
                                                 alignPlayerFrame();
@@ -1947,10 +1947,10 @@ public class GameScreen extends BaseCanvas {
                         this.player.active = this.on;
                         this.player.kind = 3;
                         // Launch vectors per direction: 1 is (-w, +h), 2 is (+w, -h), 3 is (-w,
-                        // -h) and 4 is (+w, +h), with w = Config.hpBarWidth and h =
-                        // Config.hpBarHeight.
-                        this.launchDx = -Config.hpBarWidth;
-                        this.launchDy = Config.hpBarHeight;
+                        // -h) and 4 is (+w, +h), with w = Config.bulletStepX and h =
+                        // Config.bulletStepY.
+                        this.launchDx = -Config.bulletStepX;
+                        this.launchDy = Config.bulletStepY;
                     }
                 } else if (this.player.itemIndex == 4) {
                     this.player.active = this.on;
@@ -1963,8 +1963,8 @@ public class GameScreen extends BaseCanvas {
                     if (this.player.kind != 0 || this.player.selection != 2) {
                         this.player.active = this.on;
                         this.player.kind = 0;
-                        this.launchDx = Config.hpBarWidth;
-                        this.launchDy = -Config.hpBarHeight;
+                        this.launchDx = Config.bulletStepX;
+                        this.launchDy = -Config.bulletStepY;
                     }
                 } else if (this.player.itemIndex == 4) {
                     this.player.active = this.on;
@@ -1980,8 +1980,8 @@ public class GameScreen extends BaseCanvas {
                     if (this.player.kind != 0 || this.player.selection != 3) {
                         this.player.active = this.off;
                         this.player.kind = 0;
-                        this.launchDx = -Config.hpBarWidth;
-                        this.launchDy = -Config.hpBarHeight;
+                        this.launchDx = -Config.bulletStepX;
+                        this.launchDy = -Config.bulletStepY;
                     }
                 } else if (this.player.itemIndex == 4) {
                     this.player.active = this.off;
@@ -1995,8 +1995,8 @@ public class GameScreen extends BaseCanvas {
                     if (this.player.kind != 3 || this.player.selection != 4) {
                         this.player.active = this.off;
                         this.player.kind = 3;
-                        this.launchDx = Config.hpBarWidth;
-                        this.launchDy = Config.hpBarHeight;
+                        this.launchDx = Config.bulletStepX;
+                        this.launchDy = Config.bulletStepY;
                     }
                 } else if (this.player.itemIndex == 4) {
                     this.player.active = this.off;
@@ -2012,13 +2012,13 @@ public class GameScreen extends BaseCanvas {
             if (this.enemies[i].dirty == this.on && this.enemies[i].visible == this.off) {
                 switch (this.player.count) {
                     case 1:
-                        // The attack box is Config.maxScore wide and Config.maxHealth high. It is
+                        // The attack box is Config.attackBoxWidth wide and Config.attackBoxHeight high. It is
                         // anchored to one corner of the player per direction: 1 top-right, 2
                         // bottom-left, 3 bottom-right, 4 top-left.
-                        combatRect.x = (this.player.bounds.x + this.player.bounds.width) - Config.maxScore;
+                        combatRect.x = (this.player.bounds.x + this.player.bounds.width) - Config.attackBoxWidth;
                         combatRect.y = this.player.bounds.y;
-                        combatRect.width = Config.maxScore;
-                        combatRect.height = Config.maxHealth;
+                        combatRect.width = Config.attackBoxWidth;
+                        combatRect.height = Config.attackBoxHeight;
                         // The test uses the enemy bounds without the camera offset. Each break
                         // only leaves the switch, so the loop keeps going and hitIndex ends as the
                         // last overlapping enemy.
@@ -2030,9 +2030,9 @@ public class GameScreen extends BaseCanvas {
                             break;
                     case 2:
                         combatRect.x = this.player.bounds.x;
-                        combatRect.y = (this.player.bounds.y + this.player.bounds.height) - Config.maxHealth;
-                        combatRect.width = Config.maxScore;
-                        combatRect.height = Config.maxHealth;
+                        combatRect.y = (this.player.bounds.y + this.player.bounds.height) - Config.attackBoxHeight;
+                        combatRect.width = Config.attackBoxWidth;
+                        combatRect.height = Config.attackBoxHeight;
                         if (intersects(combatRect, this.enemies[i].bounds)) {
                             this.player.index = 1;
                             this.hitIndex = i;
@@ -2040,10 +2040,10 @@ public class GameScreen extends BaseCanvas {
                         } else
                             break;
                     case 3:
-                        combatRect.x = (this.player.bounds.x + this.player.bounds.width) - Config.maxScore;
-                        combatRect.y = (this.player.bounds.y + this.player.bounds.height) - Config.maxHealth;
-                        combatRect.width = Config.maxScore;
-                        combatRect.height = Config.maxHealth;
+                        combatRect.x = (this.player.bounds.x + this.player.bounds.width) - Config.attackBoxWidth;
+                        combatRect.y = (this.player.bounds.y + this.player.bounds.height) - Config.attackBoxHeight;
+                        combatRect.width = Config.attackBoxWidth;
+                        combatRect.height = Config.attackBoxHeight;
                         if (intersects(combatRect, this.enemies[i].bounds)) {
                             this.player.index = 1;
                             this.hitIndex = i;
@@ -2053,8 +2053,8 @@ public class GameScreen extends BaseCanvas {
                     case 4:
                         combatRect.x = this.player.bounds.x;
                         combatRect.y = this.player.bounds.y;
-                        combatRect.width = Config.maxScore;
-                        combatRect.height = Config.maxHealth;
+                        combatRect.width = Config.attackBoxWidth;
+                        combatRect.height = Config.attackBoxHeight;
                         if (intersects(combatRect, this.enemies[i].bounds)) {
                             this.player.index = 1;
                             this.hitIndex = i;
@@ -2105,9 +2105,9 @@ public class GameScreen extends BaseCanvas {
                 this.game.platform.start(this.game.levelScore);
                 this.game.levelScore = 0;
                 GameCore.state = 15;
-                // The text array is reallocated with Config.worldSize entries before loadTexts
+                // The text array is reallocated with Config.textLineCount entries before loadTexts
                 // fills it.
-                GameCore.textLines = new String[Config.worldSize];
+                GameCore.textLines = new String[Config.textLineCount];
                 this.game.loadTexts(49152, GameCore.textLines);
                 menuView.load();
                 return;
@@ -2125,7 +2125,7 @@ public class GameScreen extends BaseCanvas {
                 } else {
                     loadItemsAndBlocks();
                 }
-                this.player.energy = Config.portraitSize;
+                this.player.energy = Config.fullEnergy;
                 releasePlayerSheets();
                 this.player.itemIndex = 3;
                 this.player.kind = 4;
@@ -2145,7 +2145,7 @@ public class GameScreen extends BaseCanvas {
                     this.bodyPoints[i].x = this.inventory.slots[i].x;
                     this.bodyPoints[i].y = this.inventory.slots[i].y;
                 }
-                // platformCount must not exceed Config.dropChance, the length of platformGrabbed.
+                // platformCount must not exceed Config.maxPlatforms, the length of platformGrabbed.
                 for (int i = 0; i < this.platformCount; i++) {
                     this.platformGrabbed[i] = this.off;
                 }
@@ -2414,12 +2414,12 @@ public class GameScreen extends BaseCanvas {
                         alignPlayerFrame();
                     }
                     // Each drop to Config.baseY energy or below counts one failure. After
-                    // Config.xpPerKill failures the game ends (state 9); otherwise the player
+                    // Config.startLives failures the game ends (state 9); otherwise the player
                     // respawns (state 12).
-                    if (this.player.energy <= Config.baseY) {
+                    if (this.player.energy <= Config.minEnergy) {
                         this.game.livesLost++;
                         this.cameraHeld = this.off;
-                        if (this.game.livesLost >= Config.xpPerKill) {
+                        if (this.game.livesLost >= Config.startLives) {
                             GameCore.savedLevel = (byte) levelIndex;
                             // For example, levelScore 3 with 0 energy left adds 300 to totalScore.
                             this.game.levelScore = (this.game.levelScore * 100) + this.player.energy;
@@ -2470,13 +2470,13 @@ public class GameScreen extends BaseCanvas {
                             // The four vertices are left-middle, top-middle, right-middle and
                             // bottom-middle of collisionRect, in that order.
                             int[][] vertices = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
-                            // Config.statPoints must be 4. The vertex table has four rows, and
+                            // Config.cornerCount must be 4. The vertex table has four rows, and
                             // isInsidePolygon is told to use 4 vertices.
-                            Point[] polygon = new Point[Config.statPoints];
-                            for (int i = 0; i < Config.statPoints; i++) {
+                            Point[] polygon = new Point[Config.cornerCount];
+                            for (int i = 0; i < Config.cornerCount; i++) {
                                 polygon[i] = new Point();
                             }
-                            for (int i = 0; i < Config.statPoints; i++) {
+                            for (int i = 0; i < Config.cornerCount; i++) {
                                 polygon[i].set(vertices[i][0], vertices[i][1]);
                             }
                             for (int i = 0; i < Config.playerSlots; i++) {
@@ -2499,11 +2499,11 @@ public class GameScreen extends BaseCanvas {
                             collisionRect.width = tileWidth * 2;
                             collisionRect.height = tileHeight;
                             int[][] vertices = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
-                            Point[] polygon = new Point[Config.statPoints];
-                            for (int i = 0; i < Config.statPoints; i++) {
+                            Point[] polygon = new Point[Config.cornerCount];
+                            for (int i = 0; i < Config.cornerCount; i++) {
                                 polygon[i] = new Point();
                             }
-                            for (int i = 0; i < Config.statPoints; i++) {
+                            for (int i = 0; i < Config.cornerCount; i++) {
                                 polygon[i].set(vertices[i][0], vertices[i][1]);
                             }
                             for (int i = 0; i < Config.playerSlots; i++) {
@@ -2536,11 +2536,11 @@ public class GameScreen extends BaseCanvas {
                             collisionRect.width = tileWidth * 2;
                             collisionRect.height = tileHeight;
                             int[][] vertices = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
-                            Point[] polygon = new Point[Config.statPoints];
-                            for (int i = 0; i < Config.statPoints; i++) {
+                            Point[] polygon = new Point[Config.cornerCount];
+                            for (int i = 0; i < Config.cornerCount; i++) {
                                 polygon[i] = new Point();
                             }
-                            for (int i = 0; i < Config.statPoints; i++) {
+                            for (int i = 0; i < Config.cornerCount; i++) {
                                 polygon[i].set(vertices[i][0], vertices[i][1]);
                             }
                             for (int i = 0; i < Config.playerSlots; i++) {
@@ -2560,11 +2560,11 @@ public class GameScreen extends BaseCanvas {
                             collisionRect.width = tileWidth * 2;
                             collisionRect.height = tileHeight;
                             int[][] vertices = {new int[]{collisionRect.x, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y}, new int[]{collisionRect.x + collisionRect.width, collisionRect.y + (collisionRect.height / 2)}, new int[]{collisionRect.x + (collisionRect.width / 2), collisionRect.y + collisionRect.height}};
-                            Point[] polygon = new Point[Config.statPoints];
-                            for (int i = 0; i < Config.statPoints; i++) {
+                            Point[] polygon = new Point[Config.cornerCount];
+                            for (int i = 0; i < Config.cornerCount; i++) {
                                 polygon[i] = new Point();
                             }
-                            for (int i = 0; i < Config.statPoints; i++) {
+                            for (int i = 0; i < Config.cornerCount; i++) {
                                 polygon[i].set(vertices[i][0], vertices[i][1]);
                             }
                             for (int i = 0; i < Config.playerSlots; i++) {
@@ -2627,7 +2627,7 @@ public void aimSprites(){
                         case 0:
                             // Only idle slots (alive off) are aimed, so a slot already in flight
                             // keeps its course.
-                            for (int m = 0; m < Config.enemyGroupSize; m++){
+                            for (int m = 0; m < Config.shotCount; m++){
                                 if (enemies[spriteIndex].slots[m].alive == off){
                                     // The direction follows the signs of the player's offset from
                                     // the enemy: 4 down-right, 1 down-left, 3 up-left, 2 up-right,
@@ -2662,10 +2662,10 @@ public void aimSprites(){
                             break;
 
                         case 1:
-                            // Type 1 aims Config.bossPhase slots rather than
-                            // Config.enemyGroupSize, so its slots array must hold at least that
+                            // Type 1 aims Config.largeEnemyShotCount slots rather than
+                            // Config.shotCount, so its slots array must hold at least that
                             // many entries.
-                            for (int m = 0; m < Config.bossPhase; m ++){
+                            for (int m = 0; m < Config.largeEnemyShotCount; m ++){
                                 if (enemies[spriteIndex].slots[m].alive == off){
                                     if (distanceX > 0 && distanceY > 0 ){
 
@@ -2741,7 +2741,7 @@ public void handleSpriteCollisions(){
 
                         case 0:
 
-                            for (int m = 0; m < Config.enemyGroupSize; m++){
+                            for (int m = 0; m < Config.shotCount; m++){
                                 if (enemies[spriteIndex].slots[m].alive == off ){
 
 
@@ -2752,16 +2752,16 @@ public void handleSpriteCollisions(){
                                         switch (enemies[spriteIndex].slots[m].direction){
                                             case 1:
 
-                                                // The box is Config.maxScore wide and
-                                                // Config.maxHealth tall, placed at a corner chosen
+                                                // The box is Config.attackBoxWidth wide and
+                                                // Config.attackBoxHeight tall, placed at a corner chosen
                                                 // by slot direction: 1 top-right, 2 bottom-left, 3
                                                 // bottom-right, 4 top-left. For an enemy at x=200
-                                                // with width 64 and maxScore 16, direction 1 puts
+                                                // with width 64 and attackBoxWidth 16, direction 1 puts
                                                 // the box at x=248.
-                                                tempSlotRect.x = enemies[spriteIndex].rect.x + enemies[spriteIndex].rect.width - Config.maxScore;
+                                                tempSlotRect.x = enemies[spriteIndex].rect.x + enemies[spriteIndex].rect.width - Config.attackBoxWidth;
                                                 tempSlotRect.y = enemies[spriteIndex].rect.y;
-                                                tempSlotRect.width = Config.maxScore;
-                                                tempSlotRect.height = Config.maxHealth;
+                                                tempSlotRect.width = Config.attackBoxWidth;
+                                                tempSlotRect.height = Config.attackBoxHeight;
 
 
                                                 if (intersects(playerRect, tempSlotRect)){
@@ -2781,9 +2781,9 @@ public void handleSpriteCollisions(){
 
                                             case 2:
                                                 tempSlotRect.x = enemies[spriteIndex].rect.x;
-                                                tempSlotRect.y = enemies[spriteIndex].rect.y + enemies[spriteIndex].rect.height - Config.maxHealth;
-                                                tempSlotRect.width = Config.maxScore;
-                                                tempSlotRect.height = Config.maxHealth;
+                                                tempSlotRect.y = enemies[spriteIndex].rect.y + enemies[spriteIndex].rect.height - Config.attackBoxHeight;
+                                                tempSlotRect.width = Config.attackBoxWidth;
+                                                tempSlotRect.height = Config.attackBoxHeight;
 
                                                 if (intersects(playerRect, tempSlotRect)){
                                                     enemies[spriteIndex].active = on;
@@ -2801,10 +2801,10 @@ public void handleSpriteCollisions(){
 
 
                                             case 3:
-                                                tempSlotRect.x = enemies[spriteIndex].rect.x + enemies[spriteIndex].rect.width - Config.maxScore;
-                                                tempSlotRect.y = enemies[spriteIndex].rect.y + enemies[spriteIndex].rect.height - Config.maxHealth;
-                                                tempSlotRect.width = Config.maxScore;
-                                                tempSlotRect.height = Config.maxHealth;
+                                                tempSlotRect.x = enemies[spriteIndex].rect.x + enemies[spriteIndex].rect.width - Config.attackBoxWidth;
+                                                tempSlotRect.y = enemies[spriteIndex].rect.y + enemies[spriteIndex].rect.height - Config.attackBoxHeight;
+                                                tempSlotRect.width = Config.attackBoxWidth;
+                                                tempSlotRect.height = Config.attackBoxHeight;
 
                                                 if (intersects(playerRect, tempSlotRect)){
                                                     enemies[spriteIndex].active = off;
@@ -2826,8 +2826,8 @@ public void handleSpriteCollisions(){
                                                 tempSlotRect.x = enemies[spriteIndex].rect.x;
                                                 tempSlotRect.y = enemies[spriteIndex].rect.y;
 
-                                                tempSlotRect.width = Config.maxScore;
-                                                tempSlotRect.height = Config.maxHealth;
+                                                tempSlotRect.width = Config.attackBoxWidth;
+                                                tempSlotRect.height = Config.attackBoxHeight;
 
                                                 if (intersects(playerRect, tempSlotRect)){
                                                     enemies[spriteIndex].active = off;
@@ -2910,7 +2910,7 @@ public void handleSpriteCollisions(){
 
 /**
  * Bobs idle type 1 enemies along a diagonal while the player is not over them (ready off) and they
- * are unhit (extent 0). Each call moves Config.markerGap vertically and Config.markerSize
+ * are unhit (extent 0). Each call moves Config.bobStepY vertically and Config.bobStepX
  * horizontally: up-left for cursor 3, down-right for cursor 4. Type 0 enemies are left alone.
  */
 public void bobSprites(){
@@ -2934,16 +2934,16 @@ public void bobSprites(){
                                     enemies[spriteIndex].count ++;
                                     enemies[spriteIndex].frame = 2;
 
-                                    enemies[spriteIndex].rect.y -= Config.markerGap;
-                                    enemies[spriteIndex].rect.x -= Config.markerSize;
+                                    enemies[spriteIndex].rect.y -= Config.bobStepY;
+                                    enemies[spriteIndex].rect.x -= Config.bobStepX;
 
 
                                     // Once count has been restarted at -1, a leg flips when count
-                                    // exceeds Config.bulletIndent, which is after bulletIndent + 2
-                                    // steps. For bulletIndent = 3 that is 5 steps up-left, then 5
+                                    // exceeds Config.bobSteps, which is after bobSteps + 2
+                                    // steps. For bobSteps = 3 that is 5 steps up-left, then 5
                                     // steps down-right, so a full cycle returns the enemy to where
                                     // the cycle began.
-                                    if (enemies[spriteIndex].count > Config.bulletIndent){
+                                    if (enemies[spriteIndex].count > Config.bobSteps){
                                         enemies[spriteIndex].cursor = 4;
                                         enemies[spriteIndex].count = -1;
                                         enemies[spriteIndex].frame = 3;
@@ -2955,10 +2955,10 @@ public void bobSprites(){
 
                                     enemies[spriteIndex].count ++;
                                     enemies[spriteIndex].frame = 3;
-                                    enemies[spriteIndex].rect.x += Config.markerSize;
+                                    enemies[spriteIndex].rect.x += Config.bobStepX;
 
-                                    enemies[spriteIndex].rect.y += Config.markerGap;
-                                    if (enemies[spriteIndex].count > Config.bulletIndent){
+                                    enemies[spriteIndex].rect.y += Config.bobStepY;
+                                    if (enemies[spriteIndex].count > Config.bobSteps){
                                         enemies[spriteIndex].cursor = 3;
                                         enemies[spriteIndex].count = -1;
                                         enemies[spriteIndex].frame = 2;
@@ -3022,7 +3022,7 @@ public void damageSprites(){
                         // An enemy with offsetX 10 and Config.friction 3 goes to 7, 4, 1, -2 and
                         // is removed on the fourth overlapping call.
                         if (intersects(cannonRect, enemyRect)){
-                            enemies[spriteIndex].offsetX = enemies[spriteIndex].offsetX - Config.friction;
+                            enemies[spriteIndex].offsetX = enemies[spriteIndex].offsetX - Config.cannonDamage;
 
                             if (enemies[spriteIndex].offsetX <= 0){
 
@@ -3061,7 +3061,7 @@ public void moveBullets(){
 
         case 3:
 
-            for (int m = 0; m < Config.medalGap; m++){
+            for (int m = 0; m < Config.bulletCount; m++){
 
                 /** If bullet is alive */
                 if (player.entries[m].alive == on){
@@ -3227,7 +3227,7 @@ public void checkEnemyHits(){
 
                         switch (enemies[spriteIndex].itemIndex){
                             case 0:
-                                for (int m = 0 ; m < Config.enemyGroupSize; m ++){
+                                for (int m = 0 ; m < Config.shotCount; m ++){
                                     if (enemies[spriteIndex].slots[m].alive == on ){
 
 
@@ -3241,7 +3241,7 @@ public void checkEnemyHits(){
                                         if (intersects(tempSlotRect,playerRect)){
 
 
-                                            player.energy -= Config.gravity;
+                                            player.energy -= Config.hitDamage;
                                             // Turning the slot off means each projectile hits at
                                             // most once.
                                             enemies[spriteIndex].slots[m].alive = off;
@@ -3260,7 +3260,7 @@ public void checkEnemyHits(){
                                 // over its upper half. There is no once-per-contact limit.
                                 if (enemies[spriteIndex].ready == on){
 
-                                    player.energy -= Config.gravity;
+                                    player.energy -= Config.hitDamage;
                                 }
 
 
@@ -3365,7 +3365,7 @@ public void checkBulletHits(){
                     case 3:
 
                         if (player.index == 1){
-                            for (int m = 0; m < Config.medalGap; m ++ ){
+                            for (int m = 0; m < Config.bulletCount; m ++ ){
 
 
                                 // visited[m] marks bullet m as spent. Nothing here clears it, so a
@@ -3374,7 +3374,7 @@ public void checkBulletHits(){
                                     if (intersects(player.entries[m].position,hitRect)){
 
 
-                                        enemies[spriteIndex].offsetX = enemies[spriteIndex].offsetX - Config.gravity;
+                                        enemies[spriteIndex].offsetX = enemies[spriteIndex].offsetX - Config.hitDamage;
                                         player.visited[m] = on;
 
 
@@ -3452,7 +3452,7 @@ public void moveAimedBullets(){
 
                     // Each call moves every live bullet once, whatever the number of enemies.
                     if (player.index == 1){
-                        for (int m = 0; m < Config.medalGap; m ++){
+                        for (int m = 0; m < Config.bulletCount; m ++){
 
                             if (player.entries[m].alive == on){
 
@@ -3599,7 +3599,7 @@ public void animateSprite(int spriteIndex){
             // group of enemies
             case 0:
 
-                for (int m = 0; m < Config.enemyGroupSize; m++){
+                for (int m = 0; m < Config.shotCount; m++){
                     if (enemies[spriteIndex].slots[m].alive == on && enemies[spriteIndex].ready == on){
 
 
@@ -3857,7 +3857,7 @@ public void animateSprite(int spriteIndex){
                         // The kill limit has been reached, so the level score is folded into the
                         // total. With levelScore 3 and 45 points, levelScore becomes 345. This
                         // path returns before enterMode, leaving GameCore.state at 9.
-                        if (game.livesLost >= Config.xpPerKill) {
+                        if (game.livesLost >= Config.startLives) {
                             // Store level and score
                             GameCore.savedLevel = (byte) levelIndex;
                             game.levelScore = game.levelScore * 100 + player.energy;
@@ -3893,11 +3893,11 @@ public void animateSprite(int spriteIndex){
                     // entries[0] spawns on one configured frame and entries[1] on another. For a
                     // count other than the two handled here, the entry is still activated but
                     // keeps its old position.
-                    if (player.frame == Config.menuCursorStep)
+                    if (player.frame == Config.upAttackFrame)
                     {
                         player.entries[0].alive = on;
                         player.visited[0] = off;
-                        Rect cell = player.owner.getCell(0, player.frame, Config.menuSpacing);
+                        Rect cell = player.owner.getCell(0, player.frame, Config.upAttackCell);
                         if (player.count == 2)
                         {
                             player.entries[0].position.x = player.position.x + offsetX + cell.x + cell.width;
@@ -3910,11 +3910,11 @@ public void animateSprite(int spriteIndex){
                         }
                         updateAimVector(player.entries[0].position.x, player.entries[0].position.y);
                     }
-                    else if (player.frame == Config.menuTextOffset)
+                    else if (player.frame == Config.upAttackSecondFrame)
                     {
                         player.entries[1].alive = on;
                         player.visited[1] = off;
-                        Rect cell = player.owner.getCell(0, player.frame, Config.soundCount);
+                        Rect cell = player.owner.getCell(0, player.frame, Config.upAttackSecondCell);
                         if (player.count == 2)
                         {
                             player.entries[1].position.x = player.position.x + offsetX + cell.x + cell.width + 10;
@@ -3963,7 +3963,7 @@ public void animateSprite(int spriteIndex){
                     {
                         player.entries[0].alive = on;
                         player.visited[0] = off;
-                        Rect cell = player.owner.getCell(3, player.frame, Config.mapRows);
+                        Rect cell = player.owner.getCell(3, player.frame, Config.attackCell);
 
                         if (player.count == 1)
                         {
@@ -3977,11 +3977,11 @@ public void animateSprite(int spriteIndex){
                         }
                         updateAimVector(player.entries[0].position.x, player.entries[0].position.y);
                     }
-                    else if (player.frame == Config.doorCount)
+                    else if (player.frame == Config.attackSecondFrame)
                     {
                         player.entries[1].alive = on;
                         player.visited[1] = off;
-                        Rect cell = player.owner.getCell(3, player.frame, Config.keyCount);
+                        Rect cell = player.owner.getCell(3, player.frame, Config.attackSecondCell);
                         if (player.count == 1)
                         {
                             player.entries[1].position.x = player.position.x + offsetX + cell.x - cell.width - 12;
@@ -4048,7 +4048,7 @@ public void animateSprite(int spriteIndex){
                     if (player.frame == Config.cannonFrame)
                     {
                         cannon.dirty = on;
-                        Rect cell = player.owner.getCell(3, player.frame, Config.npcCount);
+                        Rect cell = player.owner.getCell(3, player.frame, Config.cannonCell);
                         if (player.count == 1)
                         {
                             cannon.position.x = player.position.x + offsetX - cell.x - cell.width - 20;
@@ -4072,10 +4072,10 @@ public void animateSprite(int spriteIndex){
                 case 9:
                     player.frame++;
 
-                    if (player.frame == Config.musicTrack)
+                    if (player.frame == Config.upCannonFrame)
                     {
                         cannon.dirty = on;
-                        Rect cell = player.owner.getCell(9, player.frame, Config.mapTileCount);
+                        Rect cell = player.owner.getCell(9, player.frame, Config.upCannonCell);
                         if (player.count == 2)
                         {
                             cannon.position.x = player.position.x + offsetX + cell.x + cell.width + 10;
@@ -4245,20 +4245,20 @@ public void animateSprite(int spriteIndex){
         {
             // hud is overwritten by every lookup here. width - width/2 rounds the half up, so a
             // width of 25 gives 13. Forms other than 3 and 4 leave bodyPoints unchanged.
-            cellRect = player.owner.getCell(2, 0, Config.itemSlots);
+            cellRect = player.owner.getCell(2, 0, Config.firstHandCell);
             bodyPoints[0].x = player.position.x + cellRect.x + cellRect.width / 8;
             bodyPoints[0].y = player.position.y + cellRect.y + cellRect.height - cellRect.height / 6;
-            cellRect = player.owner.getCell(2, 0, Config.inventoryRows);
+            cellRect = player.owner.getCell(2, 0, Config.secondHandCell);
             bodyPoints[1].x = player.position.x + cellRect.x + cellRect.width  - cellRect.width/2;
             bodyPoints[1].y = player.position.y + cellRect.y + cellRect.height  - cellRect.height/2;
 
         }
         else if (player.itemIndex == 4)
         {
-            cellRect = player.owner.getCell(11, 0, Config.skillSlots);
+            cellRect = player.owner.getCell(11, 0, Config.upFirstHandCell);
             bodyPoints[0].x = player.position.x + cellRect.x + cellRect.width / 4;
             bodyPoints[0].y = player.position.y + cellRect.y + cellRect.height - cellRect.height/2;
-            cellRect = player.owner.getCell(11, 0, Config.spellCost);
+            cellRect = player.owner.getCell(11, 0, Config.upSecondHandCell);
             bodyPoints[1].x = player.position.x + cellRect.x + cellRect.width  - cellRect.width/2;
             bodyPoints[1].y = player.position.y + cellRect.y + cellRect.height  - cellRect.height/4;
 
@@ -4274,13 +4274,13 @@ public void animateSprite(int spriteIndex){
         levelIndex++;
 
         // Fewer kills give a larger bonus, and the bonus turns negative if killCount exceeds
-        // Config.xpPerKill. With 5 points, xpPerKill 3 and killCount 1, the bonus is 5 * 10 * 2 =
+        // Config.startLives. With 5 points, startLives 3 and killCount 1, the bonus is 5 * 10 * 2 =
         // 100. A levelScore of 2 then becomes 300. killCount has to be read here, before it is
         // cleared below.
         bonusScore =
                 player.energy *
                         10 *
-                        (Config.xpPerKill - game.livesLost);
+                        (Config.startLives - game.livesLost);
 
         game.levelScore =
                 game.levelScore * 100 + bonusScore;
@@ -4991,7 +4991,7 @@ public void animateSprite(int spriteIndex){
     exitRect = new Rect(); 
     // The exit responds only once enough mode 2 items are collected. exitImage must already be
     // loaded by positionExit, or this dereference fails.
-    if ( player.collectedCount >= Config.charSpacing )
+    if ( player.collectedCount >= Config.goalItemCount )
     {
       // Half the image width makes drawExit show the second half of exitImage; 0 shows the first
       // half.
@@ -5075,9 +5075,9 @@ public void animateSprite(int spriteIndex){
     player.bounds.width = player.owner.blocks [ player.kind ].width ;
     player.bounds.height = player.owner.blocks [ player.kind ].height ;
    
-    // Config.medalGap entries are moved to the player's position, sized to bulletImage, and left
+    // Config.bulletCount entries are moved to the player's position, sized to bulletImage, and left
     // inactive with collision off.
-    for ( int t = 0; t < Config.medalGap ; t++ )
+    for ( int t = 0; t < Config.bulletCount ; t++ )
     {
      
       player.m_alive [ t ].rect.x = player.bounds.x;
@@ -5501,29 +5501,29 @@ public void animateSprite(int spriteIndex){
       {
         items [ t ].animIndex = 2;
 
-        items [ t ].bounds.width = Config.hitRadius;
-        items [ t ].bounds.height = Config.hitTolerance;
+        items [ t ].bounds.width = Config.healthItemWidth;
+        items [ t ].bounds.height = Config.healthItemHeight;
       }
       if ( items [ t ].mode == 1 )
       {
         items [ t ].animIndex = 0;
 
-        items [ t ].bounds.width = Config.spawnDelay;
-        items [ t ].bounds.height = Config.speedLow;
+        items [ t ].bounds.width = Config.energyItemWidth;
+        items [ t ].bounds.height = Config.energyItemHeight;
       }
       if ( items [ t ].mode == 2 )
       {
         items [ t ].animIndex = 4;
 
-        items [ t ].bounds.width = Config.speedHigh;
-        items [ t ].bounds.height = Config.fadeSteps;
+        items [ t ].bounds.width = Config.goalItemWidth;
+        items [ t ].bounds.height = Config.goalItemHeight;
       }
     }
 
-    // Each new item set restarts the counters at the values pickups restore (Config.textInset,
-    // Config.portraitSize).
-    player.health = Config.textInset;
-    player.energy = Config.portraitSize;
+    // Each new item set restarts the counters at the values pickups restore (Config.fullHealth,
+    // Config.fullEnergy).
+    player.health = Config.fullHealth;
+    player.energy = Config.fullEnergy;
     player.collectedCount = 0;
 
   }
@@ -5540,17 +5540,17 @@ public void animateSprite(int spriteIndex){
       case 4:
         drainTimer++;
 
-        // Health drops by Config.maxLives every 30 calls while in mode 4. drainTimer is not
+        // Health drops by Config.healthDrain every 30 calls while in mode 4. drainTimer is not
         // cleared when mode 4 ends, so the next drain can come sooner.
         if ( drainTimer == 30 )
         {
           drainTimer = 0;
-          player.health = player.health - Config.maxLives;
+          player.health = player.health - Config.healthDrain;
         }
 
-        // This is checked on every mode 4 call, so health set below Config.baseX elsewhere also
+        // This is checked on every mode 4 call, so health set below Config.minHealth elsewhere also
         // triggers the reset.
-        if ( player.health  < Config.baseX )
+        if ( player.health  < Config.minHealth )
         {
           resetPlayerState();
         }
@@ -5587,21 +5587,21 @@ public void animateSprite(int spriteIndex){
           items [ t ].animIndex = 3;
           items [ t ].frame = 0;
 
-          // This only raises health to Config.textInset and never lowers a higher value.
-          if ( player.health < Config.textInset )
+          // This only raises health to Config.fullHealth and never lowers a higher value.
+          if ( player.health < Config.fullHealth )
           {
-            player.health = Config.textInset;
+            player.health = Config.fullHealth;
           }
         }
 
         if ( items [ t ].mode == 1 )
         {
-          player.energy = Config.portraitSize;
+          player.energy = Config.fullEnergy;
           items [ t ].animIndex = 1;
           items [ t ].frame = 0;
         }
 
-        // Mode 2 items count toward Config.charSpacing, the threshold updateExit uses to
+        // Mode 2 items count toward Config.goalItemCount, the threshold updateExit uses to
         // activate the exit.
         if ( items [ t ].mode == 2 )
         {
@@ -5609,7 +5609,7 @@ public void animateSprite(int spriteIndex){
           items [ t ].frame = 0;
           player.collectedCount++;
 
-          if ( player.collectedCount >= Config.charSpacing )
+          if ( player.collectedCount >= Config.goalItemCount )
           {
           }
         }
@@ -6155,8 +6155,8 @@ public void animateSprite(int spriteIndex){
 
 		/**
 		 * Rebuilds the level state for levelIndex. The clear loop zeroes only cells 0 to
-		 * Config.buttonHeight-1 in both indices, and collisionGrid is 30 by 30. So
-		 * Config.buttonHeight must be at most 30, or the clear throws
+		 * Config.collisionGridSize-1 in both indices, and collisionGrid is 30 by 30. So
+		 * Config.collisionGridSize must be at most 30, or the clear throws
 		 * ArrayIndexOutOfBoundsException. Cells beyond it keep whatever they held before.
 		 * enemy_data is a new Vector on every call, so the offsets read at the end always start at
 		 * 0 and never see records from a level loaded earlier.
@@ -6164,8 +6164,8 @@ public void animateSprite(int spriteIndex){
 		public void loadEnemies()
 		{
 			//level initialization
-			for(int j=0;j<Config.buttonHeight;j++)
-				for (int i=0;i<Config.buttonHeight;i++)
+			for(int j=0;j<Config.collisionGridSize;j++)
+				for (int i=0;i<Config.collisionGridSize;i++)
 					collisionGrid[i][j]=0;
 			
 			// flat table: 34 values per enemy, read back by the loop at the end
@@ -6196,13 +6196,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(8*tileWidth), // enemy bounds.x
 						new Integer(14*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6261,13 +6261,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(41*tileWidth), // enemy bounds.x
 						new Integer(27*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6306,13 +6306,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(21*tileWidth), // enemy bounds.x
 						new Integer(12*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6351,13 +6351,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(35*tileWidth), // enemy bounds.x
 						new Integer(5*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6396,13 +6396,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(50*tileWidth), // enemy bounds.x
 						new Integer(19*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6441,13 +6441,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(53*tileWidth), // enemy bounds.x
 						new Integer(17*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6486,13 +6486,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(28*tileWidth), // enemy bounds.x
 						new Integer(33*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6548,13 +6548,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(19*tileWidth), // enemy bounds.x
 						new Integer(12*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6593,13 +6593,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(31*tileWidth), // enemy bounds.x
 						new Integer(18*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6655,13 +6655,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(9*tileWidth), // enemy bounds.x
 						new Integer(18*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6700,13 +6700,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(19*tileWidth), // enemy bounds.x
 						new Integer(19*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6745,13 +6745,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(38*tileWidth), // enemy bounds.x
 						new Integer(11*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6790,13 +6790,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(26*tileWidth), // enemy bounds.x
 						new Integer(6*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6835,13 +6835,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(29*tileWidth), // enemy bounds.x
 						new Integer(19*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6880,13 +6880,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(44*tileWidth), // enemy bounds.x
 						new Integer(6*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6942,13 +6942,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(14*tileWidth), // enemy bounds.x
 						new Integer(17*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -6987,13 +6987,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(33*tileWidth), // enemy bounds.x
 						new Integer(23*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7032,13 +7032,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(47*tileWidth), // enemy bounds.x
 						new Integer(34*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7077,13 +7077,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(54*tileWidth), // enemy bounds.x
 						new Integer(14*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7122,13 +7122,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(55*tileWidth), // enemy bounds.x
 						new Integer(25*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7183,13 +7183,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(23*tileWidth), // enemy bounds.x
 						new Integer(13*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7228,13 +7228,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(26*tileWidth), // enemy bounds.x
 						new Integer(3*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7289,13 +7289,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(30*tileWidth), // enemy bounds.x
 						new Integer(14*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7334,13 +7334,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(43*tileWidth), // enemy bounds.x
 						new Integer(14*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7379,13 +7379,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(35*tileWidth), // enemy bounds.x
 						new Integer(29*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7424,13 +7424,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(48*tileWidth), // enemy bounds.x
 						new Integer(20*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7469,13 +7469,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(50*tileWidth), // enemy bounds.x
 						new Integer(23*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7531,13 +7531,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(12*tileWidth), // enemy bounds.x
 						new Integer(19*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7576,13 +7576,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(41*tileWidth), // enemy bounds.x
 						new Integer(17*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7621,13 +7621,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(51*tileWidth), // enemy bounds.x
 						new Integer(18*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7666,13 +7666,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(21*tileWidth), // enemy bounds.x
 						new Integer(15*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7711,13 +7711,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(42*tileWidth), // enemy bounds.x
 						new Integer(19*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7778,13 +7778,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(25*tileWidth), // enemy bounds.x
 						new Integer(17*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7823,13 +7823,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(39*tileWidth), // enemy bounds.x
 						new Integer(10*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7868,13 +7868,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(34*tileWidth), // enemy bounds.x
 						new Integer(19*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7913,13 +7913,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(12*tileWidth), // enemy bounds.x
 						new Integer(27*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -7958,13 +7958,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(29*tileWidth), // enemy bounds.x
 						new Integer(5*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8003,13 +8003,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(54*tileWidth), // enemy bounds.x
 						new Integer(15*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupMargin), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8048,13 +8048,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(25*tileWidth), // enemy bounds.x
 						new Integer(23*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8093,13 +8093,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(10*tileWidth), // enemy bounds.x
 						new Integer(21*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8138,13 +8138,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(40*tileWidth), // enemy bounds.x
 						new Integer(15*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8186,7 +8186,7 @@ public void animateSprite(int spriteIndex){
 				
 				shotDrawCount=0;
 				break;
-			// Level 11 has twelve records, and its kind-0 records use Config.popupIconSize for
+			// Level 11 has twelve records, and its kind-0 records use Config.smallEnemySize for
 			// both width and height. Kind 1 appears at indices 8, 9 and 11. The first record sits
 			// at 168,88 with the default tile size.
 			case 11:
@@ -8201,13 +8201,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(21*tileWidth), // enemy bounds.x
 						new Integer(11*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemySize), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8246,13 +8246,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(25*tileWidth), // enemy bounds.x
 						new Integer(9*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemySize), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8291,13 +8291,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(29*tileWidth), // enemy bounds.x
 						new Integer(5*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemySize), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8336,13 +8336,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(15*tileWidth), // enemy bounds.x
 						new Integer(14*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemySize), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8381,13 +8381,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(20*tileWidth), // enemy bounds.x
 						new Integer(17*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemySize), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8426,13 +8426,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(53*tileWidth), // enemy bounds.x
 						new Integer(19*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemySize), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8471,13 +8471,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(47*tileWidth), // enemy bounds.x
 						new Integer(17*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemySize), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8516,13 +8516,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(49*tileWidth), // enemy bounds.x
 						new Integer(23*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemySize), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8561,13 +8561,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(21*tileWidth), // enemy bounds.x
 						new Integer(23*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8606,13 +8606,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(35*tileWidth), // enemy bounds.x
 						new Integer(6*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8651,13 +8651,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(31*tileWidth), // enemy bounds.x
 						new Integer(23*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemySize), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8696,13 +8696,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(27*tileWidth), // enemy bounds.x
 						new Integer(8*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8745,7 +8745,7 @@ public void animateSprite(int spriteIndex){
 				
 				shotDrawCount=0;
 				break;
-			// Level 12 has kind 1, kind 0, kind 1. The middle record uses Config.popupIconSize for
+			// Level 12 has kind 1, kind 0, kind 1. The middle record uses Config.smallEnemySize for
 			// both sides. The first sits at 128,112 with the default tile size.
 			case 12:
 				// Must match the three records in enemy_data_12, which hold 102 values.
@@ -8758,13 +8758,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(16*tileWidth), // enemy bounds.x
 						new Integer(14*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8803,13 +8803,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(0), // enemy kind
 						new Integer(30*tileWidth), // enemy bounds.x
 						new Integer(10*tileHeight), // enemy bounds.y
-						new Integer(Config.popupIconSize), // enemy bounds.width
-						new Integer(Config.popupIconSize), // enemy bounds.height
+						new Integer(Config.smallEnemySize), // enemy bounds.width
+						new Integer(Config.smallEnemySize), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.comboMax), // enemy delay
+						new Integer(Config.smallEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8848,13 +8848,13 @@ public void animateSprite(int spriteIndex){
 						new Integer(1), // enemy kind
 						new Integer(40*tileWidth), // enemy bounds.x
 						new Integer(13*tileHeight), // enemy bounds.y
-						new Integer(Config.popupHalfHeight), // enemy bounds.width
-						new Integer(Config.arrowOffset), // enemy bounds.height
+						new Integer(Config.largeEnemyWidth), // enemy bounds.width
+						new Integer(Config.largeEnemyHeight), // enemy bounds.height
 						new Boolean(off), // enemy active
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
-						new Integer(Config.pauseFrames), // enemy delay
+						new Integer(Config.largeEnemyDelay), // enemy delay
 						new Integer(0), // enemy speed
 						new Integer(0), // enemy range
 						new Boolean(off), // enemy locked
@@ -8934,8 +8934,8 @@ public void animateSprite(int spriteIndex){
 				enemies[ei].level=Byte.parseByte(enemy_data.elementAt(ei*34+6).toString());
 				enemies[ei].health=Integer.parseInt(enemy_data.elementAt(ei*34+7).toString());
 				enemies[ei].visible=((Boolean)enemy_data.elementAt(ei*34+8)).booleanValue();
-				// delay comes from offset 9. The records use Config.comboMax or
-				// Config.pauseFrames, and this loop passes that value through unchanged.
+				// delay comes from offset 9. The records use Config.smallEnemyDelay or
+				// Config.largeEnemyDelay, and this loop passes that value through unchanged.
 				enemies[ei].delay=Integer.parseInt(enemy_data.elementAt(ei*34+9).toString());
 				enemies[ei].speed=Integer.parseInt(enemy_data.elementAt(ei*34+10).toString());
 				enemies[ei].range=Integer.parseInt(enemy_data.elementAt(ei*34+11).toString());
@@ -9139,7 +9139,7 @@ public void animateSprite(int spriteIndex){
     if( this.storyTitleId != -1)
       app.font.drawString( g, app.texts.get( this.storyTitleId).toUpperCase(),
                           menuView.viewport.width >> 1,
-                          Config.xpBase, Graphics.HCENTER | Graphics.TOP);
+                          Config.titleY, Graphics.HCENTER | Graphics.TOP);
 
     app.controller.draw( g, MenuView.scrollOffset);
 
@@ -9166,7 +9166,7 @@ public void animateSprite(int spriteIndex){
     //draw text
     app.font.drawString( g, app.texts.get( this.stageTitleId),
                         menuView.viewport.width >> 1,
-                        Config.xpBase, Graphics.HCENTER | Graphics.TOP);
+                        Config.titleY, Graphics.HCENTER | Graphics.TOP);
     app.controller.draw( g, MenuView.scrollOffset);
 
     game.resetClip( g);
@@ -9177,12 +9177,12 @@ public void animateSprite(int spriteIndex){
 
 
   /**
-   * Icons appear only in form 3. Each live entry among the first Config.medalGap is drawn with
+   * Icons appear only in form 3. Each live entry among the first Config.bulletCount is drawn with
    * anchor 20, Graphics.TOP | LEFT.
    */
   public void drawBullets( Graphics g)
   {
-    for( int i = 0; i < Config.medalGap; i++ )
+    for( int i = 0; i < Config.bulletCount; i++ )
     {
       if( this.player.itemIndex == 3 && this.player.entries[i].alive == this.on)
       {
@@ -9195,9 +9195,9 @@ public void animateSprite(int spriteIndex){
 
   /**
    * Drawing here also changes player state. Energy below Config.baseY and scrollX below
-   * Config.baseX are clamped up to those minimums, so the clamped value appears only on the next
-   * frame. Multiplying before dividing keeps integer precision. Example: logoWidth 60 with energy
-   * 30 out of portraitSize 100 gives 60*30/100 = 18 pixels.
+   * Config.minHealth are clamped up to those minimums, so the clamped value appears only on the next
+   * frame. Multiplying before dividing keeps integer precision. Example: energyBarWidth 60 with energy
+   * 30 out of fullEnergy 100 gives 60*30/100 = 18 pixels.
    */
   public void drawHealthBars( Graphics g)
   {
@@ -9205,10 +9205,10 @@ public void animateSprite(int spriteIndex){
     Rect currArea = new Rect();
     Rect maxArea = new Rect();
 
-    if( this.player.energy >= Config.baseY )
+    if( this.player.energy >= Config.minEnergy )
     {
       //red background
-      currArea.setBounds(Config.glyphPad, Config.glyphHeight, Config.logoWidth, Config.logoGap);
+      currArea.setBounds(Config.energyBarX, Config.energyBarY, Config.energyBarWidth, Config.energyBarHeight);
       g.setColor( 250, 0, 0);
       // popClip is called before each fill, so every fill uses the clip the game core restores.
       game.resetClip( g);
@@ -9218,30 +9218,30 @@ public void animateSprite(int spriteIndex){
       g.drawRect( currArea.x - 1, currArea.y - 1, currArea.width + 1, currArea.height + 1);
 
       //filled part of the bar
-      int barWidth = Config.logoWidth * this.player.energy / Config.portraitSize;
-      currArea.setBounds(Config.glyphPad, Config.glyphHeight, barWidth, Config.logoGap);
+      int barWidth = Config.energyBarWidth * this.player.energy / Config.fullEnergy;
+      currArea.setBounds(Config.energyBarX, Config.energyBarY, barWidth, Config.energyBarHeight);
       g.setColor( 0x86da2c);
       game.resetClip( g);
       g.fillRect( currArea.x, currArea.y, currArea.width, currArea.height);
     }
     else      //below the minimum: draw only the red background and clamp.
     {
-      currArea.setBounds(Config.glyphPad, Config.glyphHeight, Config.logoWidth, Config.logoGap);
+      currArea.setBounds(Config.energyBarX, Config.energyBarY, Config.energyBarWidth, Config.energyBarHeight);
       g.setColor( 250, 0, 0);
       game.resetClip( g);
       g.fillRect( currArea.x, currArea.y, currArea.width, currArea.height);
 
-      this.player.energy = Config.baseY;
+      this.player.energy = Config.minEnergy;
     }
 
-    if( this.player.health >= Config.baseX)
+    if( this.player.health >= Config.minHealth)
     {
-      maxArea.setBounds(Config.logoInset, Config.footerHeight, Config.footerWidth, Config.footerGap);
+      maxArea.setBounds(Config.healthBarX, Config.healthBarY, Config.healthBarWidth, Config.healthBarHeight);
       g.drawRect( maxArea.x - 1, maxArea.y + 1, maxArea.width + 1, maxArea.height);
 
       //overall area
 
-      int overAllWidth = Config.footerWidth;
+      int overAllWidth = Config.healthBarWidth;
       // On level 1, while sprites[1] has itemIndex 0 and is not visible, the second bar stays
       // empty whatever scrollX is.
       if(this.levelIndex == 1)
@@ -9249,19 +9249,19 @@ public void animateSprite(int spriteIndex){
         if( this.items[1].mode == 0 && items[1].visible == false)
         {
           overAllWidth = 0;
-          maxArea.setBounds(Config.logoInset, Config.footerHeight, overAllWidth, Config.footerGap);
+          maxArea.setBounds(Config.healthBarX, Config.healthBarY, overAllWidth, Config.healthBarHeight);
         }
         else
         {
-          // Example: footerWidth 50 and scrollX 20 with textInset 100 give a width of 10.
-          overAllWidth = Config.footerWidth * this.player.health / Config.textInset;
-          maxArea.setBounds(Config.logoInset, Config.footerHeight, overAllWidth, Config.footerGap);
+          // Example: healthBarWidth 50 and scrollX 20 with fullHealth 100 give a width of 10.
+          overAllWidth = Config.healthBarWidth * this.player.health / Config.fullHealth;
+          maxArea.setBounds(Config.healthBarX, Config.healthBarY, overAllWidth, Config.healthBarHeight);
         }
       } 
       else
       {
-        overAllWidth = Config.footerWidth * this.player.health / Config.textInset;
-        maxArea.setBounds(Config.logoInset, Config.footerHeight, overAllWidth, Config.footerGap);
+        overAllWidth = Config.healthBarWidth * this.player.health / Config.fullHealth;
+        maxArea.setBounds(Config.healthBarX, Config.healthBarY, overAllWidth, Config.healthBarHeight);
       }
       g.setColor( 0x2ca2de);
       game.resetClip( g);
@@ -9269,19 +9269,19 @@ public void animateSprite(int spriteIndex){
     }
     else
     {
-      this.player.health = Config.baseX;
+      this.player.health = Config.minHealth;
     }
     for( int i = 0; i < this.player.scrollY; i++)
     {
     }
     //reset clip
-    g.setClip( Config.knobSize, Config.trackWidth, Config.thumbSize, Config.keyboardRows);
+    g.setClip( Config.resetClipX, Config.resetClipY, Config.thumbSize, Config.resetClipHeight);
   }
 
   /**
    * Scales the vector from the hit enemy's screen position to the bullet so that its length is
-   * Config.labelHeight. Only magnitudes are kept (Math.abs), so the sign of the direction is
-   * dropped. Example: dx 30, dy 40 gives hypotenuse 50; with labelHeight 10 the result is launchDx
+   * Config.aimedBulletSpeed. Only magnitudes are kept (Math.abs), so the sign of the direction is
+   * dropped. Example: dx 30, dy 40 gives hypotenuse 50; with aimedBulletSpeed 10 the result is launchDx
    * 6, launchDy 8. If the bullet sits exactly on the enemy, the division gives NaN and the int
    * cast yields 0.
    */
@@ -9300,7 +9300,7 @@ public void animateSprite(int spriteIndex){
           {
             // The result does not depend on j, so one live entry is enough; further live entries
             // recompute the same values.
-            for( int j = 0; j < Config.medalGap; j++)
+            for( int j = 0; j < Config.bulletCount; j++)
             {
               if(this.player.entries[j].alive == on)
               {
@@ -9308,8 +9308,8 @@ public void animateSprite(int spriteIndex){
                 double dx = bulletX - (enemies[i].rect.x + this.offsetX);
                 double dy = bulletY - (enemies[i].rect.y + this.offsetY);
                 double hypoteneuse = Math.sqrt(dx * dx + dy * dy);
-                this.launchDx = (int)((Config.labelHeight * Math.abs( dx)) / hypoteneuse);    //find aiming angle (X-coord)
-                this.launchDy = (int)((Config.labelHeight * Math.abs( dy)) / hypoteneuse);    //find aiming angle (Y-coord)
+                this.launchDx = (int)((Config.aimedBulletSpeed * Math.abs( dx)) / hypoteneuse);    //find aiming angle (X-coord)
+                this.launchDy = (int)((Config.aimedBulletSpeed * Math.abs( dy)) / hypoteneuse);    //find aiming angle (Y-coord)
               }
             }
           }
@@ -9325,7 +9325,7 @@ public void animateSprite(int spriteIndex){
                 && player.index == 1
                 && this.hitIndex == i)
           {
-            for( int j = 0; j < Config.medalGap; j++)
+            for( int j = 0; j < Config.bulletCount; j++)
             {
               if(this.player.entries[j].alive == on)
               {
@@ -9333,8 +9333,8 @@ public void animateSprite(int spriteIndex){
                 double dx = bulletX  - (enemies[i].rect.x + this.offsetX);
                 double dy = bulletY  - (enemies[i].rect.y + this.offsetY);
                 double hypoteneuse = Math.sqrt(dx * dx + dy * dy);
-                this.launchDx = (int)((Config.labelHeight * Math.abs( dx)) / hypoteneuse);    //find aiming angle (X-coord)
-                this.launchDy = (int)((Config.labelHeight * Math.abs( dy)) / hypoteneuse);    //find aiming angle (Y-coord)
+                this.launchDx = (int)((Config.aimedBulletSpeed * Math.abs( dx)) / hypoteneuse);    //find aiming angle (X-coord)
+                this.launchDy = (int)((Config.aimedBulletSpeed * Math.abs( dy)) / hypoteneuse);    //find aiming angle (Y-coord)
               }
             }
           }
@@ -9515,7 +9515,7 @@ public void animateSprite(int spriteIndex){
                 || enemies[i].frame == 3
                 )
             {
-              for( int j = 0; j < Config.enemyGroupSize; j++)
+              for( int j = 0; j < Config.shotCount; j++)
               {
                 if( enemies[i].slots[ j].alive == this.on)
                 {
@@ -9680,12 +9680,12 @@ public void animateSprite(int spriteIndex){
 
                 // Form 4 takes offsets from the owner's cell rects. r.height - r.height/2 rounds
                 // up, so a height of 7 gives 4.
-                r = this.player.owner.getCell( 11, 0, Config.skillSlots);
+                r = this.player.owner.getCell( 11, 0, Config.upFirstHandCell);
                 this.bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
                 bodyPoints[0].y = this.player.bounds.y + r.y +
                                   ( r.height - ( r.height / 2));
 
-                r = this.player.owner.getCell( 11, 0, Config.spellCost);
+                r = this.player.owner.getCell( 11, 0, Config.upSecondHandCell);
                 bodyPoints[1].x = this.player.bounds.x + r.x +
                                   ( r.width - (r.width / 2));
                 // Three quarters down the cell: height 12 gives 12 - 3 = 9.
@@ -9719,13 +9719,13 @@ public void animateSprite(int spriteIndex){
             }
             else if( this.player.itemIndex == 4)
             {
-              r = this.player.owner.getCell( 10, 0, Config.potionHeal);
+              r = this.player.owner.getCell( 10, 0, Config.downFirstHandCell);
 
               bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
               bodyPoints[0].y = this.player.bounds.y + r.y + r.height;
 
 
-              r = this.player.owner.getCell( 10, 0, Config.poisonTicks);
+              r = this.player.owner.getCell( 10, 0, Config.downSecondHandCell);
               bodyPoints[1].x = this.player.bounds.x + r.x + ( r.width / 4);
               bodyPoints[1].y = this.player.bounds.y + r.y +
                                 ( r.height - ( r.height / 4));
@@ -9757,11 +9757,11 @@ public void animateSprite(int spriteIndex){
             }
             else if( this.player.itemIndex == 4)
             {
-              r = this.player.owner.getCell( 10, 0, Config.potionHeal);
+              r = this.player.owner.getCell( 10, 0, Config.downFirstHandCell);
               bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
               bodyPoints[0].y = this.player.bounds.y + r.y + r.height;
 
-                r = this.player.owner.getCell( 10, 0, Config.poisonTicks);
+                r = this.player.owner.getCell( 10, 0, Config.downSecondHandCell);
 
                 bodyPoints[1].x = this.player.bounds.x + r.x + ( r.width / 4);
                 bodyPoints[1].y = this.player.bounds.y + r.y +
@@ -9793,11 +9793,11 @@ public void animateSprite(int spriteIndex){
             }
             else if( this.player.itemIndex == 4)
             {
-              r = this.player.owner.getCell( 11, 0, Config.skillSlots);
+              r = this.player.owner.getCell( 11, 0, Config.upFirstHandCell);
               bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
               bodyPoints[0].y = this.player.bounds.y + r.y + r.height;
 
-              r = this.player.owner.getCell( 11, 0, Config.spellCost);
+              r = this.player.owner.getCell( 11, 0, Config.upSecondHandCell);
               bodyPoints[1].x = this.player.bounds.x + r.x +
                                 ( r.width - ( r.width / 4));
               bodyPoints[1].y = this.player.bounds.y + r.y +
@@ -9867,9 +9867,9 @@ public void animateSprite(int spriteIndex){
 				// moves on the next update.
 				if (player.count == 3)
 				{
-					// Every step is diagonal, here up and left by spawnRows and shopSlots.
-					player.bounds.y -= Config.spawnRows;
-					player.bounds.x -= Config.shopSlots;
+					// Every step is diagonal, here up and left by walkStepY and walkStepX.
+					player.bounds.y -= Config.walkStepY;
+					player.bounds.x -= Config.walkStepX;
 					if (player.itemIndex == 3)
 					{
 						player.active = off;
@@ -9887,10 +9887,10 @@ public void animateSprite(int spriteIndex){
 					{
 						player.active = off;
 						player.kind = 15;
-						Rect spriteRect = player.owner.getCell(11, 0, Config.upMarkerFirst);
+						Rect spriteRect = player.owner.getCell(11, 0, Config.upFirstHandCell);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + (spriteRect.width / 4);
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height - (spriteRect.height / 2);
-						spriteRect = player.owner.getCell(11, 0, Config.upMarkerSecond);
+						spriteRect = player.owner.getCell(11, 0, Config.upSecondHandCell);
 						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width - spriteRect.width / 2;
 						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
 					}
@@ -9918,8 +9918,8 @@ public void animateSprite(int spriteIndex){
 				if (player.count == 4)
 				{
 					reversed = on;
-					player.bounds.y += Config.spawnRows;
-					player.bounds.x += Config.shopSlots;
+					player.bounds.y += Config.walkStepY;
+					player.bounds.x += Config.walkStepX;
 					if (player.itemIndex == 3)
 					{
 						player.active = off;
@@ -9935,10 +9935,10 @@ public void animateSprite(int spriteIndex){
 					{
 						player.active = off;
 						player.kind = 14;
-						Rect spriteRect = player.owner.getCell(10, 0, Config.downMarkerFirst);
+						Rect spriteRect = player.owner.getCell(10, 0, Config.downFirstHandCell);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
-						spriteRect = player.owner.getCell(10, 0, Config.downMarkerSecond);
+						spriteRect = player.owner.getCell(10, 0, Config.downSecondHandCell);
 						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
 					}
@@ -9966,8 +9966,8 @@ public void animateSprite(int spriteIndex){
 				reversed = off;
 				if (player.count == 1)
 				{
-					player.bounds.x -= Config.shopSlots;
-					player.bounds.y += Config.spawnRows;
+					player.bounds.x -= Config.walkStepX;
+					player.bounds.y += Config.walkStepY;
 					if (player.itemIndex == 3)
 					{
 						player.active = on;
@@ -9983,10 +9983,10 @@ public void animateSprite(int spriteIndex){
 					{
 						player.active = on;
 						player.kind = 14;
-						Rect spriteRect = player.owner.getCell(10, 0, Config.downMarkerFirst);
+						Rect spriteRect = player.owner.getCell(10, 0, Config.downFirstHandCell);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
-						spriteRect = player.owner.getCell(10, 0, Config.downMarkerSecond);
+						spriteRect = player.owner.getCell(10, 0, Config.downSecondHandCell);
 						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
 					}
@@ -10014,8 +10014,8 @@ public void animateSprite(int spriteIndex){
 				reversed = on;
 				if (player.count == 2)
 				{
-					player.bounds.x += Config.shopSlots;
-					player.bounds.y -= Config.spawnRows;
+					player.bounds.x += Config.walkStepX;
+					player.bounds.y -= Config.walkStepY;
 					if (player.itemIndex == 3)
 					{
 						player.active = on;
@@ -10031,10 +10031,10 @@ public void animateSprite(int spriteIndex){
 					{
 						player.active = on;
 						player.kind = 15;
-						Rect spriteRect = player.owner.getCell(11, 0, Config.upMarkerFirst);
+						Rect spriteRect = player.owner.getCell(11, 0, Config.upFirstHandCell);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
-						spriteRect = player.owner.getCell(11, 0, Config.upMarkerSecond);
+						spriteRect = player.owner.getCell(11, 0, Config.upSecondHandCell);
 						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width - spriteRect.width / 4;
 						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
 					}
@@ -10258,15 +10258,15 @@ public void animateSprite(int spriteIndex){
 					double dy = (double)(getPlayerScreenY() + 
 						player.bounds.height / 4 * 3 - 
 						(enemies[enemyIndex].bounds.y + offsetY + launchY));
-					// Speeds are the direction scaled to Config.dialogGap. With dx 30 and dy 40
-					// the hypotenuse is 50, so a dialogGap of 10 gives speeds 6 and 8. Math.abs
+					// Speeds are the direction scaled to Config.enemyShotSpeed. With dx 30 and dy 40
+					// the hypotenuse is 50, so a enemyShotSpeed of 10 gives speeds 6 and 8. Math.abs
 					// drops the sign, so both speeds are non-negative. When the two points
 					// coincide the result is NaN, which the int cast turns into 0.
 					double hypotenuse = Math.sqrt(dx * dx + dy * dy);
 					enemies[enemyIndex].slots[slotIndex].stepX = 
-						(int)(Config.dialogGap * Math.abs(dx) / hypotenuse);
+						(int)(Config.enemyShotSpeed * Math.abs(dx) / hypotenuse);
 					enemies[enemyIndex].slots[slotIndex].stepY = 
-						(int)(Config.dialogGap * Math.abs(dy) / hypotenuse);
+						(int)(Config.enemyShotSpeed * Math.abs(dy) / hypotenuse);
 					
 					// Only slots 0 and 1 get a start point and the launched flag. Other slots get
 					// speeds and range but stay unlaunched.
@@ -10287,7 +10287,7 @@ public void animateSprite(int spriteIndex){
 						enemies[enemyIndex].slots[slotIndex].alive = on;
 					}
 
-					enemies[enemyIndex].slots[slotIndex].range = Config.projectileRange;
+					enemies[enemyIndex].slots[slotIndex].range = Config.enemyShotRange;
 				}
 				break;
 		}
@@ -10365,17 +10365,17 @@ public void animateSprite(int spriteIndex){
 								// again once the count passes 50.
 								if (platforms[plat].waitTicks > 50 || platforms[plat].waitTicks == -1)
 								{
-									platforms[plat].bounds.x += Config.highlightWidth;
-									platforms[plat].bounds.y += Config.dividerSize;
+									platforms[plat].bounds.x += Config.platformStepX;
+									platforms[plat].bounds.y += Config.platformStepY;
 									// A grabbed platform carries the player and the holding hand
 									// point by the same step, and reversed follows the x
 									// direction.
 									if (platformGrabbed[plat] == on && grabPlatformIndex == plat)
 									{
-										player.bounds.x += Config.highlightWidth;
-										player.bounds.y += Config.dividerSize;
-										bodyPoints[grabHandIndex].x += Config.highlightWidth;
-										bodyPoints[grabHandIndex].y += Config.dividerSize;
+										player.bounds.x += Config.platformStepX;
+										player.bounds.y += Config.platformStepY;
+										bodyPoints[grabHandIndex].x += Config.platformStepX;
+										bodyPoints[grabHandIndex].y += Config.platformStepY;
 										reversed = on;
 									}
 									platforms[plat].waitTicks = -1;
@@ -10383,14 +10383,14 @@ public void animateSprite(int spriteIndex){
 							}
 							else if (platforms[plat].waitTicks > 50 || platforms[plat].waitTicks == -1)
 							{
-								platforms[plat].bounds.x -= Config.highlightWidth;
-								platforms[plat].bounds.y -= Config.dividerSize;
+								platforms[plat].bounds.x -= Config.platformStepX;
+								platforms[plat].bounds.y -= Config.platformStepY;
 								if (platformGrabbed[plat] == on && grabPlatformIndex == plat)
 								{
-									player.bounds.x -= Config.highlightWidth;
-									player.bounds.y -= Config.dividerSize;
-									bodyPoints[grabHandIndex].x -= Config.highlightWidth;
-									bodyPoints[grabHandIndex].y -= Config.dividerSize;
+									player.bounds.x -= Config.platformStepX;
+									player.bounds.y -= Config.platformStepY;
+									bodyPoints[grabHandIndex].x -= Config.platformStepX;
+									bodyPoints[grabHandIndex].y -= Config.platformStepY;
 									reversed = off;
 								}
 								platforms[plat].waitTicks = -1;
@@ -10421,14 +10421,14 @@ public void animateSprite(int spriteIndex){
 						{
 							if (platforms[plat].waitTicks > 50 || platforms[plat].waitTicks == -1)
 							{
-								platforms[plat].bounds.x -= Config.highlightWidth;
-								platforms[plat].bounds.y += Config.dividerSize;
+								platforms[plat].bounds.x -= Config.platformStepX;
+								platforms[plat].bounds.y += Config.platformStepY;
 								if (platformGrabbed[plat] == on && grabPlatformIndex == plat)
 								{
-									player.bounds.x -= Config.highlightWidth;
-									player.bounds.y += Config.dividerSize;
-									bodyPoints[grabHandIndex].x -= Config.highlightWidth;
-									bodyPoints[grabHandIndex].y += Config.dividerSize;
+									player.bounds.x -= Config.platformStepX;
+									player.bounds.y += Config.platformStepY;
+									bodyPoints[grabHandIndex].x -= Config.platformStepX;
+									bodyPoints[grabHandIndex].y += Config.platformStepY;
 									reversed = off;
 								}
 								platforms[plat].waitTicks = -1;
@@ -10436,14 +10436,14 @@ public void animateSprite(int spriteIndex){
 						}
 						else if (platforms[plat].waitTicks > 50 || platforms[plat].waitTicks == -1)
 						{
-							platforms[plat].bounds.x += Config.highlightWidth;
-							platforms[plat].bounds.y -= Config.dividerSize;
+							platforms[plat].bounds.x += Config.platformStepX;
+							platforms[plat].bounds.y -= Config.platformStepY;
 							if (platformGrabbed[plat] == on && grabPlatformIndex == plat)
 							{
-								player.bounds.x += Config.highlightWidth;
-								player.bounds.y -= Config.dividerSize;
-								bodyPoints[grabHandIndex].x += Config.highlightWidth;
-								bodyPoints[grabHandIndex].y -= Config.dividerSize;
+								player.bounds.x += Config.platformStepX;
+								player.bounds.y -= Config.platformStepY;
+								bodyPoints[grabHandIndex].x += Config.platformStepX;
+								bodyPoints[grabHandIndex].y -= Config.platformStepY;
 								reversed = on;
 							}
 							platforms[plat].waitTicks = -1;
@@ -10641,7 +10641,7 @@ public void animateSprite(int spriteIndex){
 						if (intersects(enemies[index].bounds, bodyBox) 
 							&& canContactDamage && enemies[index].hitState == 0)
 						{
-							player.health -= 2 * Config.gravity;
+							player.health -= 2 * Config.hitDamage;
 							enemies[index].hitState = 1;
 						}
 					}

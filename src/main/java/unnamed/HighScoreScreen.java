@@ -349,7 +349,7 @@ public class HighScoreScreen extends Menu {
         int boxWidth = GameCore.screenWidth - (MenuView.spacing << 1);
         int boxX = MenuView.spacing;
         drawBox(graphics, boxX, titleY - MenuView.spacing, boxWidth, GameCore.rowHeight + GameCore.padding + (MenuView.spacing << 1), 2925278, false);
-        drawBox(graphics, boxX, nameY - MenuView.spacing + Config.saveSlot, boxWidth, GameCore.padding + (MenuView.spacing << 1), 2925278, false);
+        drawBox(graphics, boxX, nameY - MenuView.spacing + Config.nameOffsetY, boxWidth, GameCore.padding + (MenuView.spacing << 1), 2925278, false);
         host.font.setGlyphs(Assets.fontSets);
         host.font.drawString(graphics, title, GameCore.screenWidth >> 1, titleY, Graphics.HCENTER | Graphics.TOP);
         host.font.setGlyphs(Assets.fontSets);
@@ -361,7 +361,7 @@ public class HighScoreScreen extends Menu {
         host.font.drawString(graphics, hint, GameCore.screenWidth >> 1, hintY, Graphics.HCENTER | Graphics.TOP);
         if (cursorVisible) {
             graphics.setColor(16777215);
-            Draw.fillRectangle(graphics, nameX + host.font.stringWidth(name), nameY + Config.saveSlot, 2, GameCore.padding);
+            Draw.fillRectangle(graphics, nameX + host.font.stringWidth(name), nameY + Config.nameOffsetY, 2, GameCore.padding);
         }
 
         // The left soft key appears only once some name has been typed.

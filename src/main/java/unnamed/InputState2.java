@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Pointer state plus a sample history of Config.enemyGroupSize entries.
+ * Pointer state plus a sample history of Config.shotCount entries.
  */
 class InputState2 {
     boolean pressed = false;
@@ -12,8 +12,8 @@ class InputState2 {
     boolean alive;
     int frame;
     int headIndex;
-    int[] history = new int[Config.enemyGroupSize];
-    int[] historyTimes = new int[Config.enemyGroupSize];
+    int[] history = new int[Config.shotCount];
+    int[] historyTimes = new int[Config.shotCount];
     int[] offsetsX = history, trailX = history, offsetsY = historyTimes, trailY = historyTimes;
     int sampleCount;
     int phase = 0;

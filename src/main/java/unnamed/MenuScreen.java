@@ -118,19 +118,19 @@ public class MenuScreen extends BaseCanvas {
                 break;
             case 2:
                 player.stopMenu();
-                // Shift binds looser than +, so this is (xpBase + lineHeight) * 2.
-                MenuView.scrollOffset = Config.xpBase + GameCore.lineHeight << 1;
+                // Shift binds looser than +, so this is (titleY + lineHeight) * 2.
+                MenuView.scrollOffset = Config.titleY + GameCore.lineHeight << 1;
                 // Visible text lines: the height left after top and bottom margins, divided by
-                // line height, plus Config.maxSaves.
-                screen = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
+                // line height, plus Config.extraTextLines.
+                screen = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.extraTextLines;
                 System.out.println(new StringBuffer("maxLines : ").append(screen).toString());
                 player.controller.loadText(105, screen);
                 menu.setRow(currentScreen, null, null, 11, -1, 0, -1, 0, -1, 2);
                 break;
             case 3:
                 player.stopMenu();
-                MenuView.scrollOffset = Config.xpBase + GameCore.lineHeight << 1;
-                screen = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.maxSaves;
+                MenuView.scrollOffset = Config.titleY + GameCore.lineHeight << 1;
+                screen = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.extraTextLines;
                 String str = new StringBuffer(String.valueOf(Assets.texts.getText(22))).append(BenTenMIDlet.version).append("\n").append(Assets.texts.getText(24)).toString();
                 player.controller.setText(str, screen);
                 menu.setRow(currentScreen, null, null, 12, -1, 0, -1, 0, -1, 2);

@@ -51,7 +51,7 @@ public class MenuView {
         // Safe before allocate: every step of reset checks its array for null first.
         reset();
         border = new Rect();
-        border.setBounds(Config.originX, Config.timeLimit, Config.hudBottomY, Config.pageStep);
+        border.setBounds(Config.menuBorderX, Config.menuBorderY, Config.menuBorderWidth, Config.menuBorderHeight);
     }
 
     public void destroy() {
@@ -391,7 +391,7 @@ public class MenuView {
             game.beginPaint(g);
             if (rows[row].titleId != -1) {
                 assets.font.setGlyphs(Assets.fontSets);
-                assets.font.drawString(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.xpBase, Graphics.HCENTER | Graphics.TOP);
+                assets.font.drawString(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.titleY, Graphics.HCENTER | Graphics.TOP);
             }
             assets.controller.draw(g, scrollOffset);
             g.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
@@ -588,7 +588,7 @@ public class MenuView {
             game.beginPaint(g);
             if (rows[row].titleId != -1) {
                 assets.font.setGlyphs(Assets.fontSets);
-                assets.font.drawString(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.xpBase, Graphics.HCENTER | Graphics.TOP);
+                assets.font.drawString(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.titleY, Graphics.HCENTER | Graphics.TOP);
             }
             assets.controller.draw(g, scrollOffset);
             g.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);

@@ -33,12 +33,12 @@ public class ScoreBoardState extends ItemState {
 
     public ScoreBoardState() {
         // One entry per medal gap, each created up front so none is null.
-        entries = new InputState2[Config.medalGap];
-        for (int i = 0; i < Config.medalGap; i++) {
+        entries = new InputState2[Config.bulletCount];
+        for (int i = 0; i < Config.bulletCount; i++) {
             entries[i] = new InputState2();
         }
         m_alive = parts = entries;
-        visited = new boolean[Config.enemyGroupSize];
+        visited = new boolean[Config.shotCount];
         // The base state starts clean and at zero offset and extent.
         baseState = new ItemState();
         ItemState iState = baseState;

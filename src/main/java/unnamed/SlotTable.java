@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Table of Config.focusInset input slots, each filled at construction so none is null.
+ * Table of Config.enemyShotSlots input slots, each filled at construction so none is null.
  */
 class SlotTable extends ItemState {
     ItemState state = new ItemState();
-    InputState2[] slots = new InputState2[Config.focusInset];
+    InputState2[] slots = new InputState2[Config.enemyShotSlots];
     int cursor = 0;
     int count = 0;
     boolean ready = false;
@@ -18,7 +18,7 @@ class SlotTable extends ItemState {
     int tick, hitState;
 
     SlotTable() {
-        for (int i = 0; i < Config.focusInset; i++)
+        for (int i = 0; i < Config.enemyShotSlots; i++)
             this.slots[i] = new InputState2();
     }
 }

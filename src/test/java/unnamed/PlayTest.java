@@ -72,7 +72,7 @@ public class PlayTest {
         int health = player.health;
         walkTo(enemy.rect.x + 4, enemy.rect.y - 20);
         Thread.sleep(300);
-        assertEquals(health - 2 * Config.gravity, player.health);
+        assertEquals(health - 2 * Config.hitDamage, player.health);
         // three of the four jewels, then the exit: it stays closed
         walkTo(321, 166);
         walkTo(329, 106);
@@ -90,7 +90,7 @@ public class PlayTest {
         Emu.waitState(6); // the next level's briefing: no question about a saved game between levels
         assertEquals(2, game.levelIndex);
         // the level's score: energy left x 10 x lives not lost
-        assertEquals(player.energy * 10 * Config.xpPerKill, game.game.totalScore);
+        assertEquals(player.energy * 10 * Config.startLives, game.game.totalScore);
         assertTrue(game.game.totalScore > 0);
     }
 
@@ -180,9 +180,9 @@ public class PlayTest {
         assertEquals(1, game.game.livesLost);
         Emu.key(Emu.LSK); // go on
         Emu.waitState(4);
-        assertEquals(Config.portraitSize, game.player.energy);
+        assertEquals(Config.fullEnergy, game.player.energy);
         // the last life
-        game.game.livesLost = Config.xpPerKill - 1;
+        game.game.livesLost = Config.startLives - 1;
         game.player.energy = 0;
         Emu.waitState(9);
         Emu.key(Emu.LSK); // to the name entry, as there is a score
@@ -196,7 +196,7 @@ public class PlayTest {
         // the saved level goes on with the score so far; losing its last life adds only the energy left
         int score = game.game.totalScore;
         Emu.continueSaved();
-        game.game.livesLost = Config.xpPerKill - 1;
+        game.game.livesLost = Config.startLives - 1;
         game.player.energy = 0;
         Emu.waitState(9);
         assertEquals(score + game.player.energy, game.game.totalScore); // energy left is 0, or 1 below
