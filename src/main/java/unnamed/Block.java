@@ -6,10 +6,10 @@ package unnamed;
 class Block
   extends ItemState
 {
-  int timer;
-  boolean paused = false;
+  int moveType;
+  boolean inView = false;
   int stage = 0;
   int waitTicks;
-  boolean locked = false;
+  boolean movingDown = false;
   boolean finished = false;
 }

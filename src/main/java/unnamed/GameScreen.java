@@ -114,7 +114,7 @@ public class GameScreen extends BaseCanvas {
     int cX;
     int y1;
     /**
-     * The cannon sprite, used while player.itemIndex is 4 and kind is 8 or 9.
+     * The cannon sprite, used while player.type is 4 and kind is 8 or 9.
      */
     StateHolder cannon;
     int maxState;
@@ -1156,9 +1156,9 @@ public class GameScreen extends BaseCanvas {
                             boolean attacking = off;
                             getOffsetX();
                             getOffsetY();
-                            // While player.itemIndex is 3 and player.kind is 3 or 0, no play key
+                            // While player.type is 3 and player.kind is 3 or 0, no play key
                             // has any effect.
-                            if (player.itemIndex == 3 && (player.kind == 3 || player.kind == 0)) {
+                            if (player.type == 3 && (player.animation == 3 || player.animation == 0)) {
                                 attacking = on;
                             }
                             if (attacking == off) {
@@ -1230,11 +1230,11 @@ public class GameScreen extends BaseCanvas {
                                         case 16:
                                             if (GameCore.state == 4) {
                                                 // On level 1 this scheme refuses to launch while
-                                                // items[1] has itemIndex 0 and is hidden.
+                                                // items[1] has type 0 and is hidden.
                                                 if (levelIndex == 1 && items[1].mode == 0 && !items[1].visible) return;
-                                                // Launching needs player.itemIndex 3 and
+                                                // Launching needs player.type 3 and
                                                 // player.health beyond Config.minHealth.
-                                                if (player.itemIndex == 3 && player.health > Config.minHealth) {
+                                                if (player.type == 3 && player.health > Config.minHealth) {
                                                     saveFrameSize();
                                                     transformPlayer();
                                                     alignPlayerFrame();
@@ -1276,7 +1276,7 @@ public class GameScreen extends BaseCanvas {
                                         return;
                                     case 16:
                                         if (GameCore.state == 4) {
-                                            if (player.itemIndex == 3 && player.health > Config.minHealth) {
+                                            if (player.type == 3 && player.health > Config.minHealth) {
                                                 saveFrameSize();
                                                 transformPlayer();
                                                 alignPlayerFrame();
@@ -1559,27 +1559,27 @@ public class GameScreen extends BaseCanvas {
                     // player.count. Count 1 gives kind 4 active, 2 gives kind 1 active, 3 gives
                     // kind 1 inactive, and 4 gives kind 4 inactive. Other counts leave the pose as
                     // it is, but the player is still realigned.
-                    if (player.itemIndex == 3) {
-                        switch (player.count) {
+                    if (player.type == 3) {
+                        switch (player.direction) {
                             case 1:
-                                player.itemIndex = 3;
-                                player.active = on;
-                                player.kind = 4;
+                                player.type = 3;
+                                player.flipped = on;
+                                player.animation = 4;
                                 break;
                             case 2:
-                                player.itemIndex = 3;
-                                player.active = on;
-                                player.kind = 1;
+                                player.type = 3;
+                                player.flipped = on;
+                                player.animation = 1;
                                 break;
                             case 3:
-                                player.itemIndex = 3;
-                                player.active = off;
-                                player.kind = 1;
+                                player.type = 3;
+                                player.flipped = off;
+                                player.animation = 1;
                                 break;
                             case 4:
-                                player.itemIndex = 3;
-                                player.active = off;
-                                player.kind = 4;
+                                player.type = 3;
+                                player.flipped = off;
+                                player.animation = 4;
                                 break;
                         }
                         alignPlayerFrame();
@@ -1602,27 +1602,27 @@ public class GameScreen extends BaseCanvas {
                 rightHeld = off;
                 break;
             case 20:
-                if (player.itemIndex == 3) {
-                    switch (player.count) {
+                if (player.type == 3) {
+                    switch (player.direction) {
                         case 1:
-                            player.itemIndex = 3;
-                            player.active = on;
-                            player.kind = 4;
+                            player.type = 3;
+                            player.flipped = on;
+                            player.animation = 4;
                             break;
                         case 2:
-                            player.itemIndex = 3;
-                            player.active = on;
-                            player.kind = 1;
+                            player.type = 3;
+                            player.flipped = on;
+                            player.animation = 1;
                             break;
                         case 3:
-                            player.itemIndex = 3;
-                            player.active = off;
-                            player.kind = 1;
+                            player.type = 3;
+                            player.flipped = off;
+                            player.animation = 1;
                             break;
                         case 4:
-                            player.itemIndex = 3;
-                            player.active = off;
-                            player.kind = 4;
+                            player.type = 3;
+                            player.flipped = off;
+                            player.animation = 4;
                             break;
                     }
                     alignPlayerFrame();
@@ -1663,14 +1663,14 @@ public class GameScreen extends BaseCanvas {
         // The frame is reset when it is past the current animation's frame count. This can happen
         // after kind changes on key release, and drawing with such a frame would index past that
         // animation's frames.
-        if (player.frame >= player.owner.blocks[player.kind].frameCount) {
+        if (player.frame >= player.animations.blocks[player.animation].frameCount) {
             player.frame = 0;
         }
-        player.owner.drawSprites(graphics, GameCore.renderer, player.active, player.kind, player.frame, getPlayerScreenX(), getPlayerScreenY(), 0);
+        player.animations.drawSprites(graphics, GameCore.renderer, player.flipped, player.animation, player.frame, getPlayerScreenX(), getPlayerScreenY(), 0);
         // The cannon is drawn over the player only with item 4 in kind 8 or 9, and only while it
         // is visible.
-        if (player.itemIndex == 4 && (player.kind == 8 || player.kind == 9) && cannon.dirty == on) {
-            cannon.settings.drawSprites(graphics, GameCore.renderer, cannon.active, cannon.kind, cannon.value, cannon.position.x, cannon.position.y, 0);
+        if (player.type == 4 && (player.animation == 8 || player.animation == 9) && cannon.inPlay == on) {
+            cannon.animations.drawSprites(graphics, GameCore.renderer, cannon.flipped, cannon.animation, cannon.value, cannon.bounds.x, cannon.bounds.y, 0);
         }
         drawEnemyShots(graphics);
         drawBullets(graphics);
@@ -1909,7 +1909,7 @@ public class GameScreen extends BaseCanvas {
         this.itemAnimation.clearBlocks();
         this.itemAnimation.release();
         // board.scrollY is used as the row count of cells to clear and must not exceed its length.
-        for (int i = 0; i < this.board.scrollY; i++) {
+        for (int i = 0; i < this.board.cellCount; i++) {
             for (int j = 0; j < 2; j++) {
                 this.board.cells[i][j] = 0;
             }
@@ -1931,86 +1931,86 @@ public class GameScreen extends BaseCanvas {
     }
 
     public void saveFrameSize() {
-        this.player.lastFrameSize.width = this.player.owner.blocks[this.player.kind].width;
-        this.player.lastFrameSize.height = this.player.owner.blocks[this.player.kind].height;
+        this.player.lastFrameSize.width = this.player.animations.blocks[this.player.animation].width;
+        this.player.lastFrameSize.height = this.player.animations.blocks[this.player.animation].height;
     }
 
     public void startAttack() {
         Rect combatRect = new Rect();
-        switch (this.player.count) {
+        switch (this.player.direction) {
             case 1:
-                if (this.player.itemIndex == 3) {
+                if (this.player.type == 3) {
                     // In mode 3 the pose and launch vector change only when the animation or the
                     // direction changes, so holding a direction does not reapply them every call.
                     // Directions 1 and 2 are mirrored, while 3 and 4 are not.
-                    if (this.player.kind != 3 || this.player.selection != 1) {
-                        this.player.active = this.on;
-                        this.player.kind = 3;
+                    if (this.player.animation != 3 || this.player.shotDirection != 1) {
+                        this.player.flipped = this.on;
+                        this.player.animation = 3;
                         // Launch vectors per direction: 1 is (-w, +h), 2 is (+w, -h), 3 is (-w,
                         // -h) and 4 is (+w, +h), with w = Config.bulletStepX and h =
                         // Config.bulletStepY.
                         this.launchDx = -Config.bulletStepX;
                         this.launchDy = Config.bulletStepY;
                     }
-                } else if (this.player.itemIndex == 4) {
-                    this.player.active = this.on;
-                    this.player.kind = 8;
+                } else if (this.player.type == 4) {
+                    this.player.flipped = this.on;
+                    this.player.animation = 8;
                 }
-                this.player.selection = 1;
+                this.player.shotDirection = 1;
                 break;
             case 2:
-                if (this.player.itemIndex == 3) {
-                    if (this.player.kind != 0 || this.player.selection != 2) {
-                        this.player.active = this.on;
-                        this.player.kind = 0;
+                if (this.player.type == 3) {
+                    if (this.player.animation != 0 || this.player.shotDirection != 2) {
+                        this.player.flipped = this.on;
+                        this.player.animation = 0;
                         this.launchDx = Config.bulletStepX;
                         this.launchDy = -Config.bulletStepY;
                     }
-                } else if (this.player.itemIndex == 4) {
-                    this.player.active = this.on;
+                } else if (this.player.type == 4) {
+                    this.player.flipped = this.on;
                     // In mode 4, directions 2 and 3 restart their animation from tick 0 on every
                     // call, while 1 and 4 do not.
                     this.player.frame = 0;
-                    this.player.kind = 9;
+                    this.player.animation = 9;
                 }
-                this.player.selection = 2;
+                this.player.shotDirection = 2;
                 break;
             case 3:
-                if (this.player.itemIndex == 3) {
-                    if (this.player.kind != 0 || this.player.selection != 3) {
-                        this.player.active = this.off;
-                        this.player.kind = 0;
+                if (this.player.type == 3) {
+                    if (this.player.animation != 0 || this.player.shotDirection != 3) {
+                        this.player.flipped = this.off;
+                        this.player.animation = 0;
                         this.launchDx = -Config.bulletStepX;
                         this.launchDy = -Config.bulletStepY;
                     }
-                } else if (this.player.itemIndex == 4) {
-                    this.player.active = this.off;
+                } else if (this.player.type == 4) {
+                    this.player.flipped = this.off;
                     this.player.frame = 0;
-                    this.player.kind = 9;
+                    this.player.animation = 9;
                 }
-                this.player.selection = 3;
+                this.player.shotDirection = 3;
                 break;
             case 4:
-                if (this.player.itemIndex == 3) {
-                    if (this.player.kind != 3 || this.player.selection != 4) {
-                        this.player.active = this.off;
-                        this.player.kind = 3;
+                if (this.player.type == 3) {
+                    if (this.player.animation != 3 || this.player.shotDirection != 4) {
+                        this.player.flipped = this.off;
+                        this.player.animation = 3;
                         this.launchDx = Config.bulletStepX;
                         this.launchDy = Config.bulletStepY;
                     }
-                } else if (this.player.itemIndex == 4) {
-                    this.player.active = this.off;
-                    this.player.kind = 8;
+                } else if (this.player.type == 4) {
+                    this.player.flipped = this.off;
+                    this.player.animation = 8;
                 }
-                this.player.selection = 4;
+                this.player.shotDirection = 4;
                 break;
         }
         // index is cleared first, so it ends at 1 only if some enemy overlaps the attack box in
         // this call.
-        this.player.index = 0;
+        this.player.aimMode = 0;
         for (int i = 0; i < this.enemyCount; i++) {
-            if (this.enemies[i].dirty == this.on && this.enemies[i].visible == this.off) {
-                switch (this.player.count) {
+            if (this.enemies[i].inPlay == this.on && this.enemies[i].visible == this.off) {
+                switch (this.player.direction) {
                     case 1:
                         // The attack box is Config.attackBoxWidth wide and Config.attackBoxHeight high. It is
                         // anchored to one corner of the player per direction: 1 top-right, 2
@@ -2023,7 +2023,7 @@ public class GameScreen extends BaseCanvas {
                         // only leaves the switch, so the loop keeps going and hitIndex ends as the
                         // last overlapping enemy.
                         if (intersects(combatRect, this.enemies[i].bounds)) {
-                            this.player.index = 1;
+                            this.player.aimMode = 1;
                             this.hitIndex = i;
                             break;
                         } else
@@ -2034,7 +2034,7 @@ public class GameScreen extends BaseCanvas {
                         combatRect.width = Config.attackBoxWidth;
                         combatRect.height = Config.attackBoxHeight;
                         if (intersects(combatRect, this.enemies[i].bounds)) {
-                            this.player.index = 1;
+                            this.player.aimMode = 1;
                             this.hitIndex = i;
                             break;
                         } else
@@ -2045,7 +2045,7 @@ public class GameScreen extends BaseCanvas {
                         combatRect.width = Config.attackBoxWidth;
                         combatRect.height = Config.attackBoxHeight;
                         if (intersects(combatRect, this.enemies[i].bounds)) {
-                            this.player.index = 1;
+                            this.player.aimMode = 1;
                             this.hitIndex = i;
                             break;
                         } else
@@ -2056,7 +2056,7 @@ public class GameScreen extends BaseCanvas {
                         combatRect.width = Config.attackBoxWidth;
                         combatRect.height = Config.attackBoxHeight;
                         if (intersects(combatRect, this.enemies[i].bounds)) {
-                            this.player.index = 1;
+                            this.player.aimMode = 1;
                             this.hitIndex = i;
                             break;
                         } else
@@ -2116,9 +2116,9 @@ public class GameScreen extends BaseCanvas {
                     // On every level except 9, a set flag at index inventory.size means a stored
                     // position exists, and the player is put back at (head, tail). Otherwise the
                     // level is reloaded.
-                    if (this.inventory.flags[this.inventory.size] == this.on) {
-                        this.player.bounds.x = this.inventory.head;
-                        this.player.bounds.y = this.inventory.tail;
+                    if (this.inventory.flags[this.inventory.savedIndex] == this.on) {
+                        this.player.bounds.x = this.inventory.savedX;
+                        this.player.bounds.y = this.inventory.savedY;
                     } else {
                         loadItemsAndBlocks();
                     }
@@ -2127,16 +2127,16 @@ public class GameScreen extends BaseCanvas {
                 }
                 this.player.energy = Config.fullEnergy;
                 releasePlayerSheets();
-                this.player.itemIndex = 3;
-                this.player.kind = 4;
+                this.player.type = 3;
+                this.player.animation = 4;
                 this.animFrames = 22;
                 this.animStep = 0;
                 updateSpriteSizes();
                 // When flashEnemyIndex exceeds enemyCount, enemy 0 is reset instead.
                 if (this.flashEnemyIndex > this.enemyCount) {
-                    this.enemies[0].extent = 0;
+                    this.enemies[0].hitFlash = 0;
                 } else {
-                    this.enemies[this.flashEnemyIndex].extent = 0;
+                    this.enemies[this.flashEnemyIndex].hitFlash = 0;
                 }
                 this.countdown = 1;
                 // bodyPoints and inventory.slots must each hold at least Config.playerSlots
@@ -2254,31 +2254,31 @@ public class GameScreen extends BaseCanvas {
         releasePlayerSheets();
         // All Config.playerSlots parts are switched off before the mode changes.
         for (int i = 0; i < Config.playerSlots; i++) {
-            this.player.parts[i].alive = this.off;
+            this.player.entries[i].alive = this.off;
         }
         // Only mode 3 switches to mode 4. Directions 1 and 4 use animation 7, directions 2 and 3
         // use animation 6, and 1 and 2 are mirrored.
-        if (this.player.itemIndex == 3) {
-            switch (this.player.count) {
+        if (this.player.type == 3) {
+            switch (this.player.direction) {
                 case 1:
-                    this.player.itemIndex = 4;
-                    this.player.active = this.on;
-                    this.player.kind = 7;
+                    this.player.type = 4;
+                    this.player.flipped = this.on;
+                    this.player.animation = 7;
                     break;
                 case 2:
-                    this.player.itemIndex = 4;
-                    this.player.active = this.on;
-                    this.player.kind = 6;
+                    this.player.type = 4;
+                    this.player.flipped = this.on;
+                    this.player.animation = 6;
                     break;
                 case 3:
-                    this.player.itemIndex = 4;
-                    this.player.active = this.off;
-                    this.player.kind = 6;
+                    this.player.type = 4;
+                    this.player.flipped = this.off;
+                    this.player.animation = 6;
                     break;
                 case 4:
-                    this.player.itemIndex = 4;
-                    this.player.active = this.off;
-                    this.player.kind = 7;
+                    this.player.type = 4;
+                    this.player.flipped = this.off;
+                    this.player.animation = 7;
                     break;
             }
         }
@@ -2290,8 +2290,8 @@ public class GameScreen extends BaseCanvas {
 
     public void alignPlayerFrame() {
         if (GameCore.state != 15) {
-            this.player.frameSize.width = this.player.owner.blocks[this.player.kind].width;
-            this.player.frameSize.height = this.player.owner.blocks[this.player.kind].height;
+            this.player.frameSize.width = this.player.animations.blocks[this.player.animation].width;
+            this.player.frameSize.height = this.player.animations.blocks[this.player.animation].height;
             if (this.player.frameSize.width != this.player.lastFrameSize.width) {
             }
             // Keep the sprite anchored when the new frame has a different size
@@ -2302,20 +2302,20 @@ public class GameScreen extends BaseCanvas {
     }
 
     public void endWalkPose() {
-        switch (this.player.count) {
+        switch (this.player.direction) {
             case 1:
                 // When the player is not blocked in this direction, a pose held for at least 3
                 // ticks falls back to its base animation. Directions 1 and 4 share 5 to 4 and 14
                 // to 10, and directions 2 and 3 share 2 to 1 and 15 to 11.
                 if (this.leftHeld == this.off) {
-                    if (this.player.itemIndex == 3) {
-                        if (this.player.kind == 5 && this.player.frame >= 3) {
-                            this.player.kind = 4;
+                    if (this.player.type == 3) {
+                        if (this.player.animation == 5 && this.player.frame >= 3) {
+                            this.player.animation = 4;
                             return;
                         }
                         return;
-                    } else if (this.player.itemIndex == 4 && this.player.kind == 14 && this.player.frame >= 3) {
-                        this.player.kind = 10;
+                    } else if (this.player.type == 4 && this.player.animation == 14 && this.player.frame >= 3) {
+                        this.player.animation = 10;
                         return;
                     } else
                         return;
@@ -2323,14 +2323,14 @@ public class GameScreen extends BaseCanvas {
                     return;
             case 2:
                 if (this.rightHeld == this.off) {
-                    if (this.player.itemIndex == 3) {
-                        if (this.player.kind == 2 && this.player.frame >= 3) {
-                            this.player.kind = 1;
+                    if (this.player.type == 3) {
+                        if (this.player.animation == 2 && this.player.frame >= 3) {
+                            this.player.animation = 1;
                             return;
                         }
                         return;
-                    } else if (this.player.itemIndex == 4 && this.player.kind == 15 && this.player.frame >= 3) {
-                        this.player.kind = 11;
+                    } else if (this.player.type == 4 && this.player.animation == 15 && this.player.frame >= 3) {
+                        this.player.animation = 11;
                         return;
                     } else
                         return;
@@ -2338,14 +2338,14 @@ public class GameScreen extends BaseCanvas {
                     return;
             case 3:
                 if (this.upHeld == this.off) {
-                    if (this.player.itemIndex == 3) {
-                        if (this.player.kind == 2 && this.player.frame >= 3) {
-                            this.player.kind = 1;
+                    if (this.player.type == 3) {
+                        if (this.player.animation == 2 && this.player.frame >= 3) {
+                            this.player.animation = 1;
                             return;
                         }
                         return;
-                    } else if (this.player.itemIndex == 4 && this.player.kind == 15 && this.player.frame >= 3) {
-                        this.player.kind = 11;
+                    } else if (this.player.type == 4 && this.player.animation == 15 && this.player.frame >= 3) {
+                        this.player.animation = 11;
                         return;
                     } else
                         return;
@@ -2353,14 +2353,14 @@ public class GameScreen extends BaseCanvas {
                     return;
             case 4:
                 if (this.downHeld == this.off) {
-                    if (this.player.itemIndex == 3) {
-                        if (this.player.kind == 5 && this.player.frame >= 3) {
-                            this.player.kind = 4;
+                    if (this.player.type == 3) {
+                        if (this.player.animation == 5 && this.player.frame >= 3) {
+                            this.player.animation = 4;
                             return;
                         }
                         return;
-                    } else if (this.player.itemIndex == 4 && this.player.kind == 14 && this.player.frame >= 3) {
-                        this.player.kind = 10;
+                    } else if (this.player.type == 4 && this.player.animation == 14 && this.player.frame >= 3) {
+                        this.player.animation = 10;
                         return;
                     } else
                         return;
@@ -2447,16 +2447,16 @@ public class GameScreen extends BaseCanvas {
         // Block collisions are only tested while blockTimer is between 77 and 565 inclusive.
         // Outside that range the player is always reported as off every block.
         if (this.blockTimer < 77 || this.blockTimer > 565) {
-            this.player.active4 = this.off;
+            this.player.onBlock = this.off;
             return;
         }
         for (int row = 0; row < this.blockCount; row++) {
             // Only blocks whose paused flag equals on take part in the test.
-            if (this.blocks[row].paused == this.on) {
+            if (this.blocks[row].inView == this.on) {
                 // Each step of a block is a diamond; test the player's body points against it
                 if (this.blockData[row][3] == 5) {
                     // Column 2 of blockData is the number of diamonds tested for this block. Zero
-                    // tests none and leaves active4 unchanged.
+                    // tests none and leaves onBlock unchanged.
                     for (int edge = 0; edge < this.blockData[row][2]; edge++) {
                         if (this.blockData[row][4] == 2) {
                             // For example, with 8x8 tiles, a block at (0, 0), no camera offset and
@@ -2484,14 +2484,14 @@ public class GameScreen extends BaseCanvas {
                                 bodyPoint.x = this.bodyPoints[i].x + this.offsetX;
                                 bodyPoint.y = this.bodyPoints[i].y + this.offsetY;
                                 // Setting row to blockCount and breaking ends every enclosing
-                                // loop, so the first hit anywhere wins. With no hit, active4 holds
+                                // loop, so the first hit anywhere wins. With no hit, onBlock holds
                                 // the result for the last body point tested.
                                 if (isInsidePolygon(polygon, 4, bodyPoint)) {
-                                    this.player.active4 = this.on;
+                                    this.player.onBlock = this.on;
                                     row = this.blockCount;
                                     break;
                                 } else
-                                    this.player.active4 = this.off;
+                                    this.player.onBlock = this.off;
                             }
                         } else {
                             collisionRect.x = this.offsetX + this.blocks[row].bounds.x + (((edge + 1) * tileWidth));
@@ -2511,14 +2511,14 @@ public class GameScreen extends BaseCanvas {
                                 bodyPoint.x = this.bodyPoints[i].x + this.offsetX;
                                 bodyPoint.y = this.bodyPoints[i].y + this.offsetY;
                                 if (isInsidePolygon(polygon, 4, bodyPoint)) {
-                                    this.player.active4 = this.on;
+                                    this.player.onBlock = this.on;
                                     row = this.blockCount;
                                     break;
                                 } else
-                                    this.player.active4 = this.off;
+                                    this.player.onBlock = this.off;
                             }
                         }
-                        if (this.player.active4 == this.on) {
+                        if (this.player.onBlock == this.on) {
                             row = this.blockCount;
                             break;
                         }
@@ -2548,11 +2548,11 @@ public class GameScreen extends BaseCanvas {
                                 bodyPoint.x = this.bodyPoints[i].x + this.offsetX;
                                 bodyPoint.y = this.bodyPoints[i].y + this.offsetY;
                                 if (isInsidePolygon(polygon, 4, bodyPoint)) {
-                                    this.player.active4 = this.on;
+                                    this.player.onBlock = this.on;
                                     row = this.blockCount;
                                     break;
                                 } else
-                                    this.player.active4 = this.off;
+                                    this.player.onBlock = this.off;
                             }
                         } else {
                             collisionRect.x = this.offsetX + this.blocks[row].bounds.x + -(tileWidth * edge);
@@ -2572,20 +2572,20 @@ public class GameScreen extends BaseCanvas {
                                 bodyPoint.x = this.bodyPoints[i].x + this.offsetX;
                                 bodyPoint.y = this.bodyPoints[i].y + this.offsetY;
                                 if (isInsidePolygon(polygon, 4, bodyPoint)) {
-                                    this.player.active4 = this.on;
+                                    this.player.onBlock = this.on;
                                     row = this.blockCount;
                                     break;
                                 } else
-                                    this.player.active4 = this.off;
+                                    this.player.onBlock = this.off;
                             }
                         }
-                        if (this.player.active4 == this.on) {
+                        if (this.player.onBlock == this.on) {
                             row = this.blockCount;
                             break;
                         }
                     }
                 }
-                if (this.player.active4 == this.on) {
+                if (this.player.onBlock == this.on) {
                     row = this.blockCount;
                     return;
                 }
@@ -2601,28 +2601,28 @@ public void aimSprites(){
 
     int offset = 0;
 
-    // With itemIndex 3 on level 1, aiming treats the enemy as 25 pixels higher, which adds 25 to
+    // With type 3 on level 1, aiming treats the enemy as 25 pixels higher, which adds 25 to
     // distanceY. A player 10 pixels above the enemy (distanceY = -10) then counts as 15 below, so
     // the slot is aimed downward.
-    if (player.itemIndex == 3 && levelIndex ==1){
+    if (player.type == 3 && levelIndex ==1){
         offset = 25;
     }
 
     for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
 
         // only enemies that are in play and not visible
-        if (enemies[spriteIndex].dirty == on){
+        if (enemies[spriteIndex].inPlay == on){
             if (enemies[spriteIndex].visible == off){
 
                 // calculate distance from player
-                double distanceX = getPlayerScreenX() - (enemies[spriteIndex].rect.x + offsetX);
-                double distanceY = getPlayerScreenY() - (enemies[spriteIndex].rect.y + offsetY - offset);
+                double distanceX = getPlayerScreenX() - (enemies[spriteIndex].bounds.x + offsetX);
+                double distanceY = getPlayerScreenY() - (enemies[spriteIndex].bounds.y + offsetY - offset);
 
 
-                if (enemies[spriteIndex].visible == off && enemies[spriteIndex].dirty == on){
+                if (enemies[spriteIndex].visible == off && enemies[spriteIndex].inPlay == on){
 
                     // by enemy type
-                    switch (enemies[spriteIndex].itemIndex){
+                    switch (enemies[spriteIndex].type){
 
                         case 0:
                             // Only idle slots (alive off) are aimed, so a slot already in flight
@@ -2636,25 +2636,25 @@ public void aimSprites(){
                                     // direction.
                                     if (distanceX > 0 && distanceY > 0 ){
 
-                                        enemies[spriteIndex].active = off;
+                                        enemies[spriteIndex].flipped = off;
 
                                         // move down + right
                                         enemies[spriteIndex].slots[m].direction = 4;
 
                                     }else if (distanceX < 0 && distanceY > 0 ){
 
-                                        enemies[spriteIndex].active = on;
+                                        enemies[spriteIndex].flipped = on;
                                         enemies[spriteIndex].slots[m].direction = 1;
 
                                     }else if (distanceX < 0 && distanceY < 0 ){
 
-                                        enemies[spriteIndex].active = off;
+                                        enemies[spriteIndex].flipped = off;
                                         // move up + left
                                         enemies[spriteIndex].slots[m].direction = 3;
 
                                     } else if (distanceX > 0 && distanceY < 0 ){
 
-                                        enemies[spriteIndex].active = on;
+                                        enemies[spriteIndex].flipped = on;
                                         enemies[spriteIndex].slots[m].direction = 2;
                                     }
                                 }
@@ -2669,25 +2669,25 @@ public void aimSprites(){
                                 if (enemies[spriteIndex].slots[m].alive == off){
                                     if (distanceX > 0 && distanceY > 0 ){
 
-                                        enemies[spriteIndex].active = off;
+                                        enemies[spriteIndex].flipped = off;
 
                                         // move down + right
                                         enemies[spriteIndex].slots[m].direction = 4;
 
                                     }else if (distanceX < 0 && distanceY > 0 ){
 
-                                        enemies[spriteIndex].active = on;
+                                        enemies[spriteIndex].flipped = on;
                                         enemies[spriteIndex].slots[m].direction = 1;
 
                                     }else if (distanceX < 0 && distanceY < 0 ){
 
-                                        enemies[spriteIndex].active = off;
+                                        enemies[spriteIndex].flipped = off;
                                         // move up + left
                                         enemies[spriteIndex].slots[m].direction = 3;
 
                                     } else if (distanceX > 0 && distanceY < 0 ){
 
-                                        enemies[spriteIndex].active = on;
+                                        enemies[spriteIndex].flipped = on;
                                         enemies[spriteIndex].slots[m].direction = 2;
                                     }
                                 }
@@ -2721,22 +2721,22 @@ public void handleSpriteCollisions(){
     // rect of the player
     Rect playerRect = new Rect();
 
-    playerRect.x = player.rect.x;
-    playerRect.y = player.rect.y;
+    playerRect.x = player.bounds.x;
+    playerRect.y = player.bounds.y;
 
-    playerRect.width = player.rect.width;
-    playerRect.height = player.rect.height;
+    playerRect.width = player.bounds.width;
+    playerRect.height = player.bounds.height;
 
     boolean collision = off;
     for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
 
 
-        if (enemies[spriteIndex].dirty == on){
+        if (enemies[spriteIndex].inPlay == on){
             if (enemies[spriteIndex].visible == off){
 
 
                 if (collision == off){
-                    switch (enemies[spriteIndex].itemIndex){
+                    switch (enemies[spriteIndex].type){
 
 
                         case 0:
@@ -2748,7 +2748,7 @@ public void handleSpriteCollisions(){
                                     // Enemies already hit by a bullet (extent not 0) are skipped,
                                     // so their slots get no new ready state and no aimProjectile
                                     // call.
-                                    if (enemies[spriteIndex].extent == 0){
+                                    if (enemies[spriteIndex].hitFlash == 0){
                                         switch (enemies[spriteIndex].slots[m].direction){
                                             case 1:
 
@@ -2758,19 +2758,19 @@ public void handleSpriteCollisions(){
                                                 // bottom-right, 4 top-left. For an enemy at x=200
                                                 // with width 64 and attackBoxWidth 16, direction 1 puts
                                                 // the box at x=248.
-                                                tempSlotRect.x = enemies[spriteIndex].rect.x + enemies[spriteIndex].rect.width - Config.attackBoxWidth;
-                                                tempSlotRect.y = enemies[spriteIndex].rect.y;
+                                                tempSlotRect.x = enemies[spriteIndex].bounds.x + enemies[spriteIndex].bounds.width - Config.attackBoxWidth;
+                                                tempSlotRect.y = enemies[spriteIndex].bounds.y;
                                                 tempSlotRect.width = Config.attackBoxWidth;
                                                 tempSlotRect.height = Config.attackBoxHeight;
 
 
                                                 if (intersects(playerRect, tempSlotRect)){
-                                                    enemies[spriteIndex].active = on;
+                                                    enemies[spriteIndex].flipped = on;
                                                     enemies[spriteIndex].frame = 3;
                                                     enemies[spriteIndex].ready = on;
 
                                                 } else {
-                                                    enemies[spriteIndex].active = on;
+                                                    enemies[spriteIndex].flipped = on;
                                                     enemies[spriteIndex].frame = 0;
                                                     enemies[spriteIndex].ready = off;
                                                 }
@@ -2780,18 +2780,18 @@ public void handleSpriteCollisions(){
 
 
                                             case 2:
-                                                tempSlotRect.x = enemies[spriteIndex].rect.x;
-                                                tempSlotRect.y = enemies[spriteIndex].rect.y + enemies[spriteIndex].rect.height - Config.attackBoxHeight;
+                                                tempSlotRect.x = enemies[spriteIndex].bounds.x;
+                                                tempSlotRect.y = enemies[spriteIndex].bounds.y + enemies[spriteIndex].bounds.height - Config.attackBoxHeight;
                                                 tempSlotRect.width = Config.attackBoxWidth;
                                                 tempSlotRect.height = Config.attackBoxHeight;
 
                                                 if (intersects(playerRect, tempSlotRect)){
-                                                    enemies[spriteIndex].active = on;
+                                                    enemies[spriteIndex].flipped = on;
                                                     enemies[spriteIndex].frame = 2;
                                                     enemies[spriteIndex].ready = on;
 
                                                 } else {
-                                                    enemies[spriteIndex].active = on;
+                                                    enemies[spriteIndex].flipped = on;
                                                     enemies[spriteIndex].frame = 1;
                                                     enemies[spriteIndex].ready = off;
                                                 }
@@ -2801,18 +2801,18 @@ public void handleSpriteCollisions(){
 
 
                                             case 3:
-                                                tempSlotRect.x = enemies[spriteIndex].rect.x + enemies[spriteIndex].rect.width - Config.attackBoxWidth;
-                                                tempSlotRect.y = enemies[spriteIndex].rect.y + enemies[spriteIndex].rect.height - Config.attackBoxHeight;
+                                                tempSlotRect.x = enemies[spriteIndex].bounds.x + enemies[spriteIndex].bounds.width - Config.attackBoxWidth;
+                                                tempSlotRect.y = enemies[spriteIndex].bounds.y + enemies[spriteIndex].bounds.height - Config.attackBoxHeight;
                                                 tempSlotRect.width = Config.attackBoxWidth;
                                                 tempSlotRect.height = Config.attackBoxHeight;
 
                                                 if (intersects(playerRect, tempSlotRect)){
-                                                    enemies[spriteIndex].active = off;
+                                                    enemies[spriteIndex].flipped = off;
                                                     enemies[spriteIndex].frame = 2;
                                                     enemies[spriteIndex].ready = on;
 
                                                 } else {
-                                                    enemies[spriteIndex].active = off;
+                                                    enemies[spriteIndex].flipped = off;
                                                     enemies[spriteIndex].frame = 1;
                                                     enemies[spriteIndex].ready = off;
                                                 }
@@ -2823,19 +2823,19 @@ public void handleSpriteCollisions(){
                                             case 4:
 
                                                 // top left
-                                                tempSlotRect.x = enemies[spriteIndex].rect.x;
-                                                tempSlotRect.y = enemies[spriteIndex].rect.y;
+                                                tempSlotRect.x = enemies[spriteIndex].bounds.x;
+                                                tempSlotRect.y = enemies[spriteIndex].bounds.y;
 
                                                 tempSlotRect.width = Config.attackBoxWidth;
                                                 tempSlotRect.height = Config.attackBoxHeight;
 
                                                 if (intersects(playerRect, tempSlotRect)){
-                                                    enemies[spriteIndex].active = off;
+                                                    enemies[spriteIndex].flipped = off;
                                                     enemies[spriteIndex].frame = enemies[spriteIndex].frame = 3;
                                                     enemies[spriteIndex].ready = on;
 
                                                 } else {
-                                                    enemies[spriteIndex].active = off;
+                                                    enemies[spriteIndex].flipped = off;
                                                     enemies[spriteIndex].frame = 1;
                                                     enemies[spriteIndex].ready = off;
                                                 }
@@ -2861,25 +2861,25 @@ public void handleSpriteCollisions(){
                         case 1:
 
                             // upper half of the enemy
-                            tempHalfRect.x = enemies[spriteIndex].rect.x;
-                            tempHalfRect.y = enemies[spriteIndex].rect.y;
-                            tempHalfRect.width = enemies[spriteIndex].rect.width;
+                            tempHalfRect.x = enemies[spriteIndex].bounds.x;
+                            tempHalfRect.y = enemies[spriteIndex].bounds.y;
+                            tempHalfRect.width = enemies[spriteIndex].bounds.width;
                             // Integer division, so an odd height of 33 gives a 16-pixel half.
-                            tempHalfRect.height = enemies[spriteIndex].rect.height / 2;
+                            tempHalfRect.height = enemies[spriteIndex].bounds.height / 2;
 
                             // While extent is not 0, ready stays off even when the boxes overlap.
-                            if (intersects(playerRect,tempHalfRect) && enemies[spriteIndex].extent == 0) {
+                            if (intersects(playerRect,tempHalfRect) && enemies[spriteIndex].hitFlash == 0) {
                                 enemies[spriteIndex].ready = on;
                                 // cursor 3 or 4 is the current bob leg from bobSprites. Any other
                                 // value keeps ready on but leaves active and kind unchanged.
-                                switch (enemies[spriteIndex].cursor){
+                                switch (enemies[spriteIndex].bobDirection){
                                     case 3:
-                                        enemies[spriteIndex].active = off;
+                                        enemies[spriteIndex].flipped = off;
                                         enemies[spriteIndex].frame = 0;
                                         break;
 
                                     case 4:
-                                        enemies[spriteIndex].active = off;
+                                        enemies[spriteIndex].flipped = off;
                                         enemies[spriteIndex].frame = 1;
                                         break;
                                     default:
@@ -2918,24 +2918,24 @@ public void bobSprites(){
     for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
 
         if (enemies[spriteIndex].ready == off){
-            if (enemies[spriteIndex].dirty == on){
+            if (enemies[spriteIndex].inPlay == on){
 
 
                 if (enemies[spriteIndex].visible == off){
-                    if (enemies[spriteIndex].extent == 0){
-                        switch (enemies[spriteIndex].itemIndex){
+                    if (enemies[spriteIndex].hitFlash == 0){
+                        switch (enemies[spriteIndex].type){
                             case 0:
 
                                 break;
                             case 1:
-                            switch (enemies[spriteIndex].cursor){
+                            switch (enemies[spriteIndex].bobDirection){
                                 case 3:
-                                    enemies[spriteIndex].active = off;
-                                    enemies[spriteIndex].count ++;
+                                    enemies[spriteIndex].flipped = off;
+                                    enemies[spriteIndex].bobStep ++;
                                     enemies[spriteIndex].frame = 2;
 
-                                    enemies[spriteIndex].rect.y -= Config.bobStepY;
-                                    enemies[spriteIndex].rect.x -= Config.bobStepX;
+                                    enemies[spriteIndex].bounds.y -= Config.bobStepY;
+                                    enemies[spriteIndex].bounds.x -= Config.bobStepX;
 
 
                                     // Once count has been restarted at -1, a leg flips when count
@@ -2943,24 +2943,24 @@ public void bobSprites(){
                                     // steps. For bobSteps = 3 that is 5 steps up-left, then 5
                                     // steps down-right, so a full cycle returns the enemy to where
                                     // the cycle began.
-                                    if (enemies[spriteIndex].count > Config.bobSteps){
-                                        enemies[spriteIndex].cursor = 4;
-                                        enemies[spriteIndex].count = -1;
+                                    if (enemies[spriteIndex].bobStep > Config.bobSteps){
+                                        enemies[spriteIndex].bobDirection = 4;
+                                        enemies[spriteIndex].bobStep = -1;
                                         enemies[spriteIndex].frame = 3;
                                     }
                                     break;
 
                                 case 4:
-                                    enemies[spriteIndex].active = off;
+                                    enemies[spriteIndex].flipped = off;
 
-                                    enemies[spriteIndex].count ++;
+                                    enemies[spriteIndex].bobStep ++;
                                     enemies[spriteIndex].frame = 3;
-                                    enemies[spriteIndex].rect.x += Config.bobStepX;
+                                    enemies[spriteIndex].bounds.x += Config.bobStepX;
 
-                                    enemies[spriteIndex].rect.y += Config.bobStepY;
-                                    if (enemies[spriteIndex].count > Config.bobSteps){
-                                        enemies[spriteIndex].cursor = 3;
-                                        enemies[spriteIndex].count = -1;
+                                    enemies[spriteIndex].bounds.y += Config.bobStepY;
+                                    if (enemies[spriteIndex].bobStep > Config.bobSteps){
+                                        enemies[spriteIndex].bobDirection = 3;
+                                        enemies[spriteIndex].bobStep = -1;
                                         enemies[spriteIndex].frame = 2;
                                     }
                                     break;
@@ -2985,7 +2985,7 @@ public void bobSprites(){
 
 
 /**
- * Cannon damage, only while the player has itemIndex 4 and kind 8 or 9. The cannon rect is used
+ * Cannon damage, only while the player has type 4 and kind 8 or 9. The cannon rect is used
  * as-is, tested against the top-left third of each enemy in screen coordinates.
  */
 public void damageSprites(){
@@ -2996,40 +2996,40 @@ public void damageSprites(){
     Rect enemyRect = new Rect();
 
 
-    if (player.itemIndex == 4){
-        if (player.kind == 9 || player.kind == 8){
+    if (player.type == 4){
+        if (player.animation == 9 || player.animation == 8){
 
-            cannonRect.x = cannon.rect.x;
-            cannonRect.y = cannon.rect.y;
-            cannonRect.width = cannon.rect.width;
-            cannonRect.height = cannon.rect.height;
+            cannonRect.x = cannon.bounds.x;
+            cannonRect.y = cannon.bounds.y;
+            cannonRect.width = cannon.bounds.width;
+            cannonRect.height = cannon.bounds.height;
 
             for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
 
-                if (enemies[spriteIndex].dirty == on)
+                if (enemies[spriteIndex].inPlay == on)
                 {
                     if (enemies[spriteIndex].visible == off )
                     {
 
 
                         // enemy
-                        enemyRect.x =  enemies[spriteIndex].rect.x + offsetX ;
-                        enemyRect.y =  enemies[spriteIndex].rect.y + offsetY;
-                        enemyRect.width = enemies[spriteIndex].rect.width / 3;
-                        enemyRect.height = enemies[spriteIndex].rect.height / 3;
+                        enemyRect.x =  enemies[spriteIndex].bounds.x + offsetX ;
+                        enemyRect.y =  enemies[spriteIndex].bounds.y + offsetY;
+                        enemyRect.width = enemies[spriteIndex].bounds.width / 3;
+                        enemyRect.height = enemies[spriteIndex].bounds.height / 3;
 
                         // Damage applies on every call the boxes overlap, with no per-shot flag.
                         // An enemy with offsetX 10 and Config.friction 3 goes to 7, 4, 1, -2 and
                         // is removed on the fourth overlapping call.
                         if (intersects(cannonRect, enemyRect)){
-                            enemies[spriteIndex].offsetX = enemies[spriteIndex].offsetX - Config.cannonDamage;
+                            enemies[spriteIndex].hitPoints = enemies[spriteIndex].hitPoints - Config.cannonDamage;
 
-                            if (enemies[spriteIndex].offsetX <= 0){
+                            if (enemies[spriteIndex].hitPoints <= 0){
 
                                 // visible on with dirty off removes the enemy from the aiming,
                                 // collision, hit and animation passes, which all require dirty on.
                                 enemies[spriteIndex].visible = on;
-                                enemies[spriteIndex].dirty = off;
+                                enemies[spriteIndex].inPlay = off;
 
                             }
                         }
@@ -3049,7 +3049,7 @@ public void damageSprites(){
 
 
 /**
- * Moves player bullets while player.index is 0 and itemIndex is 3. With itemIndex 4 and kind 8 or
+ * Moves player bullets while player.index is 0 and type is 3. With type 4 and kind 8 or
  * 9 it selects the cannon animation instead.
  */
 public void moveBullets(){
@@ -3057,7 +3057,7 @@ public void moveBullets(){
 
 
     // gun power selection
-    switch (player.itemIndex){
+    switch (player.type){
 
         case 3:
 
@@ -3066,7 +3066,7 @@ public void moveBullets(){
                 /** If bullet is alive */
                 if (player.entries[m].alive == on){
 
-                    if (player.index == 0){
+                    if (player.aimMode == 0){
                         player.entries[m].position.x += launchDx;
                         player.entries[m].position.y += launchDy;
 
@@ -3074,7 +3074,7 @@ public void moveBullets(){
                         // alive.
                         if (player.entries[m].position.x > GameCore.screenWidth || player.entries[m].position.x < 0 || player.entries[m].position.y < 0 || player.entries[m].position.y > GameCore.screenHeight){
                             player.entries[m].alive = off;
-                            player.index = 0;
+                            player.aimMode = 0;
                         }
                     }
 
@@ -3083,38 +3083,38 @@ public void moveBullets(){
             break;
         case 4:
 
-            if (player.index == 0){
-                if (player.kind == 8 || player.kind == 9){
+            if (player.aimMode == 0){
+                if (player.animation == 8 || player.animation == 9){
                     // player.count 1 to 4 picks the cannon animation kind and the active flag:
                     // counts 1 and 2 set active on, 3 and 4 set it off, and 1 and 4 use kind 0.
                     // moveAimedBullets repeats this table for player.index 1, and resetPlayerState
                     // maps the same counts to kinds 12 and 13, so keep all three in step.
-                    switch (player.count){
+                    switch (player.direction){
 
                         case 1:
 
-                            cannon.active = on;
-                            cannon.kind = 0;
+                            cannon.flipped = on;
+                            cannon.animation = 0;
 
                             break;
 
                         case 2:
 
-                            cannon.active = on;
-                            cannon.kind = 1;
+                            cannon.flipped = on;
+                            cannon.animation = 1;
                             break;
 
                         case 3:
 
-                            cannon.active = off;
+                            cannon.flipped = off;
 
-                            cannon.kind = 1;
+                            cannon.animation = 1;
                             break;
 
                         case 4:
 
-                            cannon.active = off;
-                            cannon.kind = 0;
+                            cannon.flipped = off;
+                            cannon.animation = 0;
                             break;
                         default:
                             break;
@@ -3135,21 +3135,21 @@ public void moveBullets(){
  */
 public void advanceCannonAnim(){
 
-    if (player.itemIndex == 4) {
-        if (player.kind == 9 || player.kind == 8) {
+    if (player.type == 4) {
+        if (player.animation == 9 || player.animation == 8) {
 
-            switch (cannon.kind) {
+            switch (cannon.animation) {
 
 
                 case 0:
 
                     cannon.value++;
-                    if (cannon.value >= cannon.settings.blocks[cannon.kind].frameCount) {
+                    if (cannon.value >= cannon.animations.blocks[cannon.animation].frameCount) {
 
                         cannon.value = 0;
-                        cannon.dirty = off;
-                        player.itemIndex = 4;
-                        player.kind = 10;
+                        cannon.inPlay = off;
+                        player.type = 4;
+                        player.animation = 10;
                     }
 
 
@@ -3157,12 +3157,12 @@ public void advanceCannonAnim(){
                 case 1:
 
                     cannon.value++;
-                    if (cannon.value >= cannon.settings.blocks[cannon.kind].frameCount) {
+                    if (cannon.value >= cannon.animations.blocks[cannon.animation].frameCount) {
 
                         cannon.value = 0;
-                        cannon.dirty = off;
-                        player.itemIndex = 4;
-                        player.kind = 11;
+                        cannon.inPlay = off;
+                        player.type = 4;
+                        player.animation = 11;
                     }
                     break;
                 default:
@@ -3192,23 +3192,23 @@ public void checkEnemyHits(){
     playerRect.x = getPlayerScreenX();
     playerRect.y = getPlayerScreenY();
 
-    playerRect.width = player.rect.width;
-    playerRect.height = player.rect.height;
+    playerRect.width = player.bounds.width;
+    playerRect.height = player.bounds.height;
 
-    // The player cannot be hit with itemIndex 3 and kind 0, 3, 6 or 7, nor with itemIndex 4 and
-    // kind 8, 9, 12 or 13. Any other itemIndex can always be hit.
+    // The player cannot be hit with type 3 and kind 0, 3, 6 or 7, nor with type 4 and
+    // kind 8, 9, 12 or 13. Any other type can always be hit.
     boolean enemyHit = on;
-    switch (player.itemIndex){
+    switch (player.type){
 
 
  case 3:
-     if (player.kind == 3 || player.kind == 0 || player.kind == 6 || player.kind == 7){
+     if (player.animation == 3 || player.animation == 0 || player.animation == 6 || player.animation == 7){
          enemyHit = off;
      }
      break;
 
         case 4:
-            if (player.kind == 8 || player.kind == 9 || player.kind == 12 || player.kind == 13){
+            if (player.animation == 8 || player.animation == 9 || player.animation == 12 || player.animation == 13){
                 enemyHit = off;
             }
             break;
@@ -3221,11 +3221,11 @@ public void checkEnemyHits(){
     if (enemyHit == on){
         for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
 
-            if (enemies[spriteIndex].dirty == on){
+            if (enemies[spriteIndex].inPlay == on){
                 if (enemies[spriteIndex].visible == off ){
                     if (enemyHit == on ){
 
-                        switch (enemies[spriteIndex].itemIndex){
+                        switch (enemies[spriteIndex].type){
                             case 0:
                                 for (int m = 0 ; m < Config.shotCount; m ++){
                                     if (enemies[spriteIndex].slots[m].alive == on ){
@@ -3233,8 +3233,8 @@ public void checkEnemyHits(){
 
                                         // Slot positions are relative to the enemy rect; the
                                         // slot's size comes from its own position rect.
-                                        tempSlotRect.x =  enemies[spriteIndex].rect.x + offsetX + enemies[spriteIndex].slots[m].position.x;
-                                        tempSlotRect.y =  enemies[spriteIndex].rect.y + offsetY + enemies[spriteIndex].slots[m].position.y;
+                                        tempSlotRect.x =  enemies[spriteIndex].bounds.x + offsetX + enemies[spriteIndex].slots[m].position.x;
+                                        tempSlotRect.y =  enemies[spriteIndex].bounds.y + offsetY + enemies[spriteIndex].slots[m].position.y;
                                         tempSlotRect.width = enemies[spriteIndex].slots[m].position.width;
                                         tempSlotRect.height = enemies[spriteIndex].slots[m].position.height;
 
@@ -3287,39 +3287,39 @@ public void checkEnemyHits(){
 
 /**
  * Returns the player to a neutral state. Index 3 is neither 0 nor 1, so bullet movement, cannon
- * selection and bullet hits stay idle until index changes. A cannon player (itemIndex 4) goes back
- * to itemIndex 3 with kind 12 or 13 chosen by count; any other count keeps itemIndex 4.
+ * selection and bullet hits stay idle until index changes. A cannon player (type 4) goes back
+ * to type 3 with kind 12 or 13 chosen by count; any other count keeps type 4.
  */
 public void resetPlayerState(){
 
     releasePlayerSheets();
 
     player.frame = 0;
-    player.index = 3;
+    player.aimMode = 3;
 
-        if (player.itemIndex == 4){
+        if (player.type == 4){
 
-            switch (player.count){
+            switch (player.direction){
                 case 1:
-                    player.itemIndex = 3;
-                    player.active = on;
-                    player.kind = 12;
+                    player.type = 3;
+                    player.flipped = on;
+                    player.animation = 12;
                     break;
 
                 case 2:
-                    player.itemIndex = 3;
-                    player.active = on;
-                    player.kind = 13;
+                    player.type = 3;
+                    player.flipped = on;
+                    player.animation = 13;
                     break;
                 case 3:
-                    player.itemIndex = 3;
-                    player.active = off;
-                    player.kind = 13;
+                    player.type = 3;
+                    player.flipped = off;
+                    player.animation = 13;
                     break;
                 case 4:
-                    player.itemIndex = 3;
-                    player.active = off;
-                    player.kind = 12;
+                    player.type = 3;
+                    player.flipped = off;
+                    player.animation = 12;
                     break;
                 default:
                     break;
@@ -3333,7 +3333,7 @@ public void resetPlayerState(){
 
 
 /**
- * Bullet hits on enemies, only for itemIndex 3 with player.index 1. Each hit removes
+ * Bullet hits on enemies, only for type 3 with player.index 1. Each hit removes
  * Config.gravity from the enemy's offsetX. Once offsetX drops below 0 the enemy is removed, adding
  * 10 to game.totalScore for type 0 and 20 for type 1.
  */
@@ -3348,49 +3348,49 @@ public void checkBulletHits(){
 
         int powerIndent = 4;
 
-        hitRect.width = enemies[spriteIndex].rect.width / powerIndent;
-        hitRect.height = enemies[spriteIndex].rect.height / 2;
+        hitRect.width = enemies[spriteIndex].bounds.width / powerIndent;
+        hitRect.height = enemies[spriteIndex].bounds.height / 2;
 
         // The hit box is the centre of the enemy: a quarter of its width starting a quarter in,
         // and half its height starting a quarter down. For a 64x48 enemy at screen 100,50 the box
         // is 16x24 at 116,62.
-        hitRect.x = enemies[spriteIndex].rect.x  + offsetX + hitRect.width;
-        hitRect.y = enemies[spriteIndex].rect.y + offsetY + enemies[spriteIndex].rect.height / powerIndent;
+        hitRect.x = enemies[spriteIndex].bounds.x  + offsetX + hitRect.width;
+        hitRect.y = enemies[spriteIndex].bounds.y + offsetY + enemies[spriteIndex].bounds.height / powerIndent;
 
-        if (enemies[spriteIndex].dirty == on){
+        if (enemies[spriteIndex].inPlay == on){
             if (enemies[spriteIndex].visible == off ){
 
-                switch (player.itemIndex){
+                switch (player.type){
 
                     case 3:
 
-                        if (player.index == 1){
+                        if (player.aimMode == 1){
                             for (int m = 0; m < Config.bulletCount; m ++ ){
 
 
                                 // visited[m] marks bullet m as spent. Nothing here clears it, so a
                                 // bullet scores at most one hit.
-                                if (player.visited[m] == off ){
+                                if (player.spent[m] == off ){
                                     if (intersects(player.entries[m].position,hitRect)){
 
 
-                                        enemies[spriteIndex].offsetX = enemies[spriteIndex].offsetX - Config.hitDamage;
-                                        player.visited[m] = on;
+                                        enemies[spriteIndex].hitPoints = enemies[spriteIndex].hitPoints - Config.hitDamage;
+                                        player.spent[m] = on;
 
 
                                         // An enemy left at exactly 0 survives a bullet here, while
                                         // damageSprites removes it at 0. A surviving enemy of type
                                         // 0 or 1 gets extent = 1, and from then on
                                         // handleSpriteCollisions and bobSprites skip it.
-                                        if (enemies[spriteIndex].offsetX >= 0){
+                                        if (enemies[spriteIndex].hitPoints >= 0){
 
-                                            switch (enemies[spriteIndex].itemIndex){
+                                            switch (enemies[spriteIndex].type){
                                                 // Type 0 falls through to type 1, so both types set
                                                 // extent.
                                                 case 0:
 
                                                 case 1:
-                                                    enemies[spriteIndex].extent = 1;
+                                                    enemies[spriteIndex].hitFlash = 1;
                                                     break;
 
                                                 default:
@@ -3401,11 +3401,11 @@ public void checkBulletHits(){
                                         }else {
 
                                             enemies[spriteIndex].visible = on;
-                                            enemies[spriteIndex].dirty = off;
+                                            enemies[spriteIndex].inPlay = off;
 
-                                            if (enemies[spriteIndex].itemIndex == 0){
+                                            if (enemies[spriteIndex].type == 0){
                                                 game.totalScore = game.totalScore + 10;
-                                            } else if (enemies[spriteIndex].itemIndex == 1){
+                                            } else if (enemies[spriteIndex].type == 1){
                                                 game.totalScore = game.totalScore + 20;
                                             }
 
@@ -3438,25 +3438,25 @@ public void checkBulletHits(){
 
 /**
  * Moves player.entries bullets while player.index is 1, in the direction held by player.selection:
- * 1 down-left, 2 up-right, 3 up-left, 4 down-right. For itemIndex 4 it selects the cannon
+ * 1 down-left, 2 up-right, 3 up-left, 4 down-right. For type 4 it selects the cannon
  * animation instead.
  */
 public void moveAimedBullets(){
 
 
     // gun power selection
-    switch (player.itemIndex){
+    switch (player.type){
 
 
         case 3:
 
                     // Each call moves every live bullet once, whatever the number of enemies.
-                    if (player.index == 1){
+                    if (player.aimMode == 1){
                         for (int m = 0; m < Config.bulletCount; m ++){
 
                             if (player.entries[m].alive == on){
 
-                                    switch (player.selection){
+                                    switch (player.shotDirection){
                                         case 1:
 
                                             player.entries[m].position.x -= launchDx;
@@ -3510,36 +3510,36 @@ public void moveAimedBullets(){
             break;
         case 4:
 
-            if (player.index == 1){
-                if (player.kind == 8 || player.kind == 9){
-                    switch (player.count){
+            if (player.aimMode == 1){
+                if (player.animation == 8 || player.animation == 9){
+                    switch (player.direction){
 
                         case 1:
 
-                            cannon.active = on;
-                            cannon.kind = 0;
+                            cannon.flipped = on;
+                            cannon.animation = 0;
 
                             break;
 
                         case 2:
 
-                            cannon.active = on;
-                            cannon.kind = 1;
+                            cannon.flipped = on;
+                            cannon.animation = 1;
 
                             break;
 
                         case 3:
 
-                            cannon.active = off;
+                            cannon.flipped = off;
 
-                            cannon.kind = 1;
+                            cannon.animation = 1;
 
                             break;
 
                         case 4:
 
-                            cannon.active = off;
-                            cannon.kind = 0;
+                            cannon.flipped = off;
+                            cannon.animation = 0;
                             break;
                         default:
                             break;
@@ -3575,7 +3575,7 @@ public void cullSprites(){
     for (int spriteIndex = 0; spriteIndex < enemyCount; spriteIndex++){
 
         // onscreen test; the result is not used
-        intersects(screenRect,enemies[spriteIndex].rect);
+        intersects(screenRect,enemies[spriteIndex].bounds);
         }
 
 
@@ -3593,8 +3593,8 @@ public void cullSprites(){
  */
 public void animateSprite(int spriteIndex){
 
-    if (enemies[spriteIndex].visible == off && enemies[spriteIndex].dirty == on){
-        switch (enemies[spriteIndex].itemIndex){
+    if (enemies[spriteIndex].visible == off && enemies[spriteIndex].inPlay == on){
+        switch (enemies[spriteIndex].type){
 
             // group of enemies
             case 0:
@@ -3824,9 +3824,9 @@ public void animateSprite(int spriteIndex){
         boolean attacking = off;
 
         // Check if player is in hitting/attacking state
-        switch (player.itemIndex) {
+        switch (player.type) {
             case 3:
-                if (player.kind == 3 || player.kind == 0 || player.kind == 8 || player.kind == 9) {
+                if (player.animation == 3 || player.animation == 0 || player.animation == 8 || player.animation == 9) {
                     attacking = on;
                 }
                 break;
@@ -3844,7 +3844,7 @@ public void animateSprite(int spriteIndex){
                     }
                 }
                 if (anyDoneFlag == off) {
-                    if (player.active4 == off) {
+                    if (player.onBlock == off) {
 
                         if (!GameCore.counterLocked)
                         {
@@ -3884,8 +3884,8 @@ public void animateSprite(int spriteIndex){
         // Forms 3 and 4 share the action cases but use paired action ids: 1/11, 2/15, 4/10, 5/14,
         // 6/13 and 7/12. Each case sends the finished animation to the id that belongs to the
         // current form.
-        if (player.itemIndex == 3 || player.itemIndex == 4) {
-            switch (player.kind) {
+        if (player.type == 3 || player.type == 4) {
+            switch (player.animation) {
                 case 0:
                     player.frame++;
                     animating = on;
@@ -3896,64 +3896,64 @@ public void animateSprite(int spriteIndex){
                     if (player.frame == Config.upAttackFrame)
                     {
                         player.entries[0].alive = on;
-                        player.visited[0] = off;
-                        Rect cell = player.owner.getCell(0, player.frame, Config.upAttackCell);
-                        if (player.count == 2)
+                        player.spent[0] = off;
+                        Rect cell = player.animations.getCell(0, player.frame, Config.upAttackCell);
+                        if (player.direction == 2)
                         {
-                            player.entries[0].position.x = player.position.x + offsetX + cell.x + cell.width;
-                            player.entries[0].position.y = player.position.y + offsetY + cell.y;
+                            player.entries[0].position.x = player.bounds.x + offsetX + cell.x + cell.width;
+                            player.entries[0].position.y = player.bounds.y + offsetY + cell.y;
                         }
-                        else if (player.count == 3)
+                        else if (player.direction == 3)
                         {
-                            player.entries[0].position.x = player.position.x + offsetX + cell.x - 12;
-                            player.entries[0].position.y = player.position.y + offsetY + cell.y;
+                            player.entries[0].position.x = player.bounds.x + offsetX + cell.x - 12;
+                            player.entries[0].position.y = player.bounds.y + offsetY + cell.y;
                         }
                         updateAimVector(player.entries[0].position.x, player.entries[0].position.y);
                     }
                     else if (player.frame == Config.upAttackSecondFrame)
                     {
                         player.entries[1].alive = on;
-                        player.visited[1] = off;
-                        Rect cell = player.owner.getCell(0, player.frame, Config.upAttackSecondCell);
-                        if (player.count == 2)
+                        player.spent[1] = off;
+                        Rect cell = player.animations.getCell(0, player.frame, Config.upAttackSecondCell);
+                        if (player.direction == 2)
                         {
-                            player.entries[1].position.x = player.position.x + offsetX + cell.x + cell.width + 10;
-                            player.entries[1].position.y = player.position.y + offsetY + cell.y;
+                            player.entries[1].position.x = player.bounds.x + offsetX + cell.x + cell.width + 10;
+                            player.entries[1].position.y = player.bounds.y + offsetY + cell.y;
                         }
-                        else if (player.count == 3)
+                        else if (player.direction == 3)
                         {
-                            player.entries[1].position.x = player.position.x + offsetX + cell.x - 12;
-                            player.entries[1].position.y = player.position.y + offsetY + cell.y;
+                            player.entries[1].position.x = player.bounds.x + offsetX + cell.x - 12;
+                            player.entries[1].position.y = player.bounds.y + offsetY + cell.y;
                         }
                         updateAimVector(player.entries[1].position.x, player.entries[1].position.y);
                     }
                     cameraHeld = on;
                     // When the animation ends, action 0 falls into the looping action 1 or 11 and
                     // clears animating.
-                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
+                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
                         animating = off;
 
                         player.frame = 0;
-                        if (player.itemIndex == 3) {player.kind = 1;}
-                        else if (player.itemIndex == 4) {player.kind = 11;}
+                        if (player.type == 3) {player.animation = 1;}
+                        else if (player.type == 4) {player.animation = 11;}
                     }
                     break;
                 case 1: case 11:
                     player.frame++;
-                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
+                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
                         player.frame = 0;
                         animating = off;
 
-                        if (player.itemIndex == 3) {player.kind = 1;}
-                        else if (player.itemIndex == 4) {player.kind = 11;}
+                        if (player.type == 3) {player.animation = 1;}
+                        else if (player.type == 4) {player.animation = 11;}
                     }
                     break;
                 case 2: case 15:
                     player.frame++;
-                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
+                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
                         player.frame = 0;
-                        if (player.itemIndex == 3) {player.kind = 2;}
-                        else if (player.itemIndex == 4) {player.kind = 15;}
+                        if (player.type == 3) {player.animation = 2;}
+                        else if (player.type == 4) {player.animation = 15;}
                     }
                     break;
                 case 3:
@@ -3962,81 +3962,81 @@ public void animateSprite(int spriteIndex){
                     if (player.frame == Config.attackFrame)
                     {
                         player.entries[0].alive = on;
-                        player.visited[0] = off;
-                        Rect cell = player.owner.getCell(3, player.frame, Config.attackCell);
+                        player.spent[0] = off;
+                        Rect cell = player.animations.getCell(3, player.frame, Config.attackCell);
 
-                        if (player.count == 1)
+                        if (player.direction == 1)
                         {
-                            player.entries[0].position.x = player.position.x + offsetX + cell.x - cell.width;
-                            player.entries[0].position.y = player.position.y + offsetY + cell.y;
+                            player.entries[0].position.x = player.bounds.x + offsetX + cell.x - cell.width;
+                            player.entries[0].position.y = player.bounds.y + offsetY + cell.y;
                         }
-                        else if (player.count == 4)
+                        else if (player.direction == 4)
                         {
-                            player.entries[0].position.x = player.position.x + offsetX + cell.x + cell.width;
-                            player.entries[0].position.y = player.position.y + offsetY + cell.y;
+                            player.entries[0].position.x = player.bounds.x + offsetX + cell.x + cell.width;
+                            player.entries[0].position.y = player.bounds.y + offsetY + cell.y;
                         }
                         updateAimVector(player.entries[0].position.x, player.entries[0].position.y);
                     }
                     else if (player.frame == Config.attackSecondFrame)
                     {
                         player.entries[1].alive = on;
-                        player.visited[1] = off;
-                        Rect cell = player.owner.getCell(3, player.frame, Config.attackSecondCell);
-                        if (player.count == 1)
+                        player.spent[1] = off;
+                        Rect cell = player.animations.getCell(3, player.frame, Config.attackSecondCell);
+                        if (player.direction == 1)
                         {
-                            player.entries[1].position.x = player.position.x + offsetX + cell.x - cell.width - 12;
-                            player.entries[1].position.y = player.position.y + offsetY + cell.y;
+                            player.entries[1].position.x = player.bounds.x + offsetX + cell.x - cell.width - 12;
+                            player.entries[1].position.y = player.bounds.y + offsetY + cell.y;
                         }
-                        else if (player.count == 4)
+                        else if (player.direction == 4)
                         {
-                            player.entries[1].position.x = player.position.x + offsetX + cell.x + cell.width + 12;
-                            player.entries[1].position.y = player.position.y + offsetY + cell.y;
+                            player.entries[1].position.x = player.bounds.x + offsetX + cell.x + cell.width + 12;
+                            player.entries[1].position.y = player.bounds.y + offsetY + cell.y;
                         }
                         updateAimVector(player.entries[1].position.x, player.entries[1].position.y);
                     }
                     cameraHeld = on;
                     // When the attack ends, action 3 falls into the looping action 4 or 10.
-                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
+                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
                         player.frame = 0;
                         animating = off;
 
-                        if (player.itemIndex == 3) {player.kind = 4;}
-                        else if (player.itemIndex == 4) {player.kind = 10;}
+                        if (player.type == 3) {player.animation = 4;}
+                        else if (player.type == 4) {player.animation = 10;}
                     }
                     break;
                 case 4: case 10:
                     player.frame++;
-                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
+                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
                         player.frame = 0;
                         animating = off;
 
-                        if (player.itemIndex == 3) {player.kind = 4;}
-                        else if (player.itemIndex == 4) {player.kind = 10;}
+                        if (player.type == 3) {player.animation = 4;}
+                        else if (player.type == 4) {player.animation = 10;}
                     }
                     break;
                 case 5: case 14:
                     player.frame++;
                     moved = on;
-                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
+                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
                         player.frame = 0;
-                        if (player.itemIndex == 3) {player.kind = 5;}
-                        else if (player.itemIndex == 4) {player.kind = 14;}
+                        if (player.type == 3) {player.animation = 5;}
+                        else if (player.type == 4) {player.animation = 14;}
                     }
                     break;
                 case 6: case 13:
                     player.frame++;
-                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
+                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
                         player.frame = 0;
-                        if (player.itemIndex == 3) {player.kind = 1;}
-                        else if (player.itemIndex == 4) {player.kind = 11;}
+                        if (player.type == 3) {player.animation = 1;}
+                        else if (player.type == 4) {player.animation = 11;}
                     }
                     break;
                 case 7: case 12:
                     player.frame++;
-                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
+                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
                         player.frame = 0;
-                        if (player.itemIndex == 3) {player.kind = 4;}
-                        else if (player.itemIndex == 4) {player.kind = 10;}
+                        if (player.type == 3) {player.animation = 4;}
+                        else if (player.type == 4) {player.animation = 10;}
                     }
                     break;
                 case 8:
@@ -4047,25 +4047,25 @@ public void animateSprite(int spriteIndex){
 
                     if (player.frame == Config.cannonFrame)
                     {
-                        cannon.dirty = on;
-                        Rect cell = player.owner.getCell(3, player.frame, Config.cannonCell);
-                        if (player.count == 1)
+                        cannon.inPlay = on;
+                        Rect cell = player.animations.getCell(3, player.frame, Config.cannonCell);
+                        if (player.direction == 1)
                         {
-                            cannon.position.x = player.position.x + offsetX - cell.x - cell.width - 20;
-                            cannon.position.y = player.position.y + offsetY;
+                            cannon.bounds.x = player.bounds.x + offsetX - cell.x - cell.width - 20;
+                            cannon.bounds.y = player.bounds.y + offsetY;
                         }
-                        else if (player.count == 4)
+                        else if (player.direction == 4)
                         {
-                            cannon.position.x = player.position.x + offsetX + cell.x + cell.width + 20;
-                            cannon.position.y = player.position.y + offsetY;
+                            cannon.bounds.x = player.bounds.x + offsetX + cell.x + cell.width + 20;
+                            cannon.bounds.y = player.bounds.y + offsetY;
                         }
 
                     }
                     // When action 8 ends it always switches to action 10, whatever the form.
                     // Action 9 below likewise always ends in action 11.
-                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
+                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
                         player.frame = 0;
-                        player.kind = 10;
+                        player.animation = 10;
                     }
                     alignPlayerFrame();
                     break;
@@ -4074,26 +4074,26 @@ public void animateSprite(int spriteIndex){
 
                     if (player.frame == Config.upCannonFrame)
                     {
-                        cannon.dirty = on;
-                        Rect cell = player.owner.getCell(9, player.frame, Config.upCannonCell);
-                        if (player.count == 2)
+                        cannon.inPlay = on;
+                        Rect cell = player.animations.getCell(9, player.frame, Config.upCannonCell);
+                        if (player.direction == 2)
                         {
-                            cannon.position.x = player.position.x + offsetX + cell.x + cell.width + 10;
-                            cannon.position.y = player.position.y + offsetY - cell.y - cell.height;
+                            cannon.bounds.x = player.bounds.x + offsetX + cell.x + cell.width + 10;
+                            cannon.bounds.y = player.bounds.y + offsetY - cell.y - cell.height;
 
                         }
-                        else if (player.count == 3)
+                        else if (player.direction == 3)
                         {
-                            cannon.position.x = player.position.x + offsetX - cell.x - cell.width - 20;
-                            cannon.position.y = player.position.y + offsetY - cell.y - cell.height;
+                            cannon.bounds.x = player.bounds.x + offsetX - cell.x - cell.width - 20;
+                            cannon.bounds.y = player.bounds.y + offsetY - cell.y - cell.height;
 
                         }
 
                     }
                     cameraHeld = on;
-                    if (player.frame >= player.owner.blocks[player.kind].frameCount) {
+                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
                         player.frame = 0;
-                        player.kind = 11;
+                        player.animation = 11;
                     }
 
                     break;
@@ -4158,8 +4158,8 @@ public void animateSprite(int spriteIndex){
         // itself in advanceAnimation.
         player = new ScoreBoardState();
         player.frame = 0;
-        player.itemIndex = 3;
-        player.kind = 4;
+        player.type = 3;
+        player.animation = 4;
         player.frame = 0;
 
         exitX = 600;
@@ -4185,7 +4185,7 @@ public void animateSprite(int spriteIndex){
         animFrames = Config.thumbSize;
         animStep = 0;
 
-        player.count = 4;
+        player.direction = 4;
         enemyCount2 = 1;
         mode = 1;
         countdown = 0;
@@ -4241,26 +4241,26 @@ public void animateSprite(int spriteIndex){
     }
     public void placeBodyPoints()
     {
-        if (player.itemIndex == 3)
+        if (player.type == 3)
         {
             // hud is overwritten by every lookup here. width - width/2 rounds the half up, so a
             // width of 25 gives 13. Forms other than 3 and 4 leave bodyPoints unchanged.
-            cellRect = player.owner.getCell(2, 0, Config.firstHandCell);
-            bodyPoints[0].x = player.position.x + cellRect.x + cellRect.width / 8;
-            bodyPoints[0].y = player.position.y + cellRect.y + cellRect.height - cellRect.height / 6;
-            cellRect = player.owner.getCell(2, 0, Config.secondHandCell);
-            bodyPoints[1].x = player.position.x + cellRect.x + cellRect.width  - cellRect.width/2;
-            bodyPoints[1].y = player.position.y + cellRect.y + cellRect.height  - cellRect.height/2;
+            cellRect = player.animations.getCell(2, 0, Config.firstHandCell);
+            bodyPoints[0].x = player.bounds.x + cellRect.x + cellRect.width / 8;
+            bodyPoints[0].y = player.bounds.y + cellRect.y + cellRect.height - cellRect.height / 6;
+            cellRect = player.animations.getCell(2, 0, Config.secondHandCell);
+            bodyPoints[1].x = player.bounds.x + cellRect.x + cellRect.width  - cellRect.width/2;
+            bodyPoints[1].y = player.bounds.y + cellRect.y + cellRect.height  - cellRect.height/2;
 
         }
-        else if (player.itemIndex == 4)
+        else if (player.type == 4)
         {
-            cellRect = player.owner.getCell(11, 0, Config.upFirstHandCell);
-            bodyPoints[0].x = player.position.x + cellRect.x + cellRect.width / 4;
-            bodyPoints[0].y = player.position.y + cellRect.y + cellRect.height - cellRect.height/2;
-            cellRect = player.owner.getCell(11, 0, Config.upSecondHandCell);
-            bodyPoints[1].x = player.position.x + cellRect.x + cellRect.width  - cellRect.width/2;
-            bodyPoints[1].y = player.position.y + cellRect.y + cellRect.height  - cellRect.height/4;
+            cellRect = player.animations.getCell(11, 0, Config.upFirstHandCell);
+            bodyPoints[0].x = player.bounds.x + cellRect.x + cellRect.width / 4;
+            bodyPoints[0].y = player.bounds.y + cellRect.y + cellRect.height - cellRect.height/2;
+            cellRect = player.animations.getCell(11, 0, Config.upSecondHandCell);
+            bodyPoints[1].x = player.bounds.x + cellRect.x + cellRect.width  - cellRect.width/2;
+            bodyPoints[1].y = player.bounds.y + cellRect.y + cellRect.height  - cellRect.height/4;
 
         }
 
@@ -4327,10 +4327,10 @@ public void animateSprite(int spriteIndex){
     {
         // scrollY doubles as the number of rows copied, so it must not exceed the 8 rows of
         // newPlat. board.cells needs at least that many rows with two columns each.
-        case 1:board.scrollY=8;
+        case 1:board.cellCount=8;
             int[][] newPlat= { {25,40}, { 25,40}, { 26,37 },
                     {6,22},{ 17,23 },{ 16,10 },{16,10},{ 7,22}};
-            for(int i=0;i<board.scrollY;i++)
+            for(int i=0;i<board.cellCount;i++)
             {
                 for(int j=0;j<2;j++)
                 {
@@ -4340,7 +4340,7 @@ public void animateSprite(int spriteIndex){
             }
             // The key state is cleared for the same rows. Levels other than 1 leave board
             // untouched.
-            for(int i=0;i<board.scrollY;i++)
+            for(int i=0;i<board.cellCount;i++)
             {
                 board.keyDown[i]=off;
                 board.keyHeld[i]=off;
@@ -4360,8 +4360,8 @@ public void animateSprite(int spriteIndex){
         // must already be set, or the first assignment throws NullPointerException.
         switch (levelIndex) {
         case 1:
-            player.position.x = 307;
-            player.position.y = 222;
+            player.bounds.x = 307;
+            player.bounds.y = 222;
 
             // The counts are also the copy bounds, so each must equal its table's row count:
             // items1 has 8 rows and blocks1 has 4. A larger count throws
@@ -4396,8 +4396,8 @@ public void animateSprite(int spriteIndex){
             break;
 
         case 2:
-            player.position.x = 290;
-            player.position.y = 272;
+            player.bounds.x = 290;
+            player.bounds.y = 272;
 
             // The itemData field has 20 rows, and that is the most any level can list.
             itemCount = 12;
@@ -4441,8 +4441,8 @@ public void animateSprite(int spriteIndex){
             break;
 
         case 3:
-            player.position.x = 72;
-            player.position.y = 40;
+            player.bounds.x = 72;
+            player.bounds.y = 40;
 
             itemCount = 7;
             
@@ -4469,8 +4469,8 @@ public void animateSprite(int spriteIndex){
             break;
 
         case 4:
-            player.position.x = 50;
-            player.position.y = 100;
+            player.bounds.x = 50;
+            player.bounds.y = 100;
 
             itemCount = 12;
 
@@ -4507,8 +4507,8 @@ public void animateSprite(int spriteIndex){
             break;
 
         case 5:
-            player.position.x = 220;
-            player.position.y = 200;
+            player.bounds.x = 220;
+            player.bounds.y = 200;
 
             itemCount = 13;
 
@@ -4547,8 +4547,8 @@ public void animateSprite(int spriteIndex){
             break;
 
         case 6:
-            player.position.x = 50;
-            player.position.y = 100;
+            player.bounds.x = 50;
+            player.bounds.y = 100;
 
             itemCount = 6;
 
@@ -4574,8 +4574,8 @@ public void animateSprite(int spriteIndex){
             break;
 
         case 7:
-            player.position.x = 256;
-            player.position.y = 155;
+            player.bounds.x = 256;
+            player.bounds.y = 155;
 
             // 20 rows fill the itemData field exactly. Any further entry in items7 would
             // overflow it.
@@ -4610,8 +4610,8 @@ public void animateSprite(int spriteIndex){
             break;
 
         case 8:
-            player.position.x = 304;
-            player.position.y = 232;
+            player.bounds.x = 304;
+            player.bounds.y = 232;
 
             itemCount = 17;
 
@@ -4644,8 +4644,8 @@ public void animateSprite(int spriteIndex){
             break;
 
         case 9:
-            player.position.x = 120;
-            player.position.y = 70;
+            player.bounds.x = 120;
+            player.bounds.y = 70;
 
             itemCount = 8;
 
@@ -4682,8 +4682,8 @@ public void animateSprite(int spriteIndex){
             break;
 
         case 10:
-            player.position.x = 149;
-            player.position.y = 200;
+            player.bounds.x = 149;
+            player.bounds.y = 200;
 
             itemCount = 17;
 
@@ -4722,8 +4722,8 @@ public void animateSprite(int spriteIndex){
             break;
 
         case 11:
-            player.position.x = 248;
-            player.position.y = 120;
+            player.bounds.x = 248;
+            player.bounds.y = 120;
 
             itemCount = 17;
 
@@ -4761,8 +4761,8 @@ public void animateSprite(int spriteIndex){
             break;
 
         case 12:
-            player.position.x = 168;
-            player.position.y = 136;
+            player.bounds.x = 168;
+            player.bounds.y = 136;
 
             itemCount = 8;
 
@@ -5066,27 +5066,27 @@ public void animateSprite(int spriteIndex){
 
     // -1 means nothing is selected.
     selectedIndex = -1;
-    player.lastBounds.x = player.bounds.x;
-    player.lastBounds.y = player.bounds.y;
+    player.lastFrameSize.x = player.bounds.x;
+    player.lastFrameSize.y = player.bounds.y;
     // Size is taken from the current animation frame, so animIndex must already be valid.
-    player.lastBounds.width = player.owner.blocks [ player.kind ].width;
-    player.lastBounds.height = player.owner.blocks [ player.kind ].height;
+    player.lastFrameSize.width = player.animations.blocks [ player.animation ].width;
+    player.lastFrameSize.height = player.animations.blocks [ player.animation ].height;
 
-    player.bounds.width = player.owner.blocks [ player.kind ].width ;
-    player.bounds.height = player.owner.blocks [ player.kind ].height ;
+    player.bounds.width = player.animations.blocks [ player.animation ].width ;
+    player.bounds.height = player.animations.blocks [ player.animation ].height ;
    
     // Config.bulletCount entries are moved to the player's position, sized to bulletImage, and left
     // inactive with collision off.
     for ( int t = 0; t < Config.bulletCount ; t++ )
     {
      
-      player.m_alive [ t ].rect.x = player.bounds.x;
-      player.m_alive [ t ].rect.y = player.bounds.y;
+      player.entries [ t ].position.x = player.bounds.x;
+      player.entries [ t ].position.y = player.bounds.y;
       
-      player.m_alive [ t ].rect.width = bulletImage.getWidth();
-      player.m_alive [ t ].rect.height = bulletImage.getHeight();
-      player.m_alive[ t ].alive = off;
-      player.m_alive[ t ].collision = off;
+      player.entries [ t ].position.width = bulletImage.getWidth();
+      player.entries [ t ].position.height = bulletImage.getHeight();
+      player.entries[ t ].alive = off;
+      player.entries[ t ].collision = off;
       
     }
   }
@@ -5273,7 +5273,7 @@ public void animateSprite(int spriteIndex){
     // Ticks 77-565 show the first column, and only for blocks whose on flag is set.
     if ( blockTimer >= 77 && blockTimer <= 565 )
     {
-      if ( blocks [ b ].paused == on )
+      if ( blocks [ b ].inView == on )
       {
         if ( blockData [ b ] [ 3 ] == 5 )
         {
@@ -5535,7 +5535,7 @@ public void animateSprite(int spriteIndex){
     playerRect = new Rect();
     itemRect = new Rect();
 
-    switch ( player.itemIndex)
+    switch ( player.type)
     {
       case 4:
         drainTimer++;
@@ -5770,8 +5770,8 @@ public void animateSprite(int spriteIndex){
 				items[i].frame = 0;
 			if (items[i].collected) {
 				itemAnimation.drawSprites(g, GameCore.renderer, false, items[i].animIndex,
-						items[i].frame, offsetX + items[i].r.x + tileWidth, offsetY
-								+ items[i].r.y, 0);
+						items[i].frame, offsetX + items[i].bounds.x + tileWidth, offsetY
+								+ items[i].bounds.y, 0);
 			}
 		}
 
@@ -5783,8 +5783,8 @@ public void animateSprite(int spriteIndex){
 			if (filterDraw) {
 				if (items[i].visible == on) {
 					itemAnimation.drawSprites(g, GameCore.renderer, false, items[i].animIndex,
-							items[i].frame, offsetX + items[i].r.x + tileWidth, offsetY
-									+ items[i].r.y, 0);
+							items[i].frame, offsetX + items[i].bounds.x + tileWidth, offsetY
+									+ items[i].bounds.y, 0);
 				}
 			}
 		}
@@ -6052,32 +6052,32 @@ public void animateSprite(int spriteIndex){
 
 			if (platformStarts[i][2] == 5) {
 				if (platformStarts[i][3] == 1) {
-					platforms[i].r.x = platformStarts[i][1] * tileWidth + tileWidth;
-					platforms[i].r.y = platformStarts[i][0] * tileWidth;
+					platforms[i].bounds.x = platformStarts[i][1] * tileWidth + tileWidth;
+					platforms[i].bounds.y = platformStarts[i][0] * tileWidth;
 				} else {
-					platforms[i].r.x = platformStarts[i][1] * tileWidth + tileWidth;
-					platforms[i].r.y = platformStarts[i][0] * tileWidth - tileWidth / 2;
+					platforms[i].bounds.x = platformStarts[i][1] * tileWidth + tileWidth;
+					platforms[i].bounds.y = platformStarts[i][0] * tileWidth - tileWidth / 2;
 				}
 
 			} else {
 
 				if (platformStarts[i][3] == 1) {
-					platforms[i].r.x = platformStarts[i][1] * tileWidth + tileWidth;
-					platforms[i].r.y = platformStarts[i][0] * tileWidth;
+					platforms[i].bounds.x = platformStarts[i][1] * tileWidth + tileWidth;
+					platforms[i].bounds.y = platformStarts[i][0] * tileWidth;
 
 				} else {
-					platforms[i].r.x = platformStarts[i][1] * tileWidth + tileWidth;
-					platforms[i].r.y = platformStarts[i][0] * tileWidth + tileHeight / 2;
+					platforms[i].bounds.x = platformStarts[i][1] * tileWidth + tileWidth;
+					platforms[i].bounds.y = platformStarts[i][0] * tileWidth + tileHeight / 2;
 				}
 			}
 
-			platforms[i].r.width = tileWidth;
-			platforms[i].r.height = tileHeight;
+			platforms[i].bounds.width = tileWidth;
+			platforms[i].bounds.height = tileHeight;
 			// The timer starts at the row type, so it is 5 or 6 for the shown levels.
-			platforms[i].timer = platformStarts[i][2];
-			platforms[i].paused = off;
+			platforms[i].moveType = platformStarts[i][2];
+			platforms[i].inView = off;
 			platforms[i].waitTicks = -1;
-			platforms[i].locked = off;
+			platforms[i].movingDown = off;
 		}
 	}
 
@@ -6087,29 +6087,29 @@ public void animateSprite(int spriteIndex){
 	 */
 	void loadCannonSheet(int dataId, int imageId, boolean cache) {
 
-		cannon.settings = new AnimationSet();
-		cannon.settings.load(dataId);
-		cannon.settings.createBitmap(imageId);
+		cannon.animations = new AnimationSet();
+		cannon.animations.load(dataId);
+		cannon.animations.createBitmap(imageId);
 	}
 
 	public void updateSpriteSizes() {
 
-		if (player.itemIndex == 3) {
+		if (player.type == 3) {
 			loadPlayerSheet(30720, 30721, true);
 
-			player.r.width = player.owner.blocks[4].width;
-			player.r.height = player.owner.blocks[4].height;
+			player.bounds.width = player.animations.blocks[4].width;
+			player.bounds.height = player.animations.blocks[4].height;
 
-		} else if (player.itemIndex == 4) {
+		} else if (player.type == 4) {
 			loadPlayerSheet(30720, 30721, true);
 
 			loadCannonSheet(32768, 30721, true);
 
-			cannon.r.width = cannon.settings.blocks[cannon.kind].width;
-			cannon.r.height = cannon.settings.blocks[cannon.kind].height;
+			cannon.bounds.width = cannon.animations.blocks[cannon.animation].width;
+			cannon.bounds.height = cannon.animations.blocks[cannon.animation].height;
 
-			player.r.width = player.owner.blocks[player.kind].width;
-			player.r.height = player.owner.blocks[player.kind].height;
+			player.bounds.width = player.animations.blocks[player.animation].width;
+			player.bounds.height = player.animations.blocks[player.animation].height;
 		}
 	}
 
@@ -6117,13 +6117,13 @@ public void animateSprite(int spriteIndex){
 	 * Each sheet's blocks are cleared before the sheet is released. A null sheet is skipped.
 	 */
 	public void releasePlayerSheets() {
-		if (player.owner != null) {
-			player.owner.clearBlocks();
-			player.owner.release();
+		if (player.animations != null) {
+			player.animations.clearBlocks();
+			player.animations.release();
 		}
-		if (cannon.settings != null) {
-			cannon.settings.clearBlocks();
-			cannon.settings.release();
+		if (cannon.animations != null) {
+			cannon.animations.clearBlocks();
+			cannon.animations.release();
 		}
 	}
 
@@ -8914,7 +8914,7 @@ public void animateSprite(int spriteIndex){
 				// which returns the same value. If a Boolean sits at an int offset, parseInt gets
 				// "true" or "false" and throws NumberFormatException. So every record must keep
 				// the exact order of types laid out in the cases above.
-				enemies[ei].itemIndex=Integer.parseInt(enemy_data.elementAt(ei*34).toString());
+				enemies[ei].type=Integer.parseInt(enemy_data.elementAt(ei*34).toString());
 				// bounds.x and bounds.y get pixel values that were already multiplied by tileWidth
 				// and tileHeight when the record was built. With the default tile size, column 41
 				// arrives here as 328. The loop writes into the existing bounds object of each
@@ -8928,7 +8928,7 @@ public void animateSprite(int spriteIndex){
 				enemies[ei].bounds.height=Integer.parseInt(enemy_data.elementAt(ei*34+4).toString());
 				// The Boolean offsets 5, 8, 12, 16 to 18 and 25 to 27 are cast directly, not
 				// parsed. An Integer placed at one of them throws ClassCastException.
-				enemies[ei].active=((Boolean)enemy_data.elementAt(ei*34+5)).booleanValue();
+				enemies[ei].flipped=((Boolean)enemy_data.elementAt(ei*34+5)).booleanValue();
 				// Byte.parseByte accepts only -128 to 127, so a level outside that range throws
 				// NumberFormatException here. The records use 1 and 3.
 				enemies[ei].level=Byte.parseByte(enemy_data.elementAt(ei*34+6).toString());
@@ -8943,10 +8943,10 @@ public void animateSprite(int spriteIndex){
 				
 				enemies[ei].slots[0].value=Integer.parseInt(enemy_data.elementAt(ei*34+13).toString());
 				// Offset 14 (the records' count: 4 bobs, 0 stands) is the bobbing direction, cursor.
-				enemies[ei].cursor=Integer.parseInt(enemy_data.elementAt(ei*34+14).toString());
+				enemies[ei].bobDirection=Integer.parseInt(enemy_data.elementAt(ei*34+14).toString());
 				
 				// Offset 15 (the records' cursor, -1 in every record) starts the step count.
-				enemies[ei].count=Integer.parseInt(enemy_data.elementAt(ei*34+15).toString());
+				enemies[ei].bobStep=Integer.parseInt(enemy_data.elementAt(ei*34+15).toString());
 				// The slot[0] block starts at offset 16 and runs for nine values, to offset 24.
 				// slots[0] and slots[1] must already exist in each SlotTable, because this loop
 				// only assigns their fields.
@@ -8956,10 +8956,10 @@ public void animateSprite(int spriteIndex){
 				
 				// Every record gives the slot box 0,0 with size 2 by 2. The box is not shifted by
 				// the enemy bounds here.
-				enemies[ei].slots[0].box.x=Integer.parseInt(enemy_data.elementAt(ei*34+19).toString());
-				enemies[ei].slots[0].box.y=Integer.parseInt(enemy_data.elementAt(ei*34+20).toString());
-				enemies[ei].slots[0].box.width=Integer.parseInt(enemy_data.elementAt(ei*34+21).toString());
-				enemies[ei].slots[0].box.height=Integer.parseInt(enemy_data.elementAt(ei*34+22).toString());
+				enemies[ei].slots[0].position.x=Integer.parseInt(enemy_data.elementAt(ei*34+19).toString());
+				enemies[ei].slots[0].position.y=Integer.parseInt(enemy_data.elementAt(ei*34+20).toString());
+				enemies[ei].slots[0].position.width=Integer.parseInt(enemy_data.elementAt(ei*34+21).toString());
+				enemies[ei].slots[0].position.height=Integer.parseInt(enemy_data.elementAt(ei*34+22).toString());
 				
 				// Offsets 23 and 24 close the nine-value slot[0] block that began at 16.
 				enemies[ei].slots[0].value=Integer.parseInt(enemy_data.elementAt(ei*34+23).toString());
@@ -8971,10 +8971,10 @@ public void animateSprite(int spriteIndex){
 				enemies[ei].slots[1].released=((Boolean)enemy_data.elementAt(ei*34+26)).booleanValue();
 				enemies[ei].slots[1].held=((Boolean)enemy_data.elementAt(ei*34+27)).booleanValue();
 				
-				enemies[ei].slots[1].box.x=Integer.parseInt(enemy_data.elementAt(ei*34+28).toString());
-				enemies[ei].slots[1].box.y=Integer.parseInt(enemy_data.elementAt(ei*34+29).toString());
-				enemies[ei].slots[1].box.width=Integer.parseInt(enemy_data.elementAt(ei*34+30).toString());
-				enemies[ei].slots[1].box.height=Integer.parseInt(enemy_data.elementAt(ei*34+31).toString());
+				enemies[ei].slots[1].position.x=Integer.parseInt(enemy_data.elementAt(ei*34+28).toString());
+				enemies[ei].slots[1].position.y=Integer.parseInt(enemy_data.elementAt(ei*34+29).toString());
+				enemies[ei].slots[1].position.width=Integer.parseInt(enemy_data.elementAt(ei*34+30).toString());
+				enemies[ei].slots[1].position.height=Integer.parseInt(enemy_data.elementAt(ei*34+31).toString());
 				
 				enemies[ei].slots[1].value=Integer.parseInt(enemy_data.elementAt(ei*34+32).toString());
 				// Offset 33 is the last of the 34. Adding a field to the record means changing the
@@ -9184,7 +9184,7 @@ public void animateSprite(int spriteIndex){
   {
     for( int i = 0; i < Config.bulletCount; i++ )
     {
-      if( this.player.itemIndex == 3 && this.player.entries[i].alive == this.on)
+      if( this.player.type == 3 && this.player.entries[i].alive == this.on)
       {
         g.drawImage( this.bulletImage, this.player.entries[i].position.x,
                         this.player.entries[i].position.y, Graphics.TOP | Graphics.LEFT);
@@ -9242,7 +9242,7 @@ public void animateSprite(int spriteIndex){
       //overall area
 
       int overAllWidth = Config.healthBarWidth;
-      // On level 1, while sprites[1] has itemIndex 0 and is not visible, the second bar stays
+      // On level 1, while sprites[1] has type 0 and is not visible, the second bar stays
       // empty whatever scrollX is.
       if(this.levelIndex == 1)
       {
@@ -9287,15 +9287,15 @@ public void animateSprite(int spriteIndex){
    */
   public void updateAimVector( int bulletX, int bulletY)
   {
-    switch(this.player.itemIndex)
+    switch(this.player.type)
     {
       case 3:
       {
         for( int i = 0; i < this.enemyCount; i++)
         {
           //find the just hit enemy.
-          if( enemies[ i].dirty == this.on
-                && player.index == 1
+          if( enemies[ i].inPlay == this.on
+                && player.aimMode == 1
                 && this.hitIndex == i)
           {
             // The result does not depend on j, so one live entry is enough; further live entries
@@ -9305,8 +9305,8 @@ public void animateSprite(int spriteIndex){
               if(this.player.entries[j].alive == on)
               {
                 //find the angles and use it as multipliers.
-                double dx = bulletX - (enemies[i].rect.x + this.offsetX);
-                double dy = bulletY - (enemies[i].rect.y + this.offsetY);
+                double dx = bulletX - (enemies[i].bounds.x + this.offsetX);
+                double dy = bulletY - (enemies[i].bounds.y + this.offsetY);
                 double hypoteneuse = Math.sqrt(dx * dx + dy * dy);
                 this.launchDx = (int)((Config.aimedBulletSpeed * Math.abs( dx)) / hypoteneuse);    //find aiming angle (X-coord)
                 this.launchDy = (int)((Config.aimedBulletSpeed * Math.abs( dy)) / hypoteneuse);    //find aiming angle (Y-coord)
@@ -9321,8 +9321,8 @@ public void animateSprite(int spriteIndex){
         for( int i = 0; i < this.enemyCount; i++)
         {
           //find the just hit enemy.
-          if( enemies[ i].dirty == this.on
-                && player.index == 1
+          if( enemies[ i].inPlay == this.on
+                && player.aimMode == 1
                 && this.hitIndex == i)
           {
             for( int j = 0; j < Config.bulletCount; j++)
@@ -9330,8 +9330,8 @@ public void animateSprite(int spriteIndex){
               if(this.player.entries[j].alive == on)
               {
                 //find the angles and use it as multipliers.
-                double dx = bulletX  - (enemies[i].rect.x + this.offsetX);
-                double dy = bulletY  - (enemies[i].rect.y + this.offsetY);
+                double dx = bulletX  - (enemies[i].bounds.x + this.offsetX);
+                double dy = bulletY  - (enemies[i].bounds.y + this.offsetY);
                 double hypoteneuse = Math.sqrt(dx * dx + dy * dy);
                 this.launchDx = (int)((Config.aimedBulletSpeed * Math.abs( dx)) / hypoteneuse);    //find aiming angle (X-coord)
                 this.launchDy = (int)((Config.aimedBulletSpeed * Math.abs( dy)) / hypoteneuse);    //find aiming angle (Y-coord)
@@ -9364,26 +9364,26 @@ public void animateSprite(int spriteIndex){
 
     for(int i = 0; i < blockCount; i++)
     {
-      obj_rect.x = blocks[i].rect.x;
-      obj_rect.y = blocks[i].rect.y;
+      obj_rect.x = blocks[i].bounds.x;
+      obj_rect.y = blocks[i].bounds.y;
       // level 6 uses a larger visibility area
       if(levelIndex == 6)
       {
-        obj_rect.width = blocks[i].rect.width * 8;
-        obj_rect.height = blocks[i].rect.height * 8;
+        obj_rect.width = blocks[i].bounds.width * 8;
+        obj_rect.height = blocks[i].bounds.height * 8;
       }
       else
       {
-        obj_rect.width = blocks[i].rect.width * 4;
-        obj_rect.height = blocks[i].rect.height * 4;
+        obj_rect.width = blocks[i].bounds.width * 4;
+        obj_rect.height = blocks[i].bounds.height * 4;
       }
       if( intersects(vp_rect, obj_rect))
       {
-        blocks[i].paused = on;
+        blocks[i].inView = on;
         drawBlock(g, i);
       }
       else
-          blocks[i].paused = off;
+          blocks[i].inView = off;
     }
   }
 
@@ -9402,17 +9402,17 @@ public void animateSprite(int spriteIndex){
 
     for(int i = 0; i < platformCount; i++)
     {
-      obj_rect.x = platforms[i].rect.x;
-      obj_rect.y = platforms[i].rect.y;
-      obj_rect.width = platforms[i].rect.width * 8;
-      obj_rect.height = platforms[i].rect.height * 8;
+      obj_rect.x = platforms[i].bounds.x;
+      obj_rect.y = platforms[i].bounds.y;
+      obj_rect.width = platforms[i].bounds.width * 8;
+      obj_rect.height = platforms[i].bounds.height * 8;
       if( intersects(vp_rect, obj_rect))
       {
-        platforms[i].paused = on;
+        platforms[i].inView = on;
         paintPlatform(g, i);
       }
       else
-          platforms[i].paused = off;
+          platforms[i].inView = off;
     }
   }
 
@@ -9434,17 +9434,17 @@ public void animateSprite(int spriteIndex){
 
     for( int i = 0; i < enemyCount; i++)
     {
-      if( intersects(vp_rect, enemies[i].rect))
+      if( intersects(vp_rect, enemies[i].bounds))
       {
         // render enemy's sprite sheet
-        enemies[i].dirty = on;
+        enemies[i].inPlay = on;
         paintEnemy(g, i);
 
         //render animation
         drawEnemyFlash(g, i);
       }
       else
-        enemies[i].dirty = off;
+        enemies[i].inPlay = off;
     }
   }
 
@@ -9456,29 +9456,29 @@ public void animateSprite(int spriteIndex){
    */
   public void drawEnemyFlash(Graphics g, int i)
   {
-    if(enemies[i].rect.x != 0 && enemies[i].rect.y != 0)
+    if(enemies[i].bounds.x != 0 && enemies[i].bounds.y != 0)
     {
       if( enemies[ i].visible == this.off)
       {
-        if(enemies[i].extent == 1)
+        if(enemies[i].hitFlash == 1)
         {
           this.flashCounter++;
           // draw only on every third tick while flashing
           if( this.flashCounter == 3 || this.flashCounter == 6 || this.flashCounter == 9)
           {
             this.flashEnemyIndex = i;
-            int x = enemies[ i].rect.x + this.offsetX;
-            int y = enemies[ i].rect.y + this.offsetY;
+            int x = enemies[ i].bounds.x + this.offsetX;
+            int y = enemies[ i].bounds.y + this.offsetY;
             //render animation
-            if( enemies[ i].itemIndex == 0)
+            if( enemies[ i].type == 0)
               this.shooterSheet.drawSprites( g, GameCore.renderer,
-                                      enemies[ i].active,
+                                      enemies[ i].flipped,
                                       enemies[ i].frame,
                                       enemies[ i].tick, x, y, 0);
-            else if ( enemies[ i].itemIndex == 1)
+            else if ( enemies[ i].type == 1)
             {
                 this.bobberSheet.drawSprites( g, GameCore.renderer,
-                                          enemies[ i].active,
+                                          enemies[ i].flipped,
                                           enemies[ i].frame,
                                           enemies[ i].tick, x, y, 0);
             }
@@ -9491,7 +9491,7 @@ public void animateSprite(int spriteIndex){
     if(this.flashCounter > 10)
     {
       this.flashCounter = 0;
-      enemies[i].extent = 0;
+      enemies[i].hitFlash = 0;
     }
   }
    
@@ -9501,16 +9501,16 @@ public void animateSprite(int spriteIndex){
     shotDrawCount++;
     for( int i = 0; i < enemyCount; i++)
     {
-      if( enemies[i].dirty == on &&
+      if( enemies[i].inPlay == on &&
           enemies[i].visible == off &&
-          enemies[i].extent == 0)
+          enemies[i].hitFlash == 0)
       {
-        switch( enemies[i].itemIndex)
+        switch( enemies[i].type)
         {
           case 0:
           {
             // The outer test already requires flash 0, so this admits frames 2 and 3.
-            if( enemies[i].extent == 0 &&
+            if( enemies[i].hitFlash == 0 &&
                 enemies[i].frame == 2
                 || enemies[i].frame == 3
                 )
@@ -9526,37 +9526,37 @@ public void animateSprite(int spriteIndex){
                       // Each line runs from the slot's own offset entry (indexed by the slot
                       // number j) to the slot position, both relative to the enemy's screen
                       // position. Modes 1 to 4 draw identically; any other mode draws nothing.
-                      drawDashedLine( g, enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].offsetsX[ j],
-                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].offsetsY[ j],
-                                          enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].position.x,
-                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].position.y,
+                      drawDashedLine( g, enemies[ i].bounds.x + this.offsetX + enemies[i].slots[ j].trailX[ j],
+                                          enemies[ i].bounds.y + this.offsetY + enemies[i].slots[ j].trailY[ j],
+                                          enemies[ i].bounds.x + this.offsetX + enemies[i].slots[ j].position.x,
+                                          enemies[ i].bounds.y + this.offsetY + enemies[i].slots[ j].position.y,
                                           2);
                       break;
                     }
                     case 2:
                     {
-                      drawDashedLine( g, enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].offsetsX[ j],
-                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].offsetsY[ j],
-                                          enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].position.x,
-                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].position.y,
+                      drawDashedLine( g, enemies[ i].bounds.x + this.offsetX + enemies[i].slots[ j].trailX[ j],
+                                          enemies[ i].bounds.y + this.offsetY + enemies[i].slots[ j].trailY[ j],
+                                          enemies[ i].bounds.x + this.offsetX + enemies[i].slots[ j].position.x,
+                                          enemies[ i].bounds.y + this.offsetY + enemies[i].slots[ j].position.y,
                                           2);
                       break;
                     }
                     case 3:
                     {
-                      drawDashedLine( g, enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].offsetsX[ j],
-                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].offsetsY[ j],
-                                          enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].position.x,
-                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].position.y,
+                      drawDashedLine( g, enemies[ i].bounds.x + this.offsetX + enemies[i].slots[ j].trailX[ j],
+                                          enemies[ i].bounds.y + this.offsetY + enemies[i].slots[ j].trailY[ j],
+                                          enemies[ i].bounds.x + this.offsetX + enemies[i].slots[ j].position.x,
+                                          enemies[ i].bounds.y + this.offsetY + enemies[i].slots[ j].position.y,
                                           2);
                       break;
                     }
                     case 4:
                     {
-                      drawDashedLine( g, enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].offsetsX[ j],
-                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].offsetsY[ j],
-                                          enemies[ i].rect.x + this.offsetX + enemies[i].slots[ j].position.x,
-                                          enemies[ i].rect.y + this.offsetY + enemies[i].slots[ j].position.y,
+                      drawDashedLine( g, enemies[ i].bounds.x + this.offsetX + enemies[i].slots[ j].trailX[ j],
+                                          enemies[ i].bounds.y + this.offsetY + enemies[i].slots[ j].trailY[ j],
+                                          enemies[ i].bounds.x + this.offsetX + enemies[i].slots[ j].position.x,
+                                          enemies[ i].bounds.y + this.offsetY + enemies[i].slots[ j].position.y,
                                           2);
                       break;
                     }
@@ -9581,8 +9581,8 @@ public void animateSprite(int spriteIndex){
     for(int i = 0; i < enemyCount; i++)
     {
       //select only walking enemies
-      if( enemies[i].itemIndex == 0 &&
-          enemies[i].dirty == this.on
+      if( enemies[i].type == 0 &&
+          enemies[i].inPlay == this.on
           && enemies[ i].visible == off)
       {
         switch(enemies[i].frame)
@@ -9651,18 +9651,18 @@ public void animateSprite(int spriteIndex){
 
     if( this.keyHeld == this.off)
     {
-      if( this.player.count == 3)
+      if( this.player.direction == 3)
       {
         if( this.player.bounds.y > 0
             && this.player.bounds.x > 0)
         {
           reversed = this.off;
 
-          if( this.player.count == 3)
+          if( this.player.direction == 3)
           {
-            if( this.player.itemIndex == 3)
+            if( this.player.type == 3)
             {
-              if( this.player.kind != 0)
+              if( this.player.animation != 0)
               {
                 r.setBounds( 6, 35, 2, 2);
                 // Form 3 uses fixed pixel offsets. Example: bounds.x 100 plus r.x 6 gives 106.
@@ -9675,17 +9675,17 @@ public void animateSprite(int spriteIndex){
 
               }
             }
-            else if( this.player.itemIndex == 4)
+            else if( this.player.type == 4)
             {
 
                 // Form 4 takes offsets from the owner's cell rects. r.height - r.height/2 rounds
                 // up, so a height of 7 gives 4.
-                r = this.player.owner.getCell( 11, 0, Config.upFirstHandCell);
+                r = this.player.animations.getCell( 11, 0, Config.upFirstHandCell);
                 this.bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
                 bodyPoints[0].y = this.player.bounds.y + r.y +
                                   ( r.height - ( r.height / 2));
 
-                r = this.player.owner.getCell( 11, 0, Config.upSecondHandCell);
+                r = this.player.animations.getCell( 11, 0, Config.upSecondHandCell);
                 bodyPoints[1].x = this.player.bounds.x + r.x +
                                   ( r.width - (r.width / 2));
                 // Three quarters down the cell: height 12 gives 12 - 3 = 9.
@@ -9695,18 +9695,18 @@ public void animateSprite(int spriteIndex){
           }
         }
       }
-      else if( this.player.count == 4)
+      else if( this.player.direction == 4)
       {
         if( this.player.bounds.y < ( this.mapHeight - this.player.bounds.height)
             && this.player.bounds.x < ( this.mapWidth - this.player.bounds.width))
         {
-          if( this.player.count == 4)
+          if( this.player.direction == 4)
           {
             reversed = this.on;
 
-            if( this.player.itemIndex == 3)
+            if( this.player.type == 3)
             {
-              if( this.player.kind != 3)
+              if( this.player.animation != 3)
               {
                 r.setBounds( 3, 37, 2, 2);
                 bodyPoints[0].x = this.player.bounds.x + r.x;
@@ -9717,15 +9717,15 @@ public void animateSprite(int spriteIndex){
                 bodyPoints[1].y = this.player.bounds.y + r.y;
               }
             }
-            else if( this.player.itemIndex == 4)
+            else if( this.player.type == 4)
             {
-              r = this.player.owner.getCell( 10, 0, Config.downFirstHandCell);
+              r = this.player.animations.getCell( 10, 0, Config.downFirstHandCell);
 
               bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
               bodyPoints[0].y = this.player.bounds.y + r.y + r.height;
 
 
-              r = this.player.owner.getCell( 10, 0, Config.downSecondHandCell);
+              r = this.player.animations.getCell( 10, 0, Config.downSecondHandCell);
               bodyPoints[1].x = this.player.bounds.x + r.x + ( r.width / 4);
               bodyPoints[1].y = this.player.bounds.y + r.y +
                                 ( r.height - ( r.height / 4));
@@ -9734,17 +9734,17 @@ public void animateSprite(int spriteIndex){
           }
         }
       }
-      else if (this.player.count == 1)
+      else if (this.player.direction == 1)
       {
         if( this.player.bounds.x > 0
               && this.player.bounds.y < ( this.mapHeight- this.player.bounds.height))
         {
           this.reversed = this.off;
-          if( this.player.count == 1)
+          if( this.player.direction == 1)
           {
-            if( this.player.itemIndex == 3)
+            if( this.player.type == 3)
             {
-              if( this.player.kind != 3)
+              if( this.player.animation != 3)
               {
                 r.setBounds( 3, 37, 2, 2);
                 bodyPoints[0].x = this.player.bounds.x + r.x;
@@ -9755,13 +9755,13 @@ public void animateSprite(int spriteIndex){
                 bodyPoints[1].y = this.player.bounds.y + r.y;
               }
             }
-            else if( this.player.itemIndex == 4)
+            else if( this.player.type == 4)
             {
-              r = this.player.owner.getCell( 10, 0, Config.downFirstHandCell);
+              r = this.player.animations.getCell( 10, 0, Config.downFirstHandCell);
               bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
               bodyPoints[0].y = this.player.bounds.y + r.y + r.height;
 
-                r = this.player.owner.getCell( 10, 0, Config.downSecondHandCell);
+                r = this.player.animations.getCell( 10, 0, Config.downSecondHandCell);
 
                 bodyPoints[1].x = this.player.bounds.x + r.x + ( r.width / 4);
                 bodyPoints[1].y = this.player.bounds.y + r.y +
@@ -9770,17 +9770,17 @@ public void animateSprite(int spriteIndex){
           }
         }
       }
-      else if( this.player.count == 2)
+      else if( this.player.direction == 2)
       {
         if( this.player.bounds.x < ( this.mapWidth - this.player.bounds.width)
               && this.player.bounds.y > 0)
         {
           reversed = this.on;
-          if( this.player.count == 2)
+          if( this.player.direction == 2)
           {
-            if( this.player.itemIndex == 3)
+            if( this.player.type == 3)
             {
-              if( this.player.kind != 0)
+              if( this.player.animation != 0)
               {
                 r.setBounds( 6, 35, 2, 2);
                 this.bodyPoints[0].x = this.player.bounds.x + r.x;
@@ -9791,13 +9791,13 @@ public void animateSprite(int spriteIndex){
                 bodyPoints[1].y = this.player.bounds.y + r.y;
               }
             }
-            else if( this.player.itemIndex == 4)
+            else if( this.player.type == 4)
             {
-              r = this.player.owner.getCell( 11, 0, Config.upFirstHandCell);
+              r = this.player.animations.getCell( 11, 0, Config.upFirstHandCell);
               bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
               bodyPoints[0].y = this.player.bounds.y + r.y + r.height;
 
-              r = this.player.owner.getCell( 11, 0, Config.upSecondHandCell);
+              r = this.player.animations.getCell( 11, 0, Config.upSecondHandCell);
               bodyPoints[1].x = this.player.bounds.x + r.x +
                                 ( r.width - ( r.width / 4));
               bodyPoints[1].y = this.player.bounds.y + r.y +
@@ -9819,9 +9819,9 @@ public void animateSprite(int spriteIndex){
 		// and type 4 animations 12 and 13 ignore input for this call.
 		boolean canMove = on;
 		
-		if (player.itemIndex == 3)
+		if (player.type == 3)
 		{
-			switch (player.kind)
+			switch (player.animation)
 			{
 				case 0:
 				case 3:
@@ -9833,9 +9833,9 @@ public void animateSprite(int spriteIndex){
 					break;
 			}
 		}
-		else if (player.itemIndex == 4)
+		else if (player.type == 4)
 		{
-			switch (player.kind)
+			switch (player.animation)
 			{
 				case 12:
 				case 13:
@@ -9865,15 +9865,15 @@ public void animateSprite(int spriteIndex){
 				// The first press in a new direction only turns the player to face it. A step is
 				// taken only when count already holds this direction, so after a turn the player
 				// moves on the next update.
-				if (player.count == 3)
+				if (player.direction == 3)
 				{
 					// Every step is diagonal, here up and left by walkStepY and walkStepX.
 					player.bounds.y -= Config.walkStepY;
 					player.bounds.x -= Config.walkStepX;
-					if (player.itemIndex == 3)
+					if (player.type == 3)
 					{
-						player.active = off;
-						player.kind = 2;
+						player.flipped = off;
+						player.animation = 2;
 						rect.setBounds(6, 35, 2, 2);
 						// Hand points are set only on a step, not on a turn, so they keep their
 						// last values while the player only turns.
@@ -9883,47 +9883,47 @@ public void animateSprite(int spriteIndex){
 						bodyPoints[1].x = player.bounds.x + rect.x;
 						bodyPoints[1].y = player.bounds.y + rect.y;
 					}
-					if (player.itemIndex == 4)
+					if (player.type == 4)
 					{
-						player.active = off;
-						player.kind = 15;
-						Rect spriteRect = player.owner.getCell(11, 0, Config.upFirstHandCell);
+						player.flipped = off;
+						player.animation = 15;
+						Rect spriteRect = player.animations.getCell(11, 0, Config.upFirstHandCell);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + (spriteRect.width / 4);
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height - (spriteRect.height / 2);
-						spriteRect = player.owner.getCell(11, 0, Config.upSecondHandCell);
+						spriteRect = player.animations.getCell(11, 0, Config.upSecondHandCell);
 						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width - spriteRect.width / 2;
 						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
 					}
 				}
-				else if (player.count != 3)
+				else if (player.direction != 3)
 				{
-					if (player.itemIndex == 3)
+					if (player.type == 3)
 					{
-						player.active = off;
-						player.kind = 1;
+						player.flipped = off;
+						player.animation = 1;
 					}
-					if (player.itemIndex == 4)
+					if (player.type == 4)
 					{
-						player.active = off;
-						player.kind = 11;
+						player.flipped = off;
+						player.animation = 11;
 					}
 				}
-				player.count = 3;
+				player.direction = 3;
 			}
 		}
 		else if (downHeld == on)
 		{
 			if ((player.bounds.y < mapHeight - player.bounds.height) && (player.bounds.x < mapWidth - player.bounds.width))
 			{
-				if (player.count == 4)
+				if (player.direction == 4)
 				{
 					reversed = on;
 					player.bounds.y += Config.walkStepY;
 					player.bounds.x += Config.walkStepX;
-					if (player.itemIndex == 3)
+					if (player.type == 3)
 					{
-						player.active = off;
-						player.kind = 5;
+						player.flipped = off;
+						player.animation = 5;
 						rect.setBounds(3, 37, 2, 2);
 						bodyPoints[0].x = player.bounds.x + rect.x;
 						bodyPoints[0].y = player.bounds.y + rect.y;
@@ -9931,32 +9931,32 @@ public void animateSprite(int spriteIndex){
 						bodyPoints[1].x = player.bounds.x + rect.x;
 						bodyPoints[1].y = player.bounds.y + rect.y;
 					}
-					else if (player.itemIndex == 4)
+					else if (player.type == 4)
 					{
-						player.active = off;
-						player.kind = 14;
-						Rect spriteRect = player.owner.getCell(10, 0, Config.downFirstHandCell);
+						player.flipped = off;
+						player.animation = 14;
+						Rect spriteRect = player.animations.getCell(10, 0, Config.downFirstHandCell);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
-						spriteRect = player.owner.getCell(10, 0, Config.downSecondHandCell);
+						spriteRect = player.animations.getCell(10, 0, Config.downSecondHandCell);
 						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
 					}
 				}
-				else if (player.count != 4)
+				else if (player.direction != 4)
 				{
-					if (player.itemIndex == 3)
+					if (player.type == 3)
 					{
-						player.active = off;
-						player.kind = 4;
+						player.flipped = off;
+						player.animation = 4;
 					}
-					else if (player.itemIndex == 4)
+					else if (player.type == 4)
 					{
-						player.active = off;
-						player.kind = 10;
+						player.flipped = off;
+						player.animation = 10;
 					}
 				}
-				player.count = 4;
+				player.direction = 4;
 			}
 		}
 		else if (leftHeld == on)
@@ -9964,14 +9964,14 @@ public void animateSprite(int spriteIndex){
 			if (player.bounds.x > 0 && (player.bounds.y < mapHeight - player.bounds.height))
 			{
 				reversed = off;
-				if (player.count == 1)
+				if (player.direction == 1)
 				{
 					player.bounds.x -= Config.walkStepX;
 					player.bounds.y += Config.walkStepY;
-					if (player.itemIndex == 3)
+					if (player.type == 3)
 					{
-						player.active = on;
-						player.kind = 5;
+						player.flipped = on;
+						player.animation = 5;
 						rect.setBounds(3, 37, 2, 2);
 						bodyPoints[0].x = player.bounds.x + rect.x;
 						bodyPoints[0].y = player.bounds.y + rect.y;
@@ -9979,32 +9979,32 @@ public void animateSprite(int spriteIndex){
 						bodyPoints[1].x = player.bounds.x + rect.x;
 						bodyPoints[1].y = player.bounds.y + rect.y;
 					}
-					else if (player.itemIndex == 4)
+					else if (player.type == 4)
 					{
-						player.active = on;
-						player.kind = 14;
-						Rect spriteRect = player.owner.getCell(10, 0, Config.downFirstHandCell);
+						player.flipped = on;
+						player.animation = 14;
+						Rect spriteRect = player.animations.getCell(10, 0, Config.downFirstHandCell);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
-						spriteRect = player.owner.getCell(10, 0, Config.downSecondHandCell);
+						spriteRect = player.animations.getCell(10, 0, Config.downSecondHandCell);
 						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
 					}
 				}
-				else if (player.count != 1)
+				else if (player.direction != 1)
 				{
-					if (player.itemIndex == 3)
+					if (player.type == 3)
 					{
-						player.active = on;
-						player.kind = 4;
+						player.flipped = on;
+						player.animation = 4;
 					}
-					else if (player.itemIndex == 4)
+					else if (player.type == 4)
 					{
-						player.active = on;
-						player.kind = 10;
+						player.flipped = on;
+						player.animation = 10;
 					}
 				}
-				player.count = 1;
+				player.direction = 1;
 			}
 		}
 		else if (rightHeld == on && (player.bounds.x < (mapWidth - player.bounds.width)))
@@ -10012,14 +10012,14 @@ public void animateSprite(int spriteIndex){
 			if (player.bounds.y > 0)
 			{
 				reversed = on;
-				if (player.count == 2)
+				if (player.direction == 2)
 				{
 					player.bounds.x += Config.walkStepX;
 					player.bounds.y -= Config.walkStepY;
-					if (player.itemIndex == 3)
+					if (player.type == 3)
 					{
-						player.active = on;
-						player.kind = 2;
+						player.flipped = on;
+						player.animation = 2;
 						rect.setBounds(6, 35, 2, 2);
 						bodyPoints[0].x = player.bounds.x + rect.x;
 						bodyPoints[0].y = player.bounds.y + rect.y;
@@ -10027,32 +10027,32 @@ public void animateSprite(int spriteIndex){
 						bodyPoints[1].x = player.bounds.x + rect.x;
 						bodyPoints[1].y = player.bounds.y + rect.y;
 					}
-					else if (player.itemIndex == 4)
+					else if (player.type == 4)
 					{
-						player.active = on;
-						player.kind = 15;
-						Rect spriteRect = player.owner.getCell(11, 0, Config.upFirstHandCell);
+						player.flipped = on;
+						player.animation = 15;
+						Rect spriteRect = player.animations.getCell(11, 0, Config.upFirstHandCell);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
-						spriteRect = player.owner.getCell(11, 0, Config.upSecondHandCell);
+						spriteRect = player.animations.getCell(11, 0, Config.upSecondHandCell);
 						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width - spriteRect.width / 4;
 						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
 					}
 				}
-				else if (player.count != 2)
+				else if (player.direction != 2)
 				{
-					if (player.itemIndex == 3)
+					if (player.type == 3)
 					{
-						player.active = on;
-						player.kind = 1;
+						player.flipped = on;
+						player.animation = 1;
 					}
-					else if (player.itemIndex == 4)
+					else if (player.type == 4)
 					{
-						player.active = on;
-						player.kind = 11;
+						player.flipped = on;
+						player.animation = 11;
 					}
 				}
-				player.count = 2;
+				player.direction = 2;
 			}
 		} 
 	}
@@ -10080,12 +10080,12 @@ public void animateSprite(int spriteIndex){
 
 	public int getPlayerFrameWidth()
 	{
-		return player.owner.blocks[player.kind].width; 
+		return player.animations.blocks[player.animation].width; 
 	}
 
 	public int getPlayerFrameHeight()
 	{
-		return player.owner.blocks[player.kind].height; 
+		return player.animations.blocks[player.animation].height; 
 	}
 
 	// Returns srcX / tileWidth when the given hand point lies inside the tile at (left, top), else -100
@@ -10133,14 +10133,14 @@ public void animateSprite(int spriteIndex){
 				int drawX = enemies[enemyIndex].bounds.x + offsetX;
 				int drawY = enemies[enemyIndex].bounds.y + offsetY;
 
-				if (enemies[enemyIndex].itemIndex == 0)
+				if (enemies[enemyIndex].type == 0)
 				{
-					shooterSheet.drawSprites(g, GameCore.renderer, enemies[enemyIndex].active, 
+					shooterSheet.drawSprites(g, GameCore.renderer, enemies[enemyIndex].flipped, 
 						enemies[enemyIndex].frame, enemies[enemyIndex].tick, drawX, drawY, 0);	
 				}
-				else if (enemies[enemyIndex].itemIndex == 1)
+				else if (enemies[enemyIndex].type == 1)
 				{
-					bobberSheet.drawSprites(g, GameCore.renderer, enemies[enemyIndex].active, 
+					bobberSheet.drawSprites(g, GameCore.renderer, enemies[enemyIndex].flipped, 
 						enemies[enemyIndex].frame, enemies[enemyIndex].tick, drawX, drawY, 0);
 				}				
 			}
@@ -10152,11 +10152,11 @@ public void animateSprite(int spriteIndex){
 	{
 		for (int index = 0; index < enemyCount; ++index)
         {
-            if (enemies[index].dirty == on)
+            if (enemies[index].inPlay == on)
             {
 				if (enemies[index].visible == off)
                 {
-					if (enemies[index].itemIndex == 1)
+					if (enemies[index].type == 1)
 					{
 						// Only animations 0 to 3 advance, and each one loops back to its own first
 						// frame.
@@ -10206,7 +10206,7 @@ public void animateSprite(int spriteIndex){
 	// Launches a projectile from the enemy's side given by its direction, aimed at the player
 	public void aimProjectile(int enemyIndex, int slotIndex)
 	{
-		switch (enemies[enemyIndex].itemIndex)
+		switch (enemies[enemyIndex].type)
 		{
 			case 0:
 				if (enemies[enemyIndex].slots[slotIndex].alive == off 
@@ -10315,11 +10315,11 @@ public void animateSprite(int spriteIndex){
 			// down.
 			for (int pass = 0; pass < Config.playerSlots; pass++)
 			{
-				if (platforms[plat].paused)
+				if (platforms[plat].inView)
 				{
-					if (platforms[plat].timer != 5)
+					if (platforms[plat].moveType != 5)
 					{
-						if (platforms[plat].timer == 6)
+						if (platforms[plat].moveType == 6)
 						{
 							int topY;
 							
@@ -10340,13 +10340,13 @@ public void animateSprite(int spriteIndex){
 							{
 								if (platforms[plat].bounds.y >= stopY)
 								{
-									platforms[plat].locked = off;
+									platforms[plat].movingDown = off;
 									platforms[plat].waitTicks++;
 								}
 							}
 							else if (platforms[plat].bounds.y + tileHeight / 2 >= stopY)
 							{
-								platforms[plat].locked = off;
+								platforms[plat].movingDown = off;
 								platforms[plat].waitTicks++;
 							}
 
@@ -10354,11 +10354,11 @@ public void animateSprite(int spriteIndex){
 							// limits takes the top result and heads down.
 							if (platforms[plat].bounds.y <= topY)
 							{
-								platforms[plat].locked = on;
+								platforms[plat].movingDown = on;
 								platforms[plat].waitTicks++;
 							}
 
-							if (platforms[plat].locked)
+							if (platforms[plat].movingDown)
 							{
 								// waitTicks stays -1 while a platform travels, so it steps on
 								// every update. At an end it counts up from 0 and only moves off
@@ -10408,16 +10408,16 @@ public void animateSprite(int spriteIndex){
 						// At the left end it goes right and up.
 						if (platforms[plat].bounds.x + platformImage.getWidth() - tileWidth >= rightX)
 						{
-							platforms[plat].locked = on;
+							platforms[plat].movingDown = on;
 							platforms[plat].waitTicks++;
 						}
 						else if (platforms[plat].bounds.x <= leftX)
 						{
-							platforms[plat].locked = off;
+							platforms[plat].movingDown = off;
 							platforms[plat].waitTicks++;
 						}
 
-						if (platforms[plat].locked)
+						if (platforms[plat].movingDown)
 						{
 							if (platforms[plat].waitTicks > 50 || platforms[plat].waitTicks == -1)
 							{
@@ -10461,9 +10461,9 @@ public void animateSprite(int spriteIndex){
 
 		boolean isTurning = off;
 
-		if (player.itemIndex == 3)
+		if (player.type == 3)
 		{
-			switch (player.kind)
+			switch (player.animation)
 			{
 				case 1:
 				case 4:
@@ -10473,9 +10473,9 @@ public void animateSprite(int spriteIndex){
 					break;
 			}
 		}
-		else if (player.itemIndex == 4)
+		else if (player.type == 4)
 		{
-			switch (player.kind)
+			switch (player.animation)
 			{
 				case 10:
 				case 11:
@@ -10495,7 +10495,7 @@ public void animateSprite(int spriteIndex){
 
 		for (int i = 0; i < platformCount; ++i)
 		{
-			if (platforms[i].paused == on)
+			if (platforms[i].inView == on)
 			{
 				itemBox.width = platformImage.getWidth();
 				itemBox.height = platformImage.getHeight();
@@ -10505,12 +10505,12 @@ public void animateSprite(int spriteIndex){
 				itemBox.y = offsetY + platforms[i].bounds.y + 
 					((platformImage.getHeight() / 2 - itemBox.height) >> 1) + 4;
 
-				switch (player.itemIndex)
+				switch (player.type)
 				{	
 					
 					case 3:
 					case 4:
-						if (platforms[i].timer == 5)
+						if (platforms[i].moveType == 5)
 						{
 							int[][] boxData = 
 							{
@@ -10545,7 +10545,7 @@ public void animateSprite(int spriteIndex){
 									// holds a hand takes over grabPlatformIndex.
 									grabPlatformIndex = i;
 									platformGrabbed[i] = on;
-									player.dirty2 = on;
+									player.grabbed = on;
 									k = Config.playerSlots;
 								}
 								else
@@ -10562,7 +10562,7 @@ public void animateSprite(int spriteIndex){
 								}
 							}
 						}
-						else if (platforms[i].timer == 6)
+						else if (platforms[i].moveType == 6)
 						{
 							int[][] dropData = 
 							{
@@ -10594,7 +10594,7 @@ public void animateSprite(int spriteIndex){
 									grabHandIndex = k;
 									grabPlatformIndex = i;
 									platformGrabbed[i] = on;
-									player.dirty2 = on;
+									player.grabbed = on;
 									k = Config.playerSlots;
 								}
 								else
@@ -10630,11 +10630,11 @@ public void animateSprite(int spriteIndex){
 
 		for (int index = 0; index < enemyCount; ++index)
 		{
-			if (enemies[index].dirty == on)
+			if (enemies[index].inPlay == on)
 			{
 				if (enemies[index].visible == off)
 				{
-					if (enemies[index].itemIndex == 0)
+					if (enemies[index].type == 0)
 					{
 						// Damage is taken once: setting hitState to 1 stops paintEnemy from drawing
 						// the enemy and this check from hitting it again.
@@ -10667,9 +10667,9 @@ public void animateSprite(int spriteIndex){
 	{
 		// This replaces the player's animation set, so the cells and frame sizes read by
 		// movePlayer and getPlayerFrameWidth come from the sprite loaded here.
-		player.owner = new AnimationSet();
-		player.owner.load(spriteID);
-		player.owner.createBitmap(imageID);
+		player.animations = new AnimationSet();
+		player.animations.load(spriteID);
+		player.animations.createBitmap(imageID);
 	}
 
 
@@ -10833,7 +10833,7 @@ public void animateSprite(int spriteIndex){
 		centerX= anchorX= (short)GameCore.screenWidth/ 2;
 		centerY= anchorY= (short)GameCore.screenHeight/ 2+ 10;
 		baseY= anchorY;
-		player.active=off;
+		player.flipped=off;
 		upHeld=off;
 		leftHeld=off;
 		rightHeld=off;

@@ -5,7 +5,7 @@ class InputState {
     boolean[] keyDown;
     boolean[] keyHeld;
     int scrollX;
-    int scrollY;
+    int cellCount;
     int[][] cells;
 
     InputState() {

@@ -7,14 +7,12 @@ class InputState2 {
     boolean pressed = false;
     boolean dragged = false;
     boolean released = false;
-    Rect origin = new Rect();
-    Rect position = origin, box = origin, rect = origin;
+    Rect position = new Rect();
     boolean alive;
     int frame;
     int headIndex;
-    int[] history = new int[Config.shotCount];
-    int[] historyTimes = new int[Config.shotCount];
-    int[] offsetsX = history, trailX = history, offsetsY = historyTimes, trailY = historyTimes;
+    int[] trailX = new int[Config.shotCount];
+    int[] trailY = new int[Config.shotCount];
     int sampleCount;
     int phase = 0;
     int step = 0;

@@ -4,18 +4,16 @@ package unnamed;
  * Per-item state record with bounds, offsets and visibility flags.
  */
 class ItemState {
-    int kind;
-    int itemIndex;
+    int animation;
+    int type;
     int value;
-    int extent;
-    int offsetX;
+    int hitFlash;
+    int hitPoints;
     int offsetY;
-    Rect rect = new Rect();
-    // Other names the game screen uses for the same rectangle.
-    Rect bounds = rect, r = rect, position = rect;
+    Rect bounds = new Rect();
     int frame, mode, animIndex, health;
     boolean visible;
-    boolean active;
-    boolean dirty;
+    boolean flipped;
+    boolean inPlay;
     boolean collected;
 }

@@ -3,30 +3,28 @@ package unnamed;
 public class ScoreBoardState extends ItemState {
     ItemState baseState;
 
-    public AnimationSet owner;
+    public AnimationSet animations;
 
-    boolean dirty2;
-    boolean active4 = false;
+    boolean grabbed;
+    boolean onBlock = false;
 
     InputState2[] entries;
 
-    int count;
+    int direction;
 
-    int index;
+    int aimMode;
 
-    Rect currentBuffer = new Rect();
+    Rect frameSize = new Rect();
 
-    Rect pendingBuffer = new Rect();
-    Rect frameSize = currentBuffer, lastFrameSize = pendingBuffer, lastBounds = pendingBuffer;
-    InputState2[] m_alive, parts;
+    Rect lastFrameSize = new Rect();
     int energy;
 
     int scrollX;
 
     int scrollY;
 
-    int selection;
-    boolean[] visited;
+    int shotDirection;
+    boolean[] spent;
     boolean hitState;
     boolean forceScroll;
     int collectedCount;
@@ -37,16 +35,15 @@ public class ScoreBoardState extends ItemState {
         for (int i = 0; i < Config.bulletCount; i++) {
             entries[i] = new InputState2();
         }
-        m_alive = parts = entries;
-        visited = new boolean[Config.shotCount];
+        spent = new boolean[Config.shotCount];
         // The base state starts clean and at zero offset and extent.
         baseState = new ItemState();
         ItemState iState = baseState;
 
-        iState.dirty = false;
-        iState.offsetX = 0;
+        iState.inPlay = false;
+        iState.hitPoints = 0;
         iState.offsetY = 0;
-        iState.extent = 0;
+        iState.hitFlash = 0;
     }
 
 

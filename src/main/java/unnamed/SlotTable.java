@@ -6,8 +6,8 @@ package unnamed;
 class SlotTable extends ItemState {
     ItemState state = new ItemState();
     InputState2[] slots = new InputState2[Config.enemyShotSlots];
-    int cursor = 0;
-    int count = 0;
+    int bobDirection = 0;
+    int bobStep = 0;
     boolean ready = false;
     // Level-file fields of an enemy.
     byte level;

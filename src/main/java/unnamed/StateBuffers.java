@@ -9,9 +9,9 @@ class StateBuffers {
   Rect    items[];
   int      count;
   boolean  flags[];
-  int      head;
-  int      tail;
-  int      size;
+  int      savedX;
+  int      savedY;
+  int      savedIndex;
   public Point    slots[];
   boolean  active;
 

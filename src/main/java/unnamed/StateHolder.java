@@ -4,10 +4,10 @@ package unnamed;
  * Item state that also carries its own animation set, created new for each instance.
  */
 class StateHolder extends ItemState {
-  AnimationSet settings;
+  AnimationSet animations;
 
   StateHolder() {
-    settings = new AnimationSet();
+    animations = new AnimationSet();
   }
 
 }

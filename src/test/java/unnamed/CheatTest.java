@@ -39,7 +39,7 @@ public class CheatTest {
         assertEquals(2, GameScreen.levelIndex); // loaded in place: play goes on in level 2
         assertEquals(4, GameCore.state);
         assertEquals(0, HighScoreTest.game().livesLost);
-        assertEquals(290, PlayTest.game.player.rect.x); // level 2's start
+        assertEquals(290, PlayTest.game.player.bounds.x); // level 2's start
 
         // back to the main menu through the pause menu, the cheat off, level 2 again
         Emu.mainMenuFromPlay();

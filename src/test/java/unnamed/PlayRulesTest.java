@@ -28,9 +28,9 @@ public class PlayRulesTest {
         Emu.play(1);
         // level 1's enemy, up-left of the player and inside the attack box
         final SlotTable enemy = game.enemies[0];
-        PlayTest.walkTo(enemy.rect.x + 40, enemy.rect.y + 10);
+        PlayTest.walkTo(enemy.bounds.x + 40, enemy.bounds.y + 10);
         Emu.key(Emu.UP); // faces (or steps) up-left
-        assertEquals(3, game.player.count);
+        assertEquals(3, game.player.direction);
         assertTrue(!enemy.visible);
         int score = game.game.totalScore;
         Emu.key(Emu.FIRE);
@@ -47,17 +47,17 @@ public class PlayRulesTest {
         final Block platform = game.platforms[0];
         // the hands on the platform's diamond hold it
         for (int i = 0; i < 3 && !game.platformGrabbed[0]; i++) {
-            PlayTest.walkTo(platform.rect.x + 12, platform.rect.y - 29);
+            PlayTest.walkTo(platform.bounds.x + 12, platform.bounds.y - 29);
         }
         assertTrue(game.platformGrabbed[0]);
-        final int x0 = platform.rect.x, px0 = game.player.rect.x, py0 = game.player.rect.y;
+        final int x0 = platform.bounds.x, px0 = game.player.bounds.x, py0 = game.player.bounds.y;
         Emu.waitFor("the platform to move", new Emu.Check() {
             public boolean ok() {
-                return Math.abs(platform.rect.x - x0) >= 8;
+                return Math.abs(platform.bounds.x - x0) >= 8;
             }
         });
-        assertEquals(platform.rect.x - x0, game.player.rect.x - px0);
-        assertTrue(game.player.rect.y != py0);
+        assertEquals(platform.bounds.x - x0, game.player.bounds.x - px0);
+        assertTrue(game.player.bounds.y != py0);
         assertEquals(4, GameCore.state);
     }
 

@@ -31,7 +31,7 @@ public class PlayTest {
     /** Holds a direction key until the player has taken n steps (6 pixels down or up each), the level ended or it stopped. */
     static void steps(int key, int n) throws Exception {
         DisplayAccess d = MIDletBridge.getMIDletAccess().getDisplayAccess();
-        Rect b = game.player.rect;
+        Rect b = game.player.bounds;
         int y0 = b.y;
         d.keyPressed(key);
         long end = System.currentTimeMillis() + 140L * n + 700;
@@ -44,7 +44,7 @@ public class PlayTest {
 
     /** Walks on the diagonals (4 pixels across, 6 down or up a step) to about (x, y), in legs of at most 8 steps. */
     static void walkTo(int x, int y) throws Exception {
-        Rect b = game.player.rect;
+        Rect b = game.player.bounds;
         for (int i = 0; i < 20 && GameCore.state == 4; i++) {
             int u = (x - b.x) / 4, v = (y - b.y) / 6;
             int downRight = (u + v) / 2, upRight = (u - v) / 2;
@@ -70,7 +70,7 @@ public class PlayTest {
         // the enemy's touch takes health once
         SlotTable enemy = game.enemies[0];
         int health = player.health;
-        walkTo(enemy.rect.x + 4, enemy.rect.y - 20);
+        walkTo(enemy.bounds.x + 4, enemy.bounds.y - 20);
         Thread.sleep(300);
         assertEquals(health - 2 * Config.hitDamage, player.health);
         // three of the four jewels, then the exit: it stays closed
@@ -104,8 +104,8 @@ public class PlayTest {
         Emu.waitState(18);
         Emu.key(Emu.FIRE); // Resume
         Emu.waitState(4);
-        walkTo(game.player.rect.x + 16, game.player.rect.y - 24);
-        int movedX = game.player.rect.x;
+        walkTo(game.player.bounds.x + 16, game.player.bounds.y - 24);
+        int movedX = game.player.bounds.x;
         Emu.key(Emu.LSK);
         Emu.waitState(18);
         Emu.keys(Emu.DOWN, Emu.FIRE); // Restart level -> "Restart the level?"
@@ -116,13 +116,13 @@ public class PlayTest {
         Emu.waitState(4);
         assertEquals(2, game.levelIndex);
         assertEquals(score, game.game.totalScore);
-        assertTrue(movedX != game.player.rect.x);
-        assertEquals(290, game.player.rect.x); // level 2's start
+        assertTrue(movedX != game.player.bounds.x);
+        assertEquals(290, game.player.bounds.x); // level 2's start
     }
 
     @Test
     public void c_controlSchemesMoveOnTheirKeys() throws Exception {
-        Rect b = game.player.rect;
+        Rect b = game.player.bounds;
         // scheme 102: '6' goes up-right like RIGHT
         int x = b.x, y = b.y;
         steps('6', 3);
@@ -152,7 +152,7 @@ public class PlayTest {
     public void d_aShotKeepsItsSpeedWhateverTheEnemiesInView() throws Exception {
         // level 2's first enemy, with two more in view
         SlotTable enemy = game.enemies[0];
-        walkTo(enemy.rect.x + 40, enemy.rect.y + 10);
+        walkTo(enemy.bounds.x + 40, enemy.bounds.y + 10);
         Emu.key(Emu.UP); // faces the enemy
         Thread.sleep(1500); // the view stops scrolling, which holds the attack back
         DisplayAccess d = MIDletBridge.getMIDletAccess().getDisplayAccess();
