@@ -11,7 +11,7 @@ import main.BenTenMIDlet;
  */
 public class Assets extends Draw {
 
-    private MenuBar menu;
+    private MenuBar soundPlayer;
 
     public GlyphFont font;
     public SceneManager scenes;
@@ -22,21 +22,21 @@ public class Assets extends Draw {
 
     private boolean wasPaused;
 
-    private boolean showingMenu;
+    private boolean showingResumeScreen;
 
-    public static Sprite [] spriteSets;
+    public static Sprite [] menuFontSets;
     public static Sprite [] fontSets;
     public static Texts texts;
 
-    public static TextWrapper sound;
-    int fadeLevel;
+    public static TextWrapper messageText;
+    int loadPercent;
     boolean introActive;
     public static Assets instance;
 
     public static boolean soundEnabled;
     public Controller controller;
 
-    public static int lastTime;
+    public static int frameDelta;
     FrameOptions transition;
 
     public static Font uiFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
@@ -62,9 +62,9 @@ public class Assets extends Draw {
                 GameCore.centerY = GameCore.screenHeight >> 1;
                 break;
             case 1:
-                if (menu != null) {
-                    menu.stop(-1);
-                    menu.setEnabled(false);
+                if (soundPlayer != null) {
+                    soundPlayer.stop(-1);
+                    soundPlayer.setEnabled(false);
                 }
                 // State 16 is left alone on pause and resume; input is also ignored in that state.
                 if ((!introActive) && (GameCore.state != 16)) {
@@ -74,17 +74,17 @@ public class Assets extends Draw {
                 // The resume screen shows once the scenes have been paused; initialize clears
                 // wasPaused.
                 if (wasPaused && (!introActive) && (GameCore.state != 16))
-                    showingMenu = true;
+                    showingResumeScreen = true;
                 break;
             case 2:
                 resumeCanvas();
-                if ((!showingMenu) && (!introActive) && (GameCore.state != 16)) {
+                if ((!showingResumeScreen) && (!introActive) && (GameCore.state != 16)) {
                     scenes.resume();
                 }
                 break;
             case 5:
-                if (menu != null) {
-                    menu.setEnabled(true);
+                if (soundPlayer != null) {
+                    soundPlayer.setEnabled(true);
                 }
                 resumeAfterPause();
         }
@@ -95,11 +95,11 @@ public class Assets extends Draw {
         // Input is ignored until step 11 of initialize sets ready.
         if (!ready) return;
         if (GameCore.state != 16) {
-            lastTime = getElapsedTime();
+            frameDelta = getElapsedTime();
             updateKeys();
 
             handleInput();
-            handleHeldInput();
+            handleReleasedInput();
         } else {
             resetKeys();
         }
@@ -113,7 +113,7 @@ public class Assets extends Draw {
         GameCore.screenHeight = getScreenHeight();
         if (GameCore.initStep == 4) {
             wasPaused = false;
-            showingMenu = false;
+            showingResumeScreen = false;
 
             globals = new GameCore();
             scenes = new SceneManager();
@@ -121,13 +121,13 @@ public class Assets extends Draw {
         }
         if (GameCore.initStep == 5) {
             fontSets = ResourceManager.loadSprites(4097);
-            spriteSets = ResourceManager.loadSprites(4096);
+            menuFontSets = ResourceManager.loadSprites(4096);
         }
         if (GameCore.initStep == 6) {
             font = new GlyphFont();
 
             // Both glyph sets are measured; fontSets is left active afterwards.
-            font.setGlyphs(spriteSets);
+            font.setGlyphs(menuFontSets);
             GameCore.menuFontHeight = (byte) font.getHeight();
 
             font.setGlyphs(fontSets);
@@ -136,17 +136,17 @@ public class Assets extends Draw {
             GameCore.lineHeight = GameCore.fontHeight;
         }
         if (GameCore.initStep == 7) {
-            sound = new TextWrapper(this);
+            messageText = new TextWrapper(this);
 
             globals.init();
             controller = new Controller(this);
         }
         if (GameCore.initStep == 8) {
-            initMenu();
+            loadSounds();
 
             transition = new FrameOptions();
             transition.loop = true;
-            transition.repeat = true;
+            transition.destroyOnLeave = true;
             transition.delayMillis = 70L;
         }
         if (GameCore.initStep == 9) {
@@ -166,7 +166,7 @@ public class Assets extends Draw {
 
     public void render(Graphics g) {
         if (!introActive) {
-            if (showingMenu) {
+            if (showingResumeScreen) {
                 g.setColor(0);
                 g.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
                 font.setGlyphs(fontSets);
@@ -186,10 +186,10 @@ public class Assets extends Draw {
                 GameCore.initStep += 1;
             }
             // Progress is out of 25 steps, e.g. step 10 gives 40 percent; it is capped at 100.
-            fadeLevel = GameCore.initStep * 100 / 25;
+            loadPercent = GameCore.initStep * 100 / 25;
 
-            if (fadeLevel >= 100) {
-                fadeLevel = 100;
+            if (loadPercent >= 100) {
+                loadPercent = 100;
             }
             g.setColor(0xffffff);
 
@@ -215,7 +215,7 @@ public class Assets extends Draw {
             g.setColor(color);
             // Fill width uses whole pixels per percent, so at 100 percent it equals barWidth minus 4 for
             // the border.
-            fillRoundRect(g, barX + 2, barY + 2, fadeLevel * (barWidth / 100), barHeight - 4, barHeight - 4, barHeight - 4);
+            fillRoundRect(g, barX + 2, barY + 2, loadPercent * (barWidth / 100), barHeight - 4, barHeight - 4, barHeight - 4);
             if (GameCore.initStep >= 25) {
                 // Leaving the intro happens after the step that set ready, so scenes are built
                 // when render first calls them.
@@ -227,7 +227,7 @@ public class Assets extends Draw {
     public void handleInput() {
         int keyFlag = 0;
         if (!introActive) {
-            if (!showingMenu) {
+            if (!showingResumeScreen) {
                 if (isKeyPressed((byte) 27)) {
                     keyFlag = 27;
                     // With flipControls, keys 27 and 29 are swapped before reaching the scenes.
@@ -307,9 +307,9 @@ public class Assets extends Draw {
             }
  		}
         // While the resume screen shows, only key 21 or 8 closes it and restarts the scenes.
-        if (showingMenu) {
+        if (showingResumeScreen) {
             if ((isKeyPressed((byte) 21)) || (isKeyPressed((byte) 8))) {
-                showingMenu = false;
+                showingResumeScreen = false;
                 scenes.resume();
                 resumeAfterPause();
             }
@@ -319,7 +319,7 @@ public class Assets extends Draw {
     /**
      * Release counterpart of handleInput; the 27/29 swap must match so a held flag is cleared.
      */
-    public void handleHeldInput() {
+    public void handleReleasedInput() {
         int keyFlag = 0;
         if (isKeyReleased((byte) 27)) {
             keyFlag = 27;
@@ -384,19 +384,19 @@ public class Assets extends Draw {
         }
     }
 
-    public void initMenu() {
-        if (menu == null) {
+    public void loadSounds() {
+        if (soundPlayer == null) {
             // Four channels; only slots 0 to 2 are loaded here.
-            menu = new ButtonPanel(this, 4);
+            soundPlayer = new ButtonPanel(this, 4);
         }
-        if (!menu.isLoaded(0)) {
-            menu.load(0, 6144, 1, 1);
+        if (!soundPlayer.isLoaded(0)) {
+            soundPlayer.load(0, 6144, 1, 1);
         }
-        if (!menu.isLoaded(1)) {
-            menu.load(1, 6145, 1, 1);
+        if (!soundPlayer.isLoaded(1)) {
+            soundPlayer.load(1, 6145, 1, 1);
         }
-        if (!menu.isLoaded(2)) {
-            menu.load(2, 37888, 1, 1);
+        if (!soundPlayer.isLoaded(2)) {
+            soundPlayer.load(2, 37888, 1, 1);
         }
         // Resets the shared resource state after the menu loads.
         ResourceManager.reset();
@@ -404,21 +404,21 @@ public class Assets extends Draw {
 
     public void playMenuSound(byte soundId) {
         if (soundEnabled) {
-            if (menu == null) {
-                initMenu();
+            if (soundPlayer == null) {
+                loadSounds();
             }
             // A sound already playing on channel 0 is not restarted.
-            if (!menu.isPlaying(0)) {
-                menu.setEnabled(true);
-                menu.play(0, soundId);
+            if (!soundPlayer.isPlaying(0)) {
+                soundPlayer.setEnabled(true);
+                soundPlayer.play(0, soundId);
             }
         }
     }
 
-    public void stopMenu() {
-        if (menu != null) {
-            menu.stop(-1);
-            menu.setEnabled(false);
+    public void stopSounds() {
+        if (soundPlayer != null) {
+            soundPlayer.stop(-1);
+            soundPlayer.setEnabled(false);
         }
     }
 
@@ -431,7 +431,7 @@ public class Assets extends Draw {
      */
     private void resumeAfterPause() {
         if (!soundEnabled) return;
-        if (showingMenu) return;
+        if (showingResumeScreen) return;
 
         if (scenes.getCurrentIndex() == 0) {
         }

@@ -8,14 +8,14 @@ import javax.microedition.lcdui.Graphics;
 public class BaseCanvas {
     protected FrameOptions transition;
     /**
-     * Shared by all screens; setSceneFlag does nothing while it is null.
+     * Shared by all screens; requestScene does nothing while it is null.
      */
     static SceneManager scenes;
     public static Object userData;
-    int frameCount = 0;
-    int currentKey = -1;
+    int sceneIndex = 0;
+    int previousScene = -1;
     boolean active = true;
-    int timer = 0;
+    int heldKeys = 0;
 
     public BaseCanvas() {
         transition = new FrameOptions();
@@ -23,16 +23,16 @@ public class BaseCanvas {
     public void destroy() {}
     protected void onKeyPressed(int keyCode) {}
     protected void onKeyReleased(int keyCode) {}
-    protected void onEnter() {}
-    protected void onShow(boolean paused) {}
-    protected void onHide(boolean resumed) {}
+    protected void onTimer() {}
+    protected void onDeactivate(boolean paused) {}
+    protected void onActivate(boolean resumed) {}
     protected void paintScene(Graphics g) {}
     protected void paintOverlay(Graphics g) {}
 
     /**
      * Forwards a pending flag for the given index to the scene manager.
      */
-    public void setSceneFlag(int index, boolean redraw) {
+    public void requestScene(int index, boolean redraw) {
         if (scenes != null) {
             scenes.setPending(index, redraw);
         }

@@ -8,7 +8,7 @@ public class FrameOptions {
     public boolean loop = false;
     public boolean visible = true;
     public boolean enabled = true;
-    public boolean repeat = false;
+    public boolean destroyOnLeave = false;
     public boolean active = true;
 
     /**
@@ -19,7 +19,7 @@ public class FrameOptions {
         this.loop = other.loop;
         this.visible = other.visible;
         this.enabled = other.enabled;
-        this.repeat = other.repeat;
+        this.destroyOnLeave = other.destroyOnLeave;
         this.active = other.active;
     }
 }

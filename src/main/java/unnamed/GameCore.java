@@ -49,7 +49,7 @@ public class GameCore {
     public static byte savedLevel = 1;
     public static int savedScore;
     public static int checkpoint;
-    public static int savedFlags;
+    public static int savedControlScheme;
     public static int gameMode;
     public static String[] textLines;
 
@@ -69,7 +69,7 @@ public class GameCore {
     /**
      * The one score screen: name entry, local tables and saved progress.
      */
-    public HighScoreScreen platform;
+    public HighScoreScreen scoreScreen;
     public NetworkSession network;
     public Image frameBuffer;
     public Image backBuffer;
@@ -108,7 +108,7 @@ public class GameCore {
         renderer = new ClipDrawer(screenWidth, screenHeight);
         dataIn = new DataReader();
         network = new NetworkSession(this);
-        platform = new HighScoreScreen(Assets.instance, this);
+        scoreScreen = new HighScoreScreen(Assets.instance, this);
     }
 
     /**

@@ -373,12 +373,12 @@ public class GameScreen extends BaseCanvas {
         cannon = new StateHolder();
         levelIndex = GameCore.savedLevel;
         // A stored option of 0 counts as none and leaves currentOption unchanged.
-        if (GameCore.savedFlags != 0) {
-            GameCore.controlScheme = GameCore.savedFlags;
+        if (GameCore.savedControlScheme != 0) {
+            GameCore.controlScheme = GameCore.savedControlScheme;
         }
     }
 
-    public void onHide(boolean resumed) {
+    public void onActivate(boolean resumed) {
         // Hiding the screen clears buffered keys, the pending event and the frame counter, so
         // nothing from before the hide carries over.
         if (!resumed) {
@@ -393,7 +393,7 @@ public class GameScreen extends BaseCanvas {
         }
     }
 
-    public void onShow(boolean paused) {}
+    public void onDeactivate(boolean paused) {}
 
     public void loadLevel() {
 		tileImage = new ImageHolder();
@@ -1002,29 +1002,29 @@ public class GameScreen extends BaseCanvas {
                 break;
             }
             case 1: {
-                Assets.sound.layout(app.font, Assets.texts.get(36), GameCore.screenWidth - Config.textWrapMargin);
-                int h = Assets.sound.getHeight();
+                Assets.messageText.layout(app.font, Assets.texts.get(36), GameCore.screenWidth - Config.textWrapMargin);
+                int h = Assets.messageText.getHeight();
                 // Centres the text block above the soft-key line. With screenHeight 320,
                 // lineHeight 20 and text height 100, the offset is (320 - 20 - 100) >> 1 = 100.
-                MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
+                MenuView.textTop = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
                 menuView.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
                 break;
             }
             case 2: {
-                MenuView.scrollOffset = (Config.titleY + GameCore.lineHeight) << 1;
+                MenuView.textTop = (Config.titleY + GameCore.lineHeight) << 1;
                 // Number of whole text lines that fit between the top and bottom margins, plus
-                // Config.extraTextLines. With scrollOffset 60, screenHeight 320 and lineHeight 20 this
+                // Config.extraTextLines. With textTop 60, screenHeight 320 and lineHeight 20 this
                 // is (320 - 120) / 20 = 10 before adding extraTextLines. The division truncates.
-                int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.extraTextLines;
+                int visibleLines = (GameCore.screenHeight - (MenuView.textTop << 1)) / GameCore.lineHeight + Config.extraTextLines;
                 menuView.setRow(mode, null, null, 11, -1, 0, -1, 0, -1, 2);
                 app.controller.loadText(105, visibleLines);
                 menuView.setRow(mode, null, null, 11, -1, 0, -1, 0, -1, 2);
                 break;
             }
             case 3: {
-                Assets.sound.layout(app.font, Assets.texts.get(37), GameCore.screenWidth - Config.textWrapMargin);
-                int h = Assets.sound.getHeight();
-                MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
+                Assets.messageText.layout(app.font, Assets.texts.get(37), GameCore.screenWidth - Config.textWrapMargin);
+                int h = Assets.messageText.getHeight();
+                MenuView.textTop = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
                 menuView.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
                 break;
             }
@@ -1040,15 +1040,15 @@ public class GameScreen extends BaseCanvas {
                 break;
             }
             case 6: {
-                MenuView.scrollOffset = (Config.titleY + GameCore.lineHeight) << 1;
-                int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.extraTextLines;
+                MenuView.textTop = (Config.titleY + GameCore.lineHeight) << 1;
+                int visibleLines = (GameCore.screenHeight - (MenuView.textTop << 1)) / GameCore.lineHeight + Config.extraTextLines;
                 app.controller.loadText(stageTextId, visibleLines);
                 menuView.setRow(mode, null, null, stageTitleId, -1, 0, -1, -1, -1, -1);
                 break;
             }
             case 7: {
-                MenuView.scrollOffset = (Config.titleY + GameCore.lineHeight) << 1;
-                int visibleLines = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.extraTextLines;
+                MenuView.textTop = (Config.titleY + GameCore.lineHeight) << 1;
+                int visibleLines = (GameCore.screenHeight - (MenuView.textTop << 1)) / GameCore.lineHeight + Config.extraTextLines;
                 app.controller.loadText(storyTextId, visibleLines);
                 if (storyTitleId != -1) menuView.setRow(mode, null, null, storyTitleId, -1, 0, -1, -1, -1, -1);
                 else menuView.setRow(mode, null, null, -1, -1, 0, -1, -1, -1, -1);
@@ -1061,13 +1061,13 @@ public class GameScreen extends BaseCanvas {
                     // The lives count shown is Config.startLives minus game.livesLost, for example
                     // 3 - 1 = 2.
                     String message = new StringBuffer(String.valueOf(Assets.texts.get(84))).append("\n\n").append("Number of lives left: ").append(Config.startLives - game.livesLost).toString();
-                    Assets.sound.layout(app.font, message, GameCore.screenWidth - Config.textWrapMargin);
+                    Assets.messageText.layout(app.font, message, GameCore.screenWidth - Config.textWrapMargin);
                 } else {
                     String message = new StringBuffer(String.valueOf(Assets.texts.get(83))).append("\n\n").append("Number of lives left: ").append(Config.startLives - game.livesLost).toString();
-                    Assets.sound.layout(app.font, message, GameCore.screenWidth - Config.textWrapMargin);
+                    Assets.messageText.layout(app.font, message, GameCore.screenWidth - Config.textWrapMargin);
                 }
-                int h = Assets.sound.getHeight();
-                MenuView.scrollOffset = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
+                int h = Assets.messageText.getHeight();
+                MenuView.textTop = (GameCore.screenHeight - GameCore.lineHeight - h) >> 1;
                 menuView.setRow(mode, null, null, -1, -1, 0, -1, 0, 3, 4);
                 player.energy = Config.fullEnergy;
                 break;
@@ -1079,7 +1079,7 @@ public class GameScreen extends BaseCanvas {
 
     /**
      * Acts on the selected item of the current mode. Then, unless play was started, it follows the
-     * mode link when isEmptyRow reports true for the current mode.
+     * mode link when hasValue reports true for the current mode.
      */
     public void updateMode() {
         boolean playStarted = false;
@@ -1095,23 +1095,23 @@ public class GameScreen extends BaseCanvas {
                 break;
             // Confirming mode 1 leaves the menu for state 16, with the timer and the board scroll
             // reset.
-            case 1: app.stopMenu(); GameCore.state = 16; GameCore.loadProgress = 0; board.scrollX = 0; active2 = false; break;
-            case 3: MenuScreen.currentScreen = 0; GameCore.savedSelection = 0; setSceneFlag(1, true); menuView.load(); resetLevel(); active2 = true; break;
+            case 1: app.stopSounds(); GameCore.state = 16; GameCore.loadProgress = 0; board.scrollX = 0; active2 = false; break;
+            case 3: MenuScreen.currentScreen = 0; GameCore.savedSelection = 0; requestScene(1, true); menuView.load(); resetLevel(); active2 = true; break;
             case 4:
                 if (menuView.items[menuView.rows[menuMode].cursor].textId != -1 && menuView.items[menuView.rows[menuMode].cursor].textId != -2) {
                     switch (menuView.items[menuView.rows[menuMode].cursor].textId) {
                         // Each toggle swaps the item id for its partner (7 and 8, 102 and 103), so
                         // the row then shows the other setting. Menu sound is stopped before sound
                         // is turned off, and played only after soundEnabled is true again.
-                        case 7: GameCore.soundLabelId = 8; Assets.soundEnabled = false; app.stopMenu(); break;
-                        case 8: GameCore.soundLabelId = 7; Assets.soundEnabled = true; app.stopMenu(); app.playMenuSound((byte)1); break;
+                        case 7: GameCore.soundLabelId = 8; Assets.soundEnabled = false; app.stopSounds(); break;
+                        case 8: GameCore.soundLabelId = 7; Assets.soundEnabled = true; app.stopSounds(); app.playMenuSound((byte)1); break;
                         case 102: GameCore.controlScheme = 103; break;
                         case 103: GameCore.controlScheme = 102; break;
                     }
                 }
                 break;
         }
-        if (!playStarted && menuView.isEmptyRow(menuMode)) {
+        if (!playStarted && menuView.hasValue(menuMode)) {
             int linkedMode = menuView.getValue(menuMode);
             boolean resetRow = false;
             // The row is reset only when the link leads to a different mode. A link back to the
@@ -1382,20 +1382,20 @@ public class GameScreen extends BaseCanvas {
                             resetLevel();
                             MenuScreen.currentScreen = 0;
                             GameCore.savedSelection = 0;
-                            setSceneFlag(1, true);
+                            requestScene(1, true);
                             return;
                         case 15:
                             switch (code) {
                                 case 3:
                                     // Code 3 marks the key as held before passing it to name
                                     // entry.
-                                    game.platform.keyHeld = true;
-                                    game.platform.handleKey(code);
+                                    game.scoreScreen.keyHeld = true;
+                                    game.scoreScreen.handleKey(code);
                                     return;
                                 case 29:
                                     MenuScreen.currentScreen = 0;
                                     GameCore.savedSelection = 0;
-                                    setSceneFlag(1, true);
+                                    requestScene(1, true);
                                     menuView.load();
                                     resetLevel();
                                     return;
@@ -1412,7 +1412,7 @@ public class GameScreen extends BaseCanvas {
                                     if (code == 24) code = 56;
                                     if (code == 25) code = 57;
                                     if (code == 8) code = 8;
-                                    game.platform.handleKey(code);
+                                    game.scoreScreen.handleKey(code);
                                     // After code 8 or 27 the input length and cursor are cleared.
                                     // Mapped digits are 48 or more and never match these codes.
                                     if (code != 8 && code != 27) return;
@@ -1429,7 +1429,7 @@ public class GameScreen extends BaseCanvas {
                                     GameCore.resultDone = true;
                                     MenuScreen.currentScreen = 0;
                                     GameCore.savedSelection = 0;
-                                    setSceneFlag(1, true);
+                                    requestScene(1, true);
                                     menuView.load();
                                     resetLevel();
                                     return;
@@ -1442,12 +1442,12 @@ public class GameScreen extends BaseCanvas {
                                     // In state 19, code 27 moves on to state 20, and code 29
                                     // returns to the menu instead.
                                     GameCore.state = 20;
-                                    game.network.submitScore(game.platform.name.trim(), game.platform.finalScore);
+                                    game.network.submitScore(game.scoreScreen.name.trim(), game.scoreScreen.finalScore);
                                     return;
                                 case 29:
                                     MenuScreen.currentScreen = 0;
                                     GameCore.savedSelection = 0;
-                                    setSceneFlag(1, true);
+                                    requestScene(1, true);
                                     menuView.load();
                                     resetLevel();
                                     return;
@@ -1461,7 +1461,7 @@ public class GameScreen extends BaseCanvas {
                                     GameCore.resultDone = true;
                                     MenuScreen.currentScreen = 0;
                                     GameCore.savedSelection = 0;
-                                    setSceneFlag(1, true);
+                                    requestScene(1, true);
                                     menuView.load();
                                     resetLevel();
                                     return;
@@ -1649,7 +1649,7 @@ public class GameScreen extends BaseCanvas {
      * player, then parts, pickups, health bars and the overlay.
      */
     public void paintPlayScene(Graphics graphics) {
-        if (game.platform.dirty) game.platform.dirty = false;
+        if (game.scoreScreen.dirty) game.scoreScreen.dirty = false;
         graphics.setColor(0);
         graphics.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
         paintBackground(graphics);
@@ -1728,12 +1728,12 @@ public class GameScreen extends BaseCanvas {
             case 15:
                 game.drawBackground(g);
                 // Name entry is advanced as part of each repaint.
-                game.platform.update();
-                game.platform.paint(g);
+                game.scoreScreen.update();
+                game.scoreScreen.paint(g);
                 break;
             case 17:
             case 22:
-                game.platform.drawScores(g, GameCore.state);
+                game.scoreScreen.drawScores(g, GameCore.state);
                 break;
             case 19:
                 paintSubmitPrompt(g);
@@ -1746,35 +1746,35 @@ public class GameScreen extends BaseCanvas {
             case 25: {
                 game.drawBackground(g);
                 app.font.setGlyphs(Assets.fontSets);
-                Assets.sound.layout(app.font, Assets.texts.get(41), GameCore.screenWidth);
+                Assets.messageText.layout(app.font, Assets.texts.get(41), GameCore.screenWidth);
                 // The box height is the text height plus textMargin on both sides, and y centres
                 // the box. With screenHeight 320, textMargin 4 and text height 100, boxHeight = 108 and y
                 // = 160 - 54 = 106.
-                int boxHeight = (GameCore.textMargin << 1) + Assets.sound.getHeight();
+                int boxHeight = (GameCore.textMargin << 1) + Assets.messageText.getHeight();
                 int y = (GameCore.screenHeight >> 1) - (boxHeight >> 1);
                 // Shift binds looser than minus, so x is (screenWidth - text width) >> 1, for
                 // example (240 - 200) >> 1 = 20. The text starts one 'R' height below y.
-                Assets.sound.paint(g, GameCore.screenWidth - Assets.sound.getWidth() >> 1, y + app.font.charHeight('R'), Graphics.TOP | Graphics.HCENTER);
+                Assets.messageText.paint(g, GameCore.screenWidth - Assets.messageText.getWidth() >> 1, y + app.font.charHeight('R'), Graphics.TOP | Graphics.HCENTER);
                 game.drawSoftKeys(3, 4, g, false);
                 break;
             }
             case 26: {
                 game.drawBackground(g);
                 app.font.setGlyphs(Assets.fontSets);
-                Assets.sound.layout(app.font, Assets.texts.get(104), GameCore.screenWidth);
-                int boxHeight = (GameCore.textMargin << 1) + Assets.sound.getHeight();
+                Assets.messageText.layout(app.font, Assets.texts.get(104), GameCore.screenWidth);
+                int boxHeight = (GameCore.textMargin << 1) + Assets.messageText.getHeight();
                 int y = (GameCore.screenHeight >> 1) - (boxHeight >> 1);
-                Assets.sound.paint(g, GameCore.screenWidth - Assets.sound.getWidth() >> 1, y + app.font.charHeight('R'), Graphics.TOP | Graphics.HCENTER);
+                Assets.messageText.paint(g, GameCore.screenWidth - Assets.messageText.getWidth() >> 1, y + app.font.charHeight('R'), Graphics.TOP | Graphics.HCENTER);
                 game.drawSoftKeys(31, -1, g, false);
                 break;
             }
             case 27: {
                 game.drawBackground(g);
                 app.font.setGlyphs(Assets.fontSets);
-                Assets.sound.layout(app.font, Assets.texts.get(108), GameCore.screenWidth);
-                int boxHeight = (GameCore.textMargin << 1) + Assets.sound.getHeight();
+                Assets.messageText.layout(app.font, Assets.texts.get(108), GameCore.screenWidth);
+                int boxHeight = (GameCore.textMargin << 1) + Assets.messageText.getHeight();
                 int y = (GameCore.screenHeight >> 1) - (boxHeight >> 1);
-                Assets.sound.paint(g, GameCore.screenWidth - Assets.sound.getWidth() >> 1, y + app.font.charHeight('R'), Graphics.TOP | Graphics.HCENTER);
+                Assets.messageText.paint(g, GameCore.screenWidth - Assets.messageText.getWidth() >> 1, y + app.font.charHeight('R'), Graphics.TOP | Graphics.HCENTER);
                 game.drawSoftKeys(100, -1, g, false);
                 break;
             }
@@ -1864,7 +1864,7 @@ public class GameScreen extends BaseCanvas {
 					menuView.paintRow(graphics, menuMode);
 					return;
 				}
-				this.app.stopMenu();
+				this.app.stopSounds();
 				updateState();
 				setLevelParams();
 				this.loadPercent = 0;
@@ -2085,7 +2085,7 @@ public class GameScreen extends BaseCanvas {
                     this.game.levelScore = 0;
                     GameCore.state = 10;
                     this.gameCompleted = true;
-                    this.app.stopMenu();
+                    this.app.stopSounds();
                     this.app.playMenuSound((byte) 2);
                     return;
                 }
@@ -2102,7 +2102,7 @@ public class GameScreen extends BaseCanvas {
                 // a continued game does not add it again.
                 resetLevel();
                 this.game.levelScore = this.game.totalScore;
-                this.game.platform.start(this.game.levelScore);
+                this.game.scoreScreen.start(this.game.levelScore);
                 this.game.levelScore = 0;
                 GameCore.state = 15;
                 // The text array is reallocated with Config.textLineCount entries before loadTexts
@@ -2208,14 +2208,14 @@ public class GameScreen extends BaseCanvas {
             case 10:
                 MenuScreen.currentScreen = 0;
                 GameCore.savedSelection = 0;
-                setSceneFlag(1, true);
+                requestScene(1, true);
                 menuView.load();
                 resetLevel();
                 return;
             case 12:
                 MenuScreen.currentScreen = 0;
                 GameCore.savedSelection = 0;
-                setSceneFlag(1, true);
+                requestScene(1, true);
                 menuView.load();
                 resetLevel();
                 return;
@@ -2243,7 +2243,7 @@ public class GameScreen extends BaseCanvas {
                     enterMode(0, true);
                     enterMode(GameCore.state, false);
                 }
-                this.game.platform.resetProgress();
+                this.game.scoreScreen.resetProgress();
                 return;
             default:
                 return;
@@ -4137,7 +4137,7 @@ public void animateSprite(int spriteIndex){
             GameCore.savedLevel = 1;
             game.totalScore = 0;
             game.levelScore = 0;
-            game.platform.newGame = true;
+            game.scoreScreen.newGame = true;
             gameCompleted = false;
         }
 
@@ -4290,8 +4290,8 @@ public void animateSprite(int spriteIndex){
         game.levelScore = 0;
         game.livesLost = 0;
 
-        app.stopMenu();
-        game.platform.saveScores();
+        app.stopSounds();
+        game.scoreScreen.saveScores();
 
         loadPercent = 0;
         GameCore.loadProgress = 0;
@@ -5708,14 +5708,14 @@ public void animateSprite(int spriteIndex){
    public void drawStatus( Graphics g )
    {
      app.font.setGlyphs( Assets.fontSets );
-     int panelHeight = GameCore.textMargin * 2 + Assets.sound.getHeight();
+     int panelHeight = GameCore.textMargin * 2 + Assets.messageText.getHeight();
      // The panel is centred vertically: half the screen height minus half the panel height.
      int top = ( GameCore.screenHeight >> 1 ) - ( panelHeight >> 1 );
      
        game.drawPanel( g, GameCore.screenWidth, panelHeight, Resources.panelStyle );
        // The image is centred horizontally and placed one 'R' character height below the panel
        // top.
-       Assets.sound.paint( g, ( (GameCore.screenWidth - Assets.sound.getWidth()) >> 1), ( top + app.font.charHeight('R') ), Graphics.HCENTER | Graphics.TOP );
+       Assets.messageText.paint( g, ( (GameCore.screenWidth - Assets.messageText.getWidth()) >> 1), ( top + app.font.charHeight('R') ), Graphics.HCENTER | Graphics.TOP );
     
    }
   
@@ -9141,7 +9141,7 @@ public void animateSprite(int spriteIndex){
                           menuView.viewport.width >> 1,
                           Config.titleY, Graphics.HCENTER | Graphics.TOP);
 
-    app.controller.draw( g, MenuView.scrollOffset);
+    app.controller.draw( g, MenuView.textTop);
 
     game.resetClip( g);
 
@@ -9167,7 +9167,7 @@ public void animateSprite(int spriteIndex){
     app.font.drawString( g, app.texts.get( this.stageTitleId),
                         menuView.viewport.width >> 1,
                         Config.titleY, Graphics.HCENTER | Graphics.TOP);
-    app.controller.draw( g, MenuView.scrollOffset);
+    app.controller.draw( g, MenuView.textTop);
 
     game.resetClip( g);
 

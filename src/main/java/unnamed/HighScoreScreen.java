@@ -26,7 +26,7 @@ public class HighScoreScreen extends Menu {
 
     public static int maxNameLength = 5;
 
-    BaseCanvas keyboard;
+    BaseCanvas sceneSwitcher;
 
     public boolean newGame;
 
@@ -62,7 +62,7 @@ public class HighScoreScreen extends Menu {
         cursorVisible = true;
         finalScore = score;
         setInput("");
-        keyboard = new BaseCanvas();
+        sceneSwitcher = new BaseCanvas();
     }
 
 
@@ -142,7 +142,7 @@ public class HighScoreScreen extends Menu {
         } else {
             MenuScreen.currentScreen = 5;
             GameCore.savedSelection = 0;
-            keyboard.setSceneFlag(1, true);
+            sceneSwitcher.requestScene(1, true);
             qualified = true;
         }
 
@@ -421,7 +421,7 @@ public class HighScoreScreen extends Menu {
             GameCore.savedLevel = Draw.readByte();
 
             GameCore.savedScore = Draw.readInt();
-            GameCore.savedFlags = Draw.readInt();
+            GameCore.savedControlScheme = Draw.readInt();
             for (int mode = 0; mode < 2; ++mode) {
                 for (int slot = 0; slot < scoreRows[mode].length; ++slot) {
                     String text = Draw.readString();
@@ -478,7 +478,7 @@ public class HighScoreScreen extends Menu {
         GameCore.checkpoint = 0;
         GameCore.savedScore = 0;
         game.totalScore = 0;
-        GameCore.savedFlags = 102;
+        GameCore.savedControlScheme = 102;
 
         int mode;
         int slot;
@@ -517,12 +517,12 @@ public class HighScoreScreen extends Menu {
         if (GameCore.gameMode != 2) {
             GameCore.savedLevel = (byte) GameScreen.levelIndex;
             GameCore.savedScore = game.totalScore;
-            GameCore.savedFlags = GameCore.controlScheme;
+            GameCore.savedControlScheme = GameCore.controlScheme;
         }
 
         Draw.writeByte(GameCore.savedLevel);
         Draw.writeInt(GameCore.savedScore);
-        Draw.writeInt(GameCore.savedFlags);
+        Draw.writeInt(GameCore.savedControlScheme);
 
         for (int mode = 0; mode < 2; ++mode) {
             for (int slot = 0; slot < scoreRows[mode].length; ++slot) {

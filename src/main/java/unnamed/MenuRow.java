@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * State of one menu screen: title and subtitle text ids, soft-key text ids (markerX left,
- * markerY right), entry count, selected entry, link target (value) and back target (action).
+ * State of one menu screen: title and subtitle text ids, soft-key text ids (leftSoftKey left,
+ * rightSoftKey right), entry count, selected entry, link target (value) and back target (action).
  */
 public class MenuRow {
     public int titleId;
     public int subtitleId;
-    public int markerX;
-    public int markerY;
+    public int leftSoftKey;
+    public int rightSoftKey;
     public int count;
     public int cursor;
     public int value;
@@ -22,7 +22,7 @@ public class MenuRow {
      * -1 means none for every id and target.
      */
     public void reset() {
-        titleId = subtitleId = markerX = markerY = -1;
+        titleId = subtitleId = leftSoftKey = rightSoftKey = -1;
         count = cursor = 0;
         value = action = -1;
     }

@@ -9,25 +9,25 @@ public class MenuScreen extends BaseCanvas {
     GameCore gameState;
     public static int currentScreen;
     int previousScreen;
-    Assets player;
+    Assets assets;
     public static int moreGamesId;
     public static boolean musicOn = true;
     MenuView menu;
     String menuFile = "menu.txt";
     int flashFrames = 0;
     // key sequence that turns the cheat on
-    int[] upKeys = {17, 25, 19, 20};
-    int[] upHistory = new int[upKeys.length];
+    int[] cheatOnKeys = {17, 25, 19, 20};
+    int[] cheatOnHistory = new int[cheatOnKeys.length];
     // key sequence that turns the cheat off
-    int[] downKeys = {20, 19, 25, 17};
-    int[] downHistory = new int[downKeys.length];
+    int[] cheatOffKeys = {20, 19, 25, 17};
+    int[] cheatOffHistory = new int[cheatOffKeys.length];
 
     public MenuScreen() {
         gameState = (GameCore) getUserData();
         transition.loop = true;
         GameConfig.frameDelay = 70L;
         GameConfig.limitFrameRate = true;
-        player = Assets.instance;
+        assets = Assets.instance;
         GameCore.savedSelection = 0;
         menu = new MenuView(gameState);
         if (BenTenMIDlet.moreGamesAvailable) {
@@ -76,7 +76,7 @@ public class MenuScreen extends BaseCanvas {
                     menu.layoutViewport(actionCount);
                     menu.setRow(screen, ids, actions, -1, -1, actionCount, -1, -1, 1, -1);
                     menu.layoutRow(screen, ids, actionCount);
-                    player.playMenuSound((byte) 0);
+                    assets.playMenuSound((byte) 0);
                 } else {
                     int[] ids = {9, 11, 10, 12, 13, 23};
                     int[] actions = {-1, 2, 1, 3, 8, 4};
@@ -89,12 +89,12 @@ public class MenuScreen extends BaseCanvas {
                     menu.layoutViewport(actionCount);
                     menu.setRow(screen, ids, actions, -1, -1, actionCount, -1, -1, 1, -1);
                     menu.layoutRow(screen, ids, actionCount);
-                    player.playMenuSound((byte) 0);
+                    assets.playMenuSound((byte) 0);
                 }
                 break;
             case 1:
                 if (previousScreen == 0) {
-                    player.stopMenu();
+                    assets.stopSounds();
                 }
                 // Labels here are read from GameCore, so a toggle in activateItem shows up after
                 // setScreen rebuilds this row.
@@ -103,7 +103,7 @@ public class MenuScreen extends BaseCanvas {
                 // Whatever the reset check sets, every action ends up as 1 because of the later
                 // assignment.
                 actions[0] = 1;
-                if (!gameState.platform.hasScores()) {
+                if (!gameState.scoreScreen.hasScores()) {
                     actions[1] = 1;
                 } else {
                     actions[2] = 9;
@@ -117,34 +117,34 @@ public class MenuScreen extends BaseCanvas {
                 menu.layoutRow(currentScreen, ids, screen);
                 break;
             case 2:
-                player.stopMenu();
+                assets.stopSounds();
                 // Shift binds looser than +, so this is (titleY + lineHeight) * 2.
-                MenuView.scrollOffset = Config.titleY + GameCore.lineHeight << 1;
+                MenuView.textTop = Config.titleY + GameCore.lineHeight << 1;
                 // Visible text lines: the height left after top and bottom margins, divided by
                 // line height, plus Config.extraTextLines.
-                screen = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.extraTextLines;
+                screen = (GameCore.screenHeight - (MenuView.textTop << 1)) / GameCore.lineHeight + Config.extraTextLines;
                 System.out.println(new StringBuffer("maxLines : ").append(screen).toString());
-                player.controller.loadText(105, screen);
+                assets.controller.loadText(105, screen);
                 menu.setRow(currentScreen, null, null, 11, -1, 0, -1, 0, -1, 2);
                 break;
             case 3:
-                player.stopMenu();
-                MenuView.scrollOffset = Config.titleY + GameCore.lineHeight << 1;
-                screen = (GameCore.screenHeight - (MenuView.scrollOffset << 1)) / GameCore.lineHeight + Config.extraTextLines;
+                assets.stopSounds();
+                MenuView.textTop = Config.titleY + GameCore.lineHeight << 1;
+                screen = (GameCore.screenHeight - (MenuView.textTop << 1)) / GameCore.lineHeight + Config.extraTextLines;
                 String str = new StringBuffer(String.valueOf(Assets.texts.getText(22))).append(BenTenMIDlet.version).append("\n").append(Assets.texts.getText(24)).toString();
-                player.controller.setText(str, screen);
+                assets.controller.setText(str, screen);
                 menu.setRow(currentScreen, null, null, 12, -1, 0, -1, 0, -1, 2);
                 break;
             case 4:
-                player.stopMenu();
-                Assets.sound.layout(player.font, Assets.texts.getText(21), GameCore.screenWidth);
-                int textHeight = Assets.sound.getHeight();
+                assets.stopSounds();
+                Assets.messageText.layout(assets.font, Assets.texts.getText(21), GameCore.screenWidth);
+                int textHeight = Assets.messageText.getHeight();
                 // Centres the wrapped text vertically with one line kept below it.
-                MenuView.scrollOffset = GameCore.screenHeight - GameCore.lineHeight - textHeight >> 1;
+                MenuView.textTop = GameCore.screenHeight - GameCore.lineHeight - textHeight >> 1;
                 menu.setRow(currentScreen, null, null, -1, -1, 0, -1, 0, 3, 4);
                 break;
             case 5:
-                player.stopMenu();
+                assets.stopSounds();
                 if (BenTenMIDlet.leaderBoardEnable.equals("true") && BenTenMIDlet.leaderBoardUrl != null && !BenTenMIDlet.leaderBoardUrl.equals("")) {
                     menu.setRow(currentScreen, null, null, 93, -1, 0, -1, 8, -1, 2);
                     break;
@@ -153,12 +153,12 @@ public class MenuScreen extends BaseCanvas {
                 menu.setRow(currentScreen, null, null, 13, -1, 0, -1, 0, -1, 2);
                 break;
             case 7:
-                player.stopMenu();
+                assets.stopSounds();
                 gameState.network.fetchScores();
                 menu.setRow(currentScreen, null, null, 94, -1, 0, -1, 8, -1, 2);
                 break;
             case 8:
-                player.stopMenu();
+                assets.stopSounds();
                 int[] subIds = {93, 94};
                 int[] subActions = {5, 7};
                 int subCount = subIds.length;
@@ -167,16 +167,16 @@ public class MenuScreen extends BaseCanvas {
                 menu.layoutRow(currentScreen, subIds, subCount);
                 break;
             case 9:
-                Assets.sound.layout(player.font, Assets.texts.getText(39), GameCore.screenWidth);
-                int dialogHeight = Assets.sound.getHeight();
-                MenuView.scrollOffset = GameCore.screenHeight - GameCore.lineHeight - dialogHeight >> 1;
+                Assets.messageText.layout(assets.font, Assets.texts.getText(39), GameCore.screenWidth);
+                int dialogHeight = Assets.messageText.getHeight();
+                MenuView.textTop = GameCore.screenHeight - GameCore.lineHeight - dialogHeight >> 1;
                 menu.setRow(currentScreen, null, null, -1, -1, 0, 1, 1, 3, 4);
                 break;
             case 10:
-                player.stopMenu();
-                Assets.sound.layout(player.font, Assets.texts.getText(34), GameCore.screenWidth);
-                int exitHeight = Assets.sound.getHeight();
-                MenuView.scrollOffset = GameCore.screenHeight - GameCore.lineHeight - exitHeight >> 1;
+                assets.stopSounds();
+                Assets.messageText.layout(assets.font, Assets.texts.getText(34), GameCore.screenWidth);
+                int exitHeight = Assets.messageText.getHeight();
+                MenuView.textTop = GameCore.screenHeight - GameCore.lineHeight - exitHeight >> 1;
                 menu.setRow(currentScreen, null, null, -1, -1, 0, -1, 0, 3, 4);
                 break;
             default:
@@ -184,10 +184,10 @@ public class MenuScreen extends BaseCanvas {
         }
     }
 
-    public void onShow(boolean paused) {
+    public void onDeactivate(boolean paused) {
     }
 
-    public void onHide(boolean resumed) {
+    public void onActivate(boolean resumed) {
         if (!resumed) {
             // Back from being hidden without stopping: rows are reallocated and the current screen
             // rebuilt, keeping its saved selection.
@@ -202,7 +202,7 @@ public class MenuScreen extends BaseCanvas {
         g.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
         // Leaderboard screens are painted by the platform, not by the menu.
         if (currentScreen == 5 || currentScreen == 7) {
-            gameState.platform.drawScores(g, currentScreen);
+            gameState.scoreScreen.drawScores(g, currentScreen);
         } else {
             menu.paintScreen(g, currentScreen);
             if (flashFrames != 0) {
@@ -220,40 +220,40 @@ public class MenuScreen extends BaseCanvas {
         }
     }
 
-    public void pushUpKey(int key) {
+    public void pushCheatOnKey(int key) {
         // Emptied after a match, so the sequence must be entered again from scratch.
-        if (upHistory == null) {
-            upHistory = new int[upKeys.length];
+        if (cheatOnHistory == null) {
+            cheatOnHistory = new int[cheatOnKeys.length];
         }
         // Shift left and append, keeping the last four keys in entry order.
-        for (int j = 0; j < upKeys.length - 1; j++) {
-            upHistory[j] = upHistory[j + 1];
+        for (int j = 0; j < cheatOnKeys.length - 1; j++) {
+            cheatOnHistory[j] = cheatOnHistory[j + 1];
         }
-        upHistory[upKeys.length - 1] = key;
+        cheatOnHistory[cheatOnKeys.length - 1] = key;
         boolean cheat = true;
-        for (int j = 0; j < upKeys.length; j++) {
-            if (upKeys[j] != upHistory[j]) {
+        for (int j = 0; j < cheatOnKeys.length; j++) {
+            if (cheatOnKeys[j] != cheatOnHistory[j]) {
                 cheat = false;
             }
         }
         if (cheat) {
             GameCore.cheatEnabled = true;
             menu.cheatFlash = 0;
-            upHistory = null;
+            cheatOnHistory = null;
         }
     }
 
-    public void pushDownKey(int key) {
-        if (downHistory == null) {
-            downHistory = new int[downKeys.length];
+    public void pushCheatOffKey(int key) {
+        if (cheatOffHistory == null) {
+            cheatOffHistory = new int[cheatOffKeys.length];
         }
-        for (int j = 0; j < downKeys.length - 1; j++) {
-            downHistory[j] = downHistory[j + 1];
+        for (int j = 0; j < cheatOffKeys.length - 1; j++) {
+            cheatOffHistory[j] = cheatOffHistory[j + 1];
         }
-        downHistory[downKeys.length - 1] = key;
+        cheatOffHistory[cheatOffKeys.length - 1] = key;
         boolean cheat = true;
-        for (int j = 0; j < downKeys.length; j++) {
-            if (downKeys[j] != downHistory[j]) {
+        for (int j = 0; j < cheatOffKeys.length; j++) {
+            if (cheatOffKeys[j] != cheatOffHistory[j]) {
                 cheat = false;
             }
         }
@@ -261,8 +261,8 @@ public class MenuScreen extends BaseCanvas {
             GameCore.cheatEnabled = false;
             menu.cheatFlash = 0;
             // Both histories cleared so the old enabling sequence cannot fire again at once.
-            upHistory = null;
-            downHistory = null;
+            cheatOnHistory = null;
+            cheatOffHistory = null;
         }
     }
 
@@ -274,8 +274,8 @@ public class MenuScreen extends BaseCanvas {
         }
         // Both histories see each key on screen 2, whatever else the key does.
         if (currentScreen == 2) {
-            pushUpKey(key);
-            pushDownKey(key);
+            pushCheatOnKey(key);
+            pushCheatOffKey(key);
         }
         switch (key) {
             case 27:
@@ -295,7 +295,7 @@ public class MenuScreen extends BaseCanvas {
                     gameState.upArrowOffset = -2 ;
                     gameState.downArrowOffset = 0;
                 } else {
-                    player.controller.scroll(true);
+                    assets.controller.scroll(true);
                 }
                 break;
             case 6:
@@ -310,7 +310,7 @@ public class MenuScreen extends BaseCanvas {
                     gameState.downArrowOffset = 2;
                     gameState.upArrowOffset = 0;
                 } else {
-                    player.controller.scroll(false);
+                    assets.controller.scroll(false);
                 }
                 break;
             case 8:
@@ -352,34 +352,34 @@ public class MenuScreen extends BaseCanvas {
                     // Starting play hands over to state 2 and unloads the menu; the break skips the
                     // menu music and row rebuild below, and handled stops the screen switch.
                     if (menu.items[menu.rows[currentScreen].cursor].textId == 9) {
-                        player.stopMenu();
+                        assets.stopSounds();
                         handled = true;
                         GameCore.state = 16;
-                        setSceneFlag(2, true);
+                        requestScene(2, true);
                         GameCore.loadProgress = 0;
                         menu.unload();
                         GameCore.gameStage = 2;
                         break;
                     }
-                    player.stopMenu();
+                    assets.stopSounds();
                     // After an exit, musicOn is false, so the next activation keeps quiet once and
                     // then turns music back on.
                     if (musicOn) {
-                        player.playMenuSound((byte) 0);
+                        assets.playMenuSound((byte) 0);
                     } else {
-                        player.stopMenu();
+                        assets.stopSounds();
                         musicOn = true;
                     }
                     setScreen(currentScreen, false);
                 }
                 break;
             case 4:
-                gameState.platform.saveScores();
+                gameState.scoreScreen.saveScores();
                 Assets.destroy();
                 break;
             case 9:
-                gameState.platform.resetScores();
-                gameState.platform.saveScores();
+                gameState.scoreScreen.resetScores();
+                gameState.scoreScreen.saveScores();
                 break;
             case 1:
                 if (menu.items[menu.rows[currentScreen].cursor].textId != -1 && menu.items[menu.rows[currentScreen].cursor].textId != -2) {
@@ -387,13 +387,13 @@ public class MenuScreen extends BaseCanvas {
                         case 7:
                             GameCore.soundLabelId = 8;
                             Assets.soundEnabled = false;
-                            player.stopMenu();
+                            assets.stopSounds();
                             break;
                         case 8:
                             GameCore.soundLabelId = 7;
                             Assets.soundEnabled = true;
-                            player.stopMenu();
-                            player.playMenuSound((byte) 1);
+                            assets.stopSounds();
+                            assets.playMenuSound((byte) 1);
                             break;
                         case 102:
                             GameCore.controlScheme = 103;
@@ -404,7 +404,7 @@ public class MenuScreen extends BaseCanvas {
                         case 39:
                             // Reset option is a no-op without reset support; return skips the
                             // screen switch below.
-                            if (!gameState.platform.hasScores()) {
+                            if (!gameState.scoreScreen.hasScores()) {
                                 return;
                             }
                             break;
@@ -422,7 +422,7 @@ public class MenuScreen extends BaseCanvas {
         }
         // Moves on only from rows without items, using the row's stored target; a rebuild happens
         // only when the target differs.
-        if (!handled && menu.isEmptyRow(currentScreen)) {
+        if (!handled && menu.hasValue(currentScreen)) {
             int destination = menu.getValue(currentScreen);
             boolean reset = false;
             if (destination != currentScreen) {

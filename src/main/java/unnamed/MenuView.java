@@ -22,7 +22,7 @@ public class MenuView {
     public int mode;
     public Rect border;
     public Rect viewport;
-    public static int scrollOffset = 0;
+    public static int textTop = 0;
     public static int spacing = 5;
     public final int padding = 20;
     public int cheatFlash = 20;
@@ -244,8 +244,8 @@ public class MenuView {
             items[i].reset();
         rows[row].titleId = titleId;
         rows[row].subtitleId = subtitleId;
-        rows[row].markerX = leftSoftKey;
-        rows[row].markerY = rightSoftKey;
+        rows[row].leftSoftKey = leftSoftKey;
+        rows[row].rightSoftKey = rightSoftKey;
         int skipped = 0;
         int slot = 0;
         int i;
@@ -348,7 +348,7 @@ public class MenuView {
      * True unless both the item under the cursor and the row carry -1 as value, so the result is
      * the reverse of the name.
      */
-    public boolean isEmptyRow(int idx) {
+    public boolean hasValue(int idx) {
         if (items[rows[idx].cursor].value == -1 && rows[idx].value == -1) {
             return false;
         }
@@ -393,7 +393,7 @@ public class MenuView {
                 assets.font.setGlyphs(Assets.fontSets);
                 assets.font.drawString(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.titleY, Graphics.HCENTER | Graphics.TOP);
             }
-            assets.controller.draw(g, scrollOffset);
+            assets.controller.draw(g, textTop);
             g.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
         } else if (row != 1 && row != 3) {
             int x;
@@ -450,13 +450,13 @@ public class MenuView {
         } else {
             game.beginPaint(g);
             assets.font.setGlyphs(Assets.fontSets);
-            Assets.sound.paint(g, (GameCore.screenWidth - Assets.sound.getWidth() >> 1), scrollOffset, Graphics.HCENTER | Graphics.TOP);
+            Assets.messageText.paint(g, (GameCore.screenWidth - Assets.messageText.getWidth() >> 1), textTop, Graphics.HCENTER | Graphics.TOP);
         }
-        game.drawSoftKeys(rows[row].markerX, rows[row].markerY, g, false);
+        game.drawSoftKeys(rows[row].leftSoftKey, rows[row].rightSoftKey, g, false);
     }
 
     public void load() {
-        allocBuffer();
+        loadMenuFont();
     }
 
     public void unload() {
@@ -466,13 +466,13 @@ public class MenuView {
     /**
      * Loaded only once; freeBuffer must null it before a reload takes place.
      */
-    public void allocBuffer() {
-        if (Assets.spriteSets == null)
-            Assets.spriteSets = ResourceManager.loadSprites(4096);
+    public void loadMenuFont() {
+        if (Assets.menuFontSets == null)
+            Assets.menuFontSets = ResourceManager.loadSprites(4096);
     }
 
     public void freeBuffer() {
-        Assets.spriteSets = null;
+        Assets.menuFontSets = null;
         game.frameBuffer = null;
         game.backBuffer = null;
     }
@@ -558,9 +558,9 @@ public class MenuView {
             int align = Graphics.TOP | Graphics.LEFT;
             boolean skipText = false;
             if (rows[row].cursor == index) {
-                assets.font.setGlyphs(Assets.spriteSets);
+                assets.font.setGlyphs(Assets.menuFontSets);
             } else {
-                assets.font.setGlyphs(Assets.spriteSets);
+                assets.font.setGlyphs(Assets.menuFontSets);
             }
             if (!skipText
                     && (items[index].textId != -2 || items[index].icon == null)
@@ -590,7 +590,7 @@ public class MenuView {
                 assets.font.setGlyphs(Assets.fontSets);
                 assets.font.drawString(g, Assets.texts.getText(rows[row].titleId).toUpperCase(), viewport.width >> 1, Config.titleY, Graphics.HCENTER | Graphics.TOP);
             }
-            assets.controller.draw(g, scrollOffset);
+            assets.controller.draw(g, textTop);
             g.setClip(0, 0, GameCore.screenWidth, GameCore.screenHeight);
             // cheatFlash counts up to 20 and stays there; setting it below 20 shows the cheat
             // banner until it climbs back.
@@ -613,12 +613,12 @@ public class MenuView {
         } else if (row == 4 || row == 10) {
             game.beginPaint(g);
             assets.font.setGlyphs(Assets.fontSets);
-            Assets.sound.paint(g, 0, scrollOffset, Graphics.HCENTER | Graphics.TOP);
+            Assets.messageText.paint(g, 0, textTop, Graphics.HCENTER | Graphics.TOP);
         } else {
             if (row == 9) {
                 game.beginPaint(g);
                 assets.font.setGlyphs(Assets.fontSets);
-                Assets.sound.paint(g, 0, scrollOffset, Graphics.HCENTER | Graphics.TOP);
+                Assets.messageText.paint(g, 0, textTop, Graphics.HCENTER | Graphics.TOP);
             } else {
                 paintFrame(g);
                 endFrame(g);
@@ -629,7 +629,7 @@ public class MenuView {
                         // On row 1, the line sits half the content height below the top of the
                         // centred label, crossing it out while there is nothing to reset.
                         int offset = (GameCore.contentHeight >> 1) - 3;
-                        if (!game.platform.hasScores()) {
+                        if (!game.scoreScreen.hasScores()) {
                             int width = assets.font.stringWidth(Assets.texts.getText(101).toUpperCase());
                             int lineX = (GameCore.screenWidth >> 1) - (width >> 1);
                             int posY = (GameCore.screenHeight >> 1) - (assets.font.getHeight() >> 1);
@@ -642,7 +642,7 @@ public class MenuView {
                     }
             }
         }
-        game.drawSoftKeys(rows[row].markerX, rows[row].markerY, g, false);
+        game.drawSoftKeys(rows[row].leftSoftKey, rows[row].rightSoftKey, g, false);
     }
 
     public void setVisibleCount(int m) {

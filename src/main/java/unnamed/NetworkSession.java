@@ -15,7 +15,7 @@ import main.BenTenMIDlet;
  * and the submit each run on a thread of their own.
  */
 public class NetworkSession implements Runnable {
-    GameCore midlet;
+    GameCore core;
     String pendingUrl = null;
     public String[] names = null;
     public String[] values = null;
@@ -34,7 +34,7 @@ public class NetworkSession implements Runnable {
     public static String phoneNumber = "910000000000";
 
     public NetworkSession(GameCore core) {
-        this.midlet = core;
+        this.core = core;
         // Sized by the local table limit so online and local lists share the same row count.
         scores = new TextSlot[HighScoreScreen.maxScores];
         for (byte i = 0; i < HighScoreScreen.maxScores; ++i) {

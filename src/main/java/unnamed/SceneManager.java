@@ -36,7 +36,7 @@ public class SceneManager {
 			return;
 		}
 		// The screen stores its own slot index in frameCount.
-		screen.frameCount = index;
+		screen.sceneIndex = index;
 		if(screens[index] != null) {
 			screens[index].destroy();
 			screens[index] = null;
@@ -69,14 +69,14 @@ public class SceneManager {
 			lastKey = key;
 			// Key codes start at 16; each one sets its own bit of timer, so keys 16 to 47 fit in
 			// the int.
-			screens[currentIndex].timer |= 1 << key - 16;
+			screens[currentIndex].heldKeys |= 1 << key - 16;
 			screens[currentIndex].onKeyPressed(key);
 		}
 	}
 
 	public void clearKeyFlag(int key) {
 		if(screens != null && pendingIndex < 0 && currentIndex >= 0 && screens[currentIndex] != null) {
-			screens[currentIndex].timer &= ~(1 << key - 16);
+			screens[currentIndex].heldKeys &= ~(1 << key - 16);
 			screens[currentIndex].onKeyReleased(key);
 		}
 	}
@@ -84,15 +84,15 @@ public class SceneManager {
 	public void pause() {
 		if(screens != null && pendingIndex < 0 && currentIndex >= 0 && screens[currentIndex] != null) {
 			cancelTimer();
-			screens[currentIndex].onShow(true);
+			screens[currentIndex].onDeactivate(true);
 		}
 	}
 
 	public void resume() {
 		if(screens != null && pendingIndex < 0 && currentIndex >= 0 && screens[currentIndex] != null) {
-			screens[currentIndex].onHide(true);
+			screens[currentIndex].onActivate(true);
 			if(screens[currentIndex].transition.active) {
-				screens[currentIndex].timer = 0;
+				screens[currentIndex].heldKeys = 0;
 				screens[currentIndex].active = true;
 			}
 			if(screens[currentIndex].transition.enabled) {
@@ -109,9 +109,9 @@ public class SceneManager {
 		// next render.
 		if(resumed) {
 			if(pendingIndex < 0 && currentIndex >= 0 && screens[currentIndex] != null) {
-				screens[currentIndex].onHide(true);
+				screens[currentIndex].onActivate(true);
 				if(screens[currentIndex].transition.active) {
-					screens[currentIndex].timer = 0;
+					screens[currentIndex].heldKeys = 0;
 					screens[currentIndex].active = true;
 				}
 				if(screens[currentIndex].transition.enabled) {
@@ -126,23 +126,23 @@ public class SceneManager {
 				// The outgoing screen is notified before a repeat screen is destroyed, and before
 				// the new index becomes current.
 				if(screens[currentIndex].transition.visible) {
-					screens[currentIndex].onShow(false);
+					screens[currentIndex].onDeactivate(false);
 				}
-				if(screens[currentIndex].transition.repeat) {
+				if(screens[currentIndex].transition.destroyOnLeave) {
 					screens[currentIndex].destroy();
 					screens[currentIndex] = null;
 				}
 			}
 			if(pendingIndex < screens.length && screens[pendingIndex] != null) {
 				// The new screen records which screen it came from.
-				screens[pendingIndex].currentKey = currentIndex;
+				screens[pendingIndex].previousScene = currentIndex;
 				currentIndex = pendingIndex;
 				if(screens[pendingIndex].transition.active) {
-					screens[pendingIndex].timer = 0;
+					screens[pendingIndex].heldKeys = 0;
 					screens[pendingIndex].active = true;
 				}
 				if(screens[pendingIndex].transition.visible) {
-					screens[pendingIndex].onHide(false);
+					screens[pendingIndex].onActivate(false);
 				}
 				if(pendingRedraw) {
 					screens[pendingIndex].paintScene(g);
@@ -164,7 +164,7 @@ public class SceneManager {
 					cancelTimer();
 				}
 				if(screens[currentIndex].active) {
-					screens[currentIndex].onEnter();
+					screens[currentIndex].onTimer();
 				}
 			}
 		}

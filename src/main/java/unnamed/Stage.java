@@ -14,7 +14,7 @@ public class Stage extends BaseCanvas {
     static final int SPLASH_FRAMES = 40;
     int frames;
 
-    protected void onHide(boolean resumed) {
+    protected void onActivate(boolean resumed) {
         if (!resumed) {
             mode = 0;
             frames = 0;
@@ -25,7 +25,7 @@ public class Stage extends BaseCanvas {
         ((GameCore) getUserData()).drawBackground(g);
     }
 
-    protected void onEnter() {
+    protected void onTimer() {
         if (++frames >= SPLASH_FRAMES) {
             leave();
         }
@@ -39,7 +39,7 @@ public class Stage extends BaseCanvas {
         if (mode == 0) {
             mode = 1;
             MenuScreen.currentScreen = 0;
-            setSceneFlag(1, true);
+            requestScene(1, true);
         }
     }
 }

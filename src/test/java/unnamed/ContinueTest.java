@@ -19,8 +19,8 @@ public class ContinueTest {
         Emu.start();
         // a game left at level 3, saved as finishing a level saves it
         GameScreen.levelIndex = 3;
-        HighScoreTest.game().platform.addScore("KEPT", 100, 0);
-        HighScoreTest.game().platform.saveScores();
+        HighScoreTest.game().scoreScreen.addScore("KEPT", 100, 0);
+        HighScoreTest.game().scoreScreen.saveScores();
 
         playUntil(25);
         Emu.key(Emu.LSK); // Yes

@@ -17,7 +17,7 @@ public class HighScoreRulesTest {
         assertNull(HighScoreTest.table()[0]);
         assertEquals(1, GameCore.savedLevel);
 
-        HighScoreScreen platform = HighScoreTest.game().platform;
+        HighScoreScreen platform = HighScoreTest.game().scoreScreen;
         platform.start(0); // as the name entry does
         int[] scores = {300, 100, 1000, 500, 200, 800, 400, 900, 600, 700};
         for (int i = 0; i < scores.length; i++) {

@@ -19,7 +19,7 @@ public class HighScoreTest {
     static TextSlot[] table() throws Exception {
         Field rows = HighScoreScreen.class.getDeclaredField("scoreRows");
         rows.setAccessible(true);
-        return ((TextSlot[][]) rows.get(game().platform))[0];
+        return ((TextSlot[][]) rows.get(game().scoreScreen))[0];
     }
 
     /** From the main menu: Play, and end the game with the given score. */

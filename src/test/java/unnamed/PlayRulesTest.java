@@ -66,7 +66,7 @@ public class PlayRulesTest {
         // to the main menu, then on from level 12 as a saved game
         Emu.mainMenuFromPlay();
         GameScreen.levelIndex = 12;
-        ((GameCore) BaseCanvas.userData).platform.saveScores();
+        ((GameCore) BaseCanvas.userData).scoreScreen.saveScores();
         Emu.continueSaved();
         assertEquals(12, GameScreen.levelIndex);
         // level 12's jewels (table rows 28,22 16,7 6,37 21,46: pixels 176,224 56,128 296,48 368,168), each walked to
@@ -84,6 +84,6 @@ public class PlayRulesTest {
         assertEquals(score + energy * 100, game.game.totalScore);
         Emu.key(Emu.LSK);
         Emu.waitState(15); // the name entry
-        assertEquals(score + energy * 100, game.game.platform.finalScore);
+        assertEquals(score + energy * 100, game.game.scoreScreen.finalScore);
     }
 }
