@@ -18,7 +18,7 @@ class AlphaSprite extends Sprite {
      * Starts at 0, so the first non-opaque alpha splits the alpha channel once before any scaling.
      */
     private byte lastAlpha;
-    private byte tintLevel;
+    private byte appliedFlip;
 
     AlphaSprite(Sprite base) {
         base.copyTo(this);
@@ -107,8 +107,8 @@ class AlphaSprite extends Sprite {
     private void drawAt(Graphics graphics, int x, int y, int flip) {
         // Tint is applied before alpha so the toggle and scaling act on pixels already in the
         // current tint.
-        if (tintLevel != flip) {
-            setTintLevel(flip);
+        if (appliedFlip != flip) {
+            applyFlip(flip);
         }
         if (alpha != lastAlpha) {
             applyAlpha();
@@ -116,7 +116,7 @@ class AlphaSprite extends Sprite {
         Draw.drawRGB(graphics, pixels, 0, width, x, y, width, height, true);
     }
 
-    public void onEvent(int newAlpha) {
+    public void setAlpha(int newAlpha) {
         alpha = (byte) newAlpha;
     }
 
@@ -124,17 +124,17 @@ class AlphaSprite extends Sprite {
         return this;
     }
 
-    private void setTintLevel(int flip) {
+    private void applyFlip(int flip) {
         // XOR of old and new flip gives the change still to apply, so reapplying the same flip
         // does nothing.
-        Sprite.transform(pixels, width, height, tintLevel ^ flip);
+        Sprite.transform(pixels, width, height, appliedFlip ^ flip);
         if (alphaChannel != null) {
-            Sprite.transform(alphaChannel, width, height, tintLevel ^ flip);
+            Sprite.transform(alphaChannel, width, height, appliedFlip ^ flip);
         }
-        tintLevel = (byte) flip;
+        appliedFlip = (byte) flip;
     }
 
-    public final boolean isTerminal() {
+    public final boolean isDuplicate() {
         return true;
     }
 }

@@ -9,16 +9,16 @@ import javax.microedition.lcdui.Graphics;
 public class AnimationSet implements Drawable{
     ImageHolder[] sheets;
     FrameRect[][] frames;
-    public Layout[] blocks;
+    public Layout[] animations;
 
     DataReader reader = new DataReader();
 
-    Rect cellRect = new Rect();
+    Rect pieceRect = new Rect();
     Rect scratchRect = new Rect();
 
     byte  frameSetCount;
 
-    int blockCount;
+    int animationCount;
 
     ImageHolder bitmap ;
 
@@ -46,34 +46,34 @@ public class AnimationSet implements Drawable{
         }
     }
 
-    public void clearBlocks()
+    public void clearAnimations()
     {
         // Loops use the stored count, not the array length, because load sizes both from the same
         // value.
-        int blockCount = this.blockCount;
+        int blockCount = this.animationCount;
 
-        if(blocks!=null)
+        if(animations!=null)
         {
             for (int i = 0; i < blockCount; i++)
             {
-                int cellCount = blocks[i].frameCount;
+                int cellCount = animations[i].frameCount;
 
                 for (int j = 0; j < cellCount; j++)
                 {
-                    if (blocks[i].cells[j].cells != null)
+                    if (animations[i].frames[j].pieces != null)
                     {
-                            blocks[i].cells[j].cells = null;
+                            animations[i].frames[j].pieces = null;
                     }
                 }
                 // Zeroing frameCount keeps later loops from walking cells that are gone.
-                blocks[i].frameCount = 0;
+                animations[i].frameCount = 0;
 
-                if (blocks[i].cells != null)
+                if (animations[i].frames != null)
                 {
-                    blocks[i].cells = null;
+                    animations[i].frames = null;
                 }
             }
-            blocks = null;
+            animations = null;
         }
         if(frames!=null)
         {
@@ -86,15 +86,15 @@ public class AnimationSet implements Drawable{
             }
             frames = null;
         }
-        // Keeps getCell's bounds check consistent with the cleared arrays.
-        this.blockCount = 0;
+        // Keeps getPieceRect's bounds check consistent with the cleared arrays.
+        this.animationCount = 0;
     }
 
     public void load(int resId)
     {
         // Selects the resource that the reader then reads; the reads below must match its byte
         // order exactly.
-        ResourceManager.loadSize(resId);
+        ResourceManager.selectData(resId);
 
         this.frameSetCount = this.reader.readByte();
         this.frames = new FrameRect[frameSetCount][];
@@ -119,9 +119,9 @@ public class AnimationSet implements Drawable{
         }
 
         short blockCount = this.reader.readShort();
-        this.blockCount = blockCount;
+        this.animationCount = blockCount;
 
-        this.blocks = new Layout[blockCount];
+        this.animations = new Layout[blockCount];
 
         for (int i = 0; i < blockCount; i++)
         {
@@ -130,15 +130,15 @@ public class AnimationSet implements Drawable{
 
             short height = this.reader.readShort();
 
-            this.blocks[i] = new Layout();
-            this.blocks[i].frameCount = cellCount;
-            this.blocks[i].width = width;
+            this.animations[i] = new Layout();
+            this.animations[i].frameCount = cellCount;
+            this.animations[i].width = width;
 
-            this.blocks[i].height = height;
+            this.animations[i].height = height;
 
             // Each block holds frameCount tables; each table holds size entries of three shorts, a
             // boolean and a byte.
-            this.blocks[i].cells = new CharTable[cellCount];
+            this.animations[i].frames = new CharTable[cellCount];
 
             for (int j = 0; j < cellCount; j++)
             {
@@ -149,28 +149,28 @@ public class AnimationSet implements Drawable{
                 short cellWidth = this.reader.readShort();
                 short cellHeight = this.reader.readShort();
 
-                this.blocks[i].cells[j] = new CharTable();
-                this.blocks[i].cells[j].size = entryCount;
-                this.blocks[i].cells[j].columns = frameWidth;
-                this.blocks[i].cells[j].rows = frameHeight;
-                this.blocks[i].cells[j].cellWidth = cellWidth;
-                this.blocks[i].cells[j].cellHeight = cellHeight;
+                this.animations[i].frames[j] = new CharTable();
+                this.animations[i].frames[j].pieceCount = entryCount;
+                this.animations[i].frames[j].width = frameWidth;
+                this.animations[i].frames[j].height = frameHeight;
+                this.animations[i].frames[j].cellWidth = cellWidth;
+                this.animations[i].frames[j].cellHeight = cellHeight;
 
-                this.blocks[i].cells[j].cells = new GlyphMetrics[entryCount];
+                this.animations[i].frames[j].pieces = new GlyphMetrics[entryCount];
 
                 for (int k = 0; k < entryCount; k++)
                 {
-                    CharTable table = this.blocks[i].cells[j];
+                    CharTable table = this.animations[i].frames[j];
 
                     GlyphMetrics metrics = new GlyphMetrics();
 
-                    metrics.ascent    = this.reader.readShort();
-                    metrics.descent   = this.reader.readShort();
-                    metrics.advance   = this.reader.readShort();
-                    metrics.bold    =this.reader.readBoolean();
-                    metrics.flags = this.reader.readByte();
+                    metrics.x    = this.reader.readShort();
+                    metrics.y   = this.reader.readShort();
+                    metrics.rectIndex   = this.reader.readShort();
+                    metrics.mirrored    =this.reader.readBoolean();
+                    metrics.rectSet = this.reader.readByte();
 
-                    table.cells[k] = metrics;
+                    table.pieces[k] = metrics;
                 }
             }
         }
@@ -180,7 +180,7 @@ public class AnimationSet implements Drawable{
      * Draws every entry of one table at x, y; when flip is set each piece is mirrored inside the
      * table width.
      */
-    public void drawSprites(Graphics g, ClipDrawer drawer,boolean flip, int animIndex, int frameIndex, int x, int y, int anchor)
+    public void drawFrame(Graphics g, ClipDrawer drawer,boolean flip, int animIndex, int frameIndex, int x, int y, int anchor)
     {
         int animIdx = 0;
         int frameIdx = 0;
@@ -190,29 +190,29 @@ public class AnimationSet implements Drawable{
         animIdx = animIndex;
         frameIdx = frameIndex;
 
-        if (this.blocks == null)
+        if (this.animations == null)
         {
             return;
         }
         // The check allows frameIdx equal to frameCount, and negative frameIdx is not rejected.
-        if ((animIdx < 0) || (frameIdx > this.blocks[animIdx].frameCount))
+        if ((animIdx < 0) || (frameIdx > this.animations[animIdx].frameCount))
         {
             return;
         }
-        int pieceCount = this.blocks[animIdx].cells[frameIdx].size;
+        int pieceCount = this.animations[animIdx].frames[frameIdx].pieceCount;
 
         for (int i = 0; i < pieceCount; i++)
         {
 
-            CharTable curFrame = this.blocks[animIdx].cells[frameIdx];
+            CharTable curFrame = this.animations[animIdx].frames[frameIdx];
 
             // ascent and descent hold the piece's x and y offset, advance the frame index, flags
             // the frame set.
-            int pieceX   = curFrame.cells[i].ascent;
-            int pieceY   = curFrame.cells[i].descent;
-            int rectIndex = curFrame.cells[i].advance;
-            int rectSet  = curFrame.cells[i].flags;
-            int frameWidth = curFrame.columns;
+            int pieceX   = curFrame.pieces[i].x;
+            int pieceY   = curFrame.pieces[i].y;
+            int rectIndex = curFrame.pieces[i].rectIndex;
+            int rectSet  = curFrame.pieces[i].rectSet;
+            int frameWidth = curFrame.width;
 
             int rectWidth  = frames[rectSet][rectIndex].width;
             int rectHeight = frames[rectSet][rectIndex].height;
@@ -237,7 +237,7 @@ public class AnimationSet implements Drawable{
             }
 
             // An entry with bold set is drawn with the opposite mirroring to the whole set.
-            if(curFrame.cells[i].bold == true)
+            if(curFrame.pieces[i].mirrored == true)
             {
                 flipH = !flip;
             }
@@ -264,7 +264,7 @@ public class AnimationSet implements Drawable{
      * Returns the shared cellRect, overwritten by the next call; out-of-range indices return it
      * unchanged.
      */
-    public Rect getCell(int animIndex, int frameIndex, int pieceIndex)
+    public Rect getPieceRect(int animIndex, int frameIndex, int pieceIndex)
     {
         int animIdx = 0;
 
@@ -273,21 +273,21 @@ public class AnimationSet implements Drawable{
         animIdx = animIndex;
         frameIdx = frameIndex;
         pieceIdx = pieceIndex;
-        if ((animIdx >= this.blockCount) ||
-            (frameIdx >= this.blocks[animIdx].frameCount) ||
-            (pieceIdx >= this.blocks[animIdx].cells[frameIdx].size)) {
-            return this.cellRect;
+        if ((animIdx >= this.animationCount) ||
+            (frameIdx >= this.animations[animIdx].frameCount) ||
+            (pieceIdx >= this.animations[animIdx].frames[frameIdx].pieceCount)) {
+            return this.pieceRect;
         }
-        CharTable table = this.blocks[animIdx].cells[frameIdx];
+        CharTable table = this.animations[animIdx].frames[frameIdx];
 
-        int rectIndex = table.cells[pieceIdx].advance;
-        int rectSet = table.cells[pieceIdx].flags;
-        this.cellRect.x = table.cells[pieceIdx].ascent;
-        this.cellRect.y = table.cells[pieceIdx].descent;
+        int rectIndex = table.pieces[pieceIdx].rectIndex;
+        int rectSet = table.pieces[pieceIdx].rectSet;
+        this.pieceRect.x = table.pieces[pieceIdx].x;
+        this.pieceRect.y = table.pieces[pieceIdx].y;
 
-        this.cellRect.width = this.frames[rectSet][rectIndex].width;
-        this.cellRect.height = this.frames[rectSet][rectIndex].height;
+        this.pieceRect.width = this.frames[rectSet][rectIndex].width;
+        this.pieceRect.height = this.frames[rectSet][rectIndex].height;
 
-        return this.cellRect;
+        return this.pieceRect;
     }
 }

@@ -4,15 +4,15 @@ package unnamed;
  * Grid of glyph cells with a count and per-cell metrics.
  */
 public class CharTable {
-    int size;
+    int pieceCount;
 
-    public int columns;
+    public int width;
 
-    public int rows;
+    public int height;
 
     public int cellWidth;
 
     public int cellHeight;
 
-    GlyphMetrics[] cells;
+    GlyphMetrics[] pieces;
 }

@@ -44,14 +44,14 @@ public class ClipDrawer
         }
         else
         {
-            drawTiled(g, bmp.image, destX, destY, w, h, srcX, srcY, transform);
+            drawMirrored(g, bmp.image, destX, destY, w, h, srcX, srcY, transform);
         }
         // Clip is always reset, so callers need not restore it.
         g.setClip(0, 0, this.clipWidth, this.clipHeight);
     }
 
     // Mirrors a region by drawing it one column (transform 2) or one row (transform 3) at a time
-    public void drawTiled(Graphics g, Image img, int destX, int destY, int w, int h, int srcX, int srcY, int transform)
+    public void drawMirrored(Graphics g, Image img, int destX, int destY, int w, int h, int srcX, int srcY, int transform)
     {
         int srcOffset;
 

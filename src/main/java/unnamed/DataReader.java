@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Big-endian reader over Draw.resourceData, advancing the shared Draw.resourceOffset; a resource
- * is selected first with ResourceManager.loadSize.
+ * is selected first with ResourceManager.selectData.
  */
 public class DataReader {
     public byte readByte() {

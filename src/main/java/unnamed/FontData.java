@@ -5,5 +5,5 @@ package unnamed;
  */
 class FontData {
     int count = 0;
-    Point[] items;
+    Point[] points;
 }

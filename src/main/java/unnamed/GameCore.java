@@ -98,7 +98,7 @@ public class GameCore {
      * creates the shared objects.
      */
     public void init() {
-        Assets.texts = ResourceManager.openIndexed(49152);
+        Assets.texts = ResourceManager.loadTexts(49152);
         cellSize = menuFontHeight;
         contentHeight = menuFontHeight;
         rowHeight = lineHeight;
@@ -115,7 +115,7 @@ public class GameCore {
      * Fills out with the strings of the text table resId, id by id.
      */
     public void loadTexts(int resId, String[] out) {
-        Texts table = ResourceManager.openIndexed(resId);
+        Texts table = ResourceManager.loadTexts(resId);
         for (int i = 0; i < out.length; i++) {
             out[i] = table.getText(i);
         }

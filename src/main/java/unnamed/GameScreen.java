@@ -449,7 +449,7 @@ public class GameScreen extends BaseCanvas {
     }
 
     public void loadMap(int mapBlockStart) {
-		ResourceManager.loadSize(mapBlockStart);
+		ResourceManager.selectData(mapBlockStart);
         // The header order is fixed: two shorts for cols and rows, then an int of flags. After it
         // come rows*cols shorts in row-major order.
         cols = GameCore.dataIn.readShort();
@@ -1663,14 +1663,14 @@ public class GameScreen extends BaseCanvas {
         // The frame is reset when it is past the current animation's frame count. This can happen
         // after kind changes on key release, and drawing with such a frame would index past that
         // animation's frames.
-        if (player.frame >= player.animations.blocks[player.animation].frameCount) {
+        if (player.frame >= player.animations.animations[player.animation].frameCount) {
             player.frame = 0;
         }
-        player.animations.drawSprites(graphics, GameCore.renderer, player.flipped, player.animation, player.frame, getPlayerScreenX(), getPlayerScreenY(), 0);
+        player.animations.drawFrame(graphics, GameCore.renderer, player.flipped, player.animation, player.frame, getPlayerScreenX(), getPlayerScreenY(), 0);
         // The cannon is drawn over the player only with item 4 in kind 8 or 9, and only while it
         // is visible.
         if (player.type == 4 && (player.animation == 8 || player.animation == 9) && cannon.inPlay == on) {
-            cannon.animations.drawSprites(graphics, GameCore.renderer, cannon.flipped, cannon.animation, cannon.value, cannon.bounds.x, cannon.bounds.y, 0);
+            cannon.animations.drawFrame(graphics, GameCore.renderer, cannon.flipped, cannon.animation, cannon.value, cannon.bounds.x, cannon.bounds.y, 0);
         }
         drawEnemyShots(graphics);
         drawBullets(graphics);
@@ -1906,7 +1906,7 @@ public class GameScreen extends BaseCanvas {
                 this.platformEnds[i][j] = 0;
             }
         }
-        this.itemAnimation.clearBlocks();
+        this.itemAnimation.clearAnimations();
         this.itemAnimation.release();
         // board.scrollY is used as the row count of cells to clear and must not exceed its length.
         for (int i = 0; i < this.board.cellCount; i++) {
@@ -1918,9 +1918,9 @@ public class GameScreen extends BaseCanvas {
     }
 
     public void releaseEnemySheets() {
-        this.shooterSheet.clearBlocks();
+        this.shooterSheet.clearAnimations();
         this.shooterSheet.release();
-        this.bobberSheet.clearBlocks();
+        this.bobberSheet.clearAnimations();
         this.bobberSheet.release();
     }
 
@@ -1931,8 +1931,8 @@ public class GameScreen extends BaseCanvas {
     }
 
     public void saveFrameSize() {
-        this.player.lastFrameSize.width = this.player.animations.blocks[this.player.animation].width;
-        this.player.lastFrameSize.height = this.player.animations.blocks[this.player.animation].height;
+        this.player.lastFrameSize.width = this.player.animations.animations[this.player.animation].width;
+        this.player.lastFrameSize.height = this.player.animations.animations[this.player.animation].height;
     }
 
     public void startAttack() {
@@ -2290,8 +2290,8 @@ public class GameScreen extends BaseCanvas {
 
     public void alignPlayerFrame() {
         if (GameCore.state != 15) {
-            this.player.frameSize.width = this.player.animations.blocks[this.player.animation].width;
-            this.player.frameSize.height = this.player.animations.blocks[this.player.animation].height;
+            this.player.frameSize.width = this.player.animations.animations[this.player.animation].width;
+            this.player.frameSize.height = this.player.animations.animations[this.player.animation].height;
             if (this.player.frameSize.width != this.player.lastFrameSize.width) {
             }
             // Keep the sprite anchored when the new frame has a different size
@@ -3144,7 +3144,7 @@ public void advanceCannonAnim(){
                 case 0:
 
                     cannon.value++;
-                    if (cannon.value >= cannon.animations.blocks[cannon.animation].frameCount) {
+                    if (cannon.value >= cannon.animations.animations[cannon.animation].frameCount) {
 
                         cannon.value = 0;
                         cannon.inPlay = off;
@@ -3157,7 +3157,7 @@ public void advanceCannonAnim(){
                 case 1:
 
                     cannon.value++;
-                    if (cannon.value >= cannon.animations.blocks[cannon.animation].frameCount) {
+                    if (cannon.value >= cannon.animations.animations[cannon.animation].frameCount) {
 
                         cannon.value = 0;
                         cannon.inPlay = off;
@@ -3897,7 +3897,7 @@ public void animateSprite(int spriteIndex){
                     {
                         player.entries[0].alive = on;
                         player.spent[0] = off;
-                        Rect cell = player.animations.getCell(0, player.frame, Config.upAttackCell);
+                        Rect cell = player.animations.getPieceRect(0, player.frame, Config.upAttackCell);
                         if (player.direction == 2)
                         {
                             player.entries[0].position.x = player.bounds.x + offsetX + cell.x + cell.width;
@@ -3914,7 +3914,7 @@ public void animateSprite(int spriteIndex){
                     {
                         player.entries[1].alive = on;
                         player.spent[1] = off;
-                        Rect cell = player.animations.getCell(0, player.frame, Config.upAttackSecondCell);
+                        Rect cell = player.animations.getPieceRect(0, player.frame, Config.upAttackSecondCell);
                         if (player.direction == 2)
                         {
                             player.entries[1].position.x = player.bounds.x + offsetX + cell.x + cell.width + 10;
@@ -3930,7 +3930,7 @@ public void animateSprite(int spriteIndex){
                     cameraHeld = on;
                     // When the animation ends, action 0 falls into the looping action 1 or 11 and
                     // clears animating.
-                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
+                    if (player.frame >= player.animations.animations[player.animation].frameCount) {
                         animating = off;
 
                         player.frame = 0;
@@ -3940,7 +3940,7 @@ public void animateSprite(int spriteIndex){
                     break;
                 case 1: case 11:
                     player.frame++;
-                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
+                    if (player.frame >= player.animations.animations[player.animation].frameCount) {
                         player.frame = 0;
                         animating = off;
 
@@ -3950,7 +3950,7 @@ public void animateSprite(int spriteIndex){
                     break;
                 case 2: case 15:
                     player.frame++;
-                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
+                    if (player.frame >= player.animations.animations[player.animation].frameCount) {
                         player.frame = 0;
                         if (player.type == 3) {player.animation = 2;}
                         else if (player.type == 4) {player.animation = 15;}
@@ -3963,7 +3963,7 @@ public void animateSprite(int spriteIndex){
                     {
                         player.entries[0].alive = on;
                         player.spent[0] = off;
-                        Rect cell = player.animations.getCell(3, player.frame, Config.attackCell);
+                        Rect cell = player.animations.getPieceRect(3, player.frame, Config.attackCell);
 
                         if (player.direction == 1)
                         {
@@ -3981,7 +3981,7 @@ public void animateSprite(int spriteIndex){
                     {
                         player.entries[1].alive = on;
                         player.spent[1] = off;
-                        Rect cell = player.animations.getCell(3, player.frame, Config.attackSecondCell);
+                        Rect cell = player.animations.getPieceRect(3, player.frame, Config.attackSecondCell);
                         if (player.direction == 1)
                         {
                             player.entries[1].position.x = player.bounds.x + offsetX + cell.x - cell.width - 12;
@@ -3996,7 +3996,7 @@ public void animateSprite(int spriteIndex){
                     }
                     cameraHeld = on;
                     // When the attack ends, action 3 falls into the looping action 4 or 10.
-                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
+                    if (player.frame >= player.animations.animations[player.animation].frameCount) {
                         player.frame = 0;
                         animating = off;
 
@@ -4006,7 +4006,7 @@ public void animateSprite(int spriteIndex){
                     break;
                 case 4: case 10:
                     player.frame++;
-                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
+                    if (player.frame >= player.animations.animations[player.animation].frameCount) {
                         player.frame = 0;
                         animating = off;
 
@@ -4017,7 +4017,7 @@ public void animateSprite(int spriteIndex){
                 case 5: case 14:
                     player.frame++;
                     moved = on;
-                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
+                    if (player.frame >= player.animations.animations[player.animation].frameCount) {
                         player.frame = 0;
                         if (player.type == 3) {player.animation = 5;}
                         else if (player.type == 4) {player.animation = 14;}
@@ -4025,7 +4025,7 @@ public void animateSprite(int spriteIndex){
                     break;
                 case 6: case 13:
                     player.frame++;
-                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
+                    if (player.frame >= player.animations.animations[player.animation].frameCount) {
                         player.frame = 0;
                         if (player.type == 3) {player.animation = 1;}
                         else if (player.type == 4) {player.animation = 11;}
@@ -4033,7 +4033,7 @@ public void animateSprite(int spriteIndex){
                     break;
                 case 7: case 12:
                     player.frame++;
-                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
+                    if (player.frame >= player.animations.animations[player.animation].frameCount) {
                         player.frame = 0;
                         if (player.type == 3) {player.animation = 4;}
                         else if (player.type == 4) {player.animation = 10;}
@@ -4048,7 +4048,7 @@ public void animateSprite(int spriteIndex){
                     if (player.frame == Config.cannonFrame)
                     {
                         cannon.inPlay = on;
-                        Rect cell = player.animations.getCell(3, player.frame, Config.cannonCell);
+                        Rect cell = player.animations.getPieceRect(3, player.frame, Config.cannonCell);
                         if (player.direction == 1)
                         {
                             cannon.bounds.x = player.bounds.x + offsetX - cell.x - cell.width - 20;
@@ -4063,7 +4063,7 @@ public void animateSprite(int spriteIndex){
                     }
                     // When action 8 ends it always switches to action 10, whatever the form.
                     // Action 9 below likewise always ends in action 11.
-                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
+                    if (player.frame >= player.animations.animations[player.animation].frameCount) {
                         player.frame = 0;
                         player.animation = 10;
                     }
@@ -4075,7 +4075,7 @@ public void animateSprite(int spriteIndex){
                     if (player.frame == Config.upCannonFrame)
                     {
                         cannon.inPlay = on;
-                        Rect cell = player.animations.getCell(9, player.frame, Config.upCannonCell);
+                        Rect cell = player.animations.getPieceRect(9, player.frame, Config.upCannonCell);
                         if (player.direction == 2)
                         {
                             cannon.bounds.x = player.bounds.x + offsetX + cell.x + cell.width + 10;
@@ -4091,7 +4091,7 @@ public void animateSprite(int spriteIndex){
 
                     }
                     cameraHeld = on;
-                    if (player.frame >= player.animations.blocks[player.animation].frameCount) {
+                    if (player.frame >= player.animations.animations[player.animation].frameCount) {
                         player.frame = 0;
                         player.animation = 11;
                     }
@@ -4245,20 +4245,20 @@ public void animateSprite(int spriteIndex){
         {
             // hud is overwritten by every lookup here. width - width/2 rounds the half up, so a
             // width of 25 gives 13. Forms other than 3 and 4 leave bodyPoints unchanged.
-            cellRect = player.animations.getCell(2, 0, Config.firstHandCell);
+            cellRect = player.animations.getPieceRect(2, 0, Config.firstHandCell);
             bodyPoints[0].x = player.bounds.x + cellRect.x + cellRect.width / 8;
             bodyPoints[0].y = player.bounds.y + cellRect.y + cellRect.height - cellRect.height / 6;
-            cellRect = player.animations.getCell(2, 0, Config.secondHandCell);
+            cellRect = player.animations.getPieceRect(2, 0, Config.secondHandCell);
             bodyPoints[1].x = player.bounds.x + cellRect.x + cellRect.width  - cellRect.width/2;
             bodyPoints[1].y = player.bounds.y + cellRect.y + cellRect.height  - cellRect.height/2;
 
         }
         else if (player.type == 4)
         {
-            cellRect = player.animations.getCell(11, 0, Config.upFirstHandCell);
+            cellRect = player.animations.getPieceRect(11, 0, Config.upFirstHandCell);
             bodyPoints[0].x = player.bounds.x + cellRect.x + cellRect.width / 4;
             bodyPoints[0].y = player.bounds.y + cellRect.y + cellRect.height - cellRect.height/2;
-            cellRect = player.animations.getCell(11, 0, Config.upSecondHandCell);
+            cellRect = player.animations.getPieceRect(11, 0, Config.upSecondHandCell);
             bodyPoints[1].x = player.bounds.x + cellRect.x + cellRect.width  - cellRect.width/2;
             bodyPoints[1].y = player.bounds.y + cellRect.y + cellRect.height  - cellRect.height/4;
 
@@ -5069,11 +5069,11 @@ public void animateSprite(int spriteIndex){
     player.lastFrameSize.x = player.bounds.x;
     player.lastFrameSize.y = player.bounds.y;
     // Size is taken from the current animation frame, so animIndex must already be valid.
-    player.lastFrameSize.width = player.animations.blocks [ player.animation ].width;
-    player.lastFrameSize.height = player.animations.blocks [ player.animation ].height;
+    player.lastFrameSize.width = player.animations.animations [ player.animation ].width;
+    player.lastFrameSize.height = player.animations.animations [ player.animation ].height;
 
-    player.bounds.width = player.animations.blocks [ player.animation ].width ;
-    player.bounds.height = player.animations.blocks [ player.animation ].height ;
+    player.bounds.width = player.animations.animations [ player.animation ].width ;
+    player.bounds.height = player.animations.animations [ player.animation ].height ;
    
     // Config.bulletCount entries are moved to the player's position, sized to bulletImage, and left
     // inactive with collision off.
@@ -5628,7 +5628,7 @@ public void animateSprite(int spriteIndex){
         case 0:
           items [ t ].frame++;
 
-          if ( items [ t ].frame >= itemAnimation.blocks [ items [ t ].animIndex ].frameCount )
+          if ( items [ t ].frame >= itemAnimation.animations [ items [ t ].animIndex ].frameCount )
           {
             items [ t ].frame = 0;
           }
@@ -5638,7 +5638,7 @@ public void animateSprite(int spriteIndex){
         case 2:
           items [ t ].frame++;
 
-          if ( items [ t ].frame >= itemAnimation.blocks [ items [ t ].animIndex ].frameCount )
+          if ( items [ t ].frame >= itemAnimation.animations [ items [ t ].animIndex ].frameCount )
           {
             items [ t ].frame = 0;
           }
@@ -5648,7 +5648,7 @@ public void animateSprite(int spriteIndex){
         case 4:
           items [ t ].frame++;
 
-          if ( items [ t ].frame >= itemAnimation.blocks [ items [ t ].animIndex ].frameCount )
+          if ( items [ t ].frame >= itemAnimation.animations [ items [ t ].animIndex ].frameCount )
           {
             items [ t ].frame = 0;
           }
@@ -5668,7 +5668,7 @@ public void animateSprite(int spriteIndex){
           case 1:
             items [ t ].frame++;
 
-            if ( items [ t ].frame >= itemAnimation.blocks [ items [ t ].animIndex ].frameCount )
+            if ( items [ t ].frame >= itemAnimation.animations [ items [ t ].animIndex ].frameCount )
             {
               items [ t ].frame = 0;
               items [ t ].animIndex = 6;
@@ -5680,7 +5680,7 @@ public void animateSprite(int spriteIndex){
           case 3:
             items [ t ].frame++;
 
-            if ( items [ t ].frame >= itemAnimation.blocks [ items [ t ].animIndex ].frameCount )
+            if ( items [ t ].frame >= itemAnimation.animations [ items [ t ].animIndex ].frameCount )
             {
               items [ t ].frame = 0;
               items [ t ].animIndex = 6;
@@ -5692,7 +5692,7 @@ public void animateSprite(int spriteIndex){
           case 5:
             items [ t ].frame++;
 
-            if ( items [ t ].frame >= itemAnimation.blocks [ items [ t ].animIndex ].frameCount )
+            if ( items [ t ].frame >= itemAnimation.animations [ items [ t ].animIndex ].frameCount )
             {
               items [ t ].frame = 0;
               items [ t ].animIndex = 6;
@@ -5766,10 +5766,10 @@ public void animateSprite(int spriteIndex){
 				continue;
 			// Reset the frame index once it passes the frame count of the sheet block, so a sprite
 			// whose kind changed never indexes a missing frame.
-			if (items[i].frame >= itemAnimation.blocks[items[i].animIndex].frameCount)
+			if (items[i].frame >= itemAnimation.animations[items[i].animIndex].frameCount)
 				items[i].frame = 0;
 			if (items[i].collected) {
-				itemAnimation.drawSprites(g, GameCore.renderer, false, items[i].animIndex,
+				itemAnimation.drawFrame(g, GameCore.renderer, false, items[i].animIndex,
 						items[i].frame, offsetX + items[i].bounds.x + tileWidth, offsetY
 								+ items[i].bounds.y, 0);
 			}
@@ -5778,11 +5778,11 @@ public void animateSprite(int spriteIndex){
 		for (int i = 0; i < itemCount; i++) {
 			if (items[i].animIndex == 6)
 				continue;
-			if (items[i].frame >= itemAnimation.blocks[items[i].animIndex].frameCount)
+			if (items[i].frame >= itemAnimation.animations[items[i].animIndex].frameCount)
 				items[i].frame = 0;
 			if (filterDraw) {
 				if (items[i].visible == on) {
-					itemAnimation.drawSprites(g, GameCore.renderer, false, items[i].animIndex,
+					itemAnimation.drawFrame(g, GameCore.renderer, false, items[i].animIndex,
 							items[i].frame, offsetX + items[i].bounds.x + tileWidth, offsetY
 									+ items[i].bounds.y, 0);
 				}
@@ -6097,19 +6097,19 @@ public void animateSprite(int spriteIndex){
 		if (player.type == 3) {
 			loadPlayerSheet(30720, 30721, true);
 
-			player.bounds.width = player.animations.blocks[4].width;
-			player.bounds.height = player.animations.blocks[4].height;
+			player.bounds.width = player.animations.animations[4].width;
+			player.bounds.height = player.animations.animations[4].height;
 
 		} else if (player.type == 4) {
 			loadPlayerSheet(30720, 30721, true);
 
 			loadCannonSheet(32768, 30721, true);
 
-			cannon.bounds.width = cannon.animations.blocks[cannon.animation].width;
-			cannon.bounds.height = cannon.animations.blocks[cannon.animation].height;
+			cannon.bounds.width = cannon.animations.animations[cannon.animation].width;
+			cannon.bounds.height = cannon.animations.animations[cannon.animation].height;
 
-			player.bounds.width = player.animations.blocks[player.animation].width;
-			player.bounds.height = player.animations.blocks[player.animation].height;
+			player.bounds.width = player.animations.animations[player.animation].width;
+			player.bounds.height = player.animations.animations[player.animation].height;
 		}
 	}
 
@@ -6118,11 +6118,11 @@ public void animateSprite(int spriteIndex){
 	 */
 	public void releasePlayerSheets() {
 		if (player.animations != null) {
-			player.animations.clearBlocks();
+			player.animations.clearAnimations();
 			player.animations.release();
 		}
 		if (cannon.animations != null) {
-			cannon.animations.clearBlocks();
+			cannon.animations.clearAnimations();
 			cannon.animations.release();
 		}
 	}
@@ -9471,13 +9471,13 @@ public void animateSprite(int spriteIndex){
             int y = enemies[ i].bounds.y + this.offsetY;
             //render animation
             if( enemies[ i].type == 0)
-              this.shooterSheet.drawSprites( g, GameCore.renderer,
+              this.shooterSheet.drawFrame( g, GameCore.renderer,
                                       enemies[ i].flipped,
                                       enemies[ i].frame,
                                       enemies[ i].tick, x, y, 0);
             else if ( enemies[ i].type == 1)
             {
-                this.bobberSheet.drawSprites( g, GameCore.renderer,
+                this.bobberSheet.drawFrame( g, GameCore.renderer,
                                           enemies[ i].flipped,
                                           enemies[ i].frame,
                                           enemies[ i].tick, x, y, 0);
@@ -9590,7 +9590,7 @@ public void animateSprite(int spriteIndex){
           case 0:
           {
             enemies[ i].tick++;
-            if( enemies[ i].tick >= this.shooterSheet.blocks[enemies[ i].frame].frameCount)
+            if( enemies[ i].tick >= this.shooterSheet.animations[enemies[ i].frame].frameCount)
             {
               enemies[ i].tick = 0;
               enemies[ i].frame = 0;
@@ -9600,7 +9600,7 @@ public void animateSprite(int spriteIndex){
           case 1:
           {
             enemies[ i].tick++;
-            if( enemies[ i].tick >= this.shooterSheet.blocks[enemies[ i].frame].frameCount)
+            if( enemies[ i].tick >= this.shooterSheet.animations[enemies[ i].frame].frameCount)
             {
               enemies[ i].tick = 0;
               enemies[ i].frame = 1;
@@ -9680,12 +9680,12 @@ public void animateSprite(int spriteIndex){
 
                 // Form 4 takes offsets from the owner's cell rects. r.height - r.height/2 rounds
                 // up, so a height of 7 gives 4.
-                r = this.player.animations.getCell( 11, 0, Config.upFirstHandCell);
+                r = this.player.animations.getPieceRect( 11, 0, Config.upFirstHandCell);
                 this.bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
                 bodyPoints[0].y = this.player.bounds.y + r.y +
                                   ( r.height - ( r.height / 2));
 
-                r = this.player.animations.getCell( 11, 0, Config.upSecondHandCell);
+                r = this.player.animations.getPieceRect( 11, 0, Config.upSecondHandCell);
                 bodyPoints[1].x = this.player.bounds.x + r.x +
                                   ( r.width - (r.width / 2));
                 // Three quarters down the cell: height 12 gives 12 - 3 = 9.
@@ -9719,13 +9719,13 @@ public void animateSprite(int spriteIndex){
             }
             else if( this.player.type == 4)
             {
-              r = this.player.animations.getCell( 10, 0, Config.downFirstHandCell);
+              r = this.player.animations.getPieceRect( 10, 0, Config.downFirstHandCell);
 
               bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
               bodyPoints[0].y = this.player.bounds.y + r.y + r.height;
 
 
-              r = this.player.animations.getCell( 10, 0, Config.downSecondHandCell);
+              r = this.player.animations.getPieceRect( 10, 0, Config.downSecondHandCell);
               bodyPoints[1].x = this.player.bounds.x + r.x + ( r.width / 4);
               bodyPoints[1].y = this.player.bounds.y + r.y +
                                 ( r.height - ( r.height / 4));
@@ -9757,11 +9757,11 @@ public void animateSprite(int spriteIndex){
             }
             else if( this.player.type == 4)
             {
-              r = this.player.animations.getCell( 10, 0, Config.downFirstHandCell);
+              r = this.player.animations.getPieceRect( 10, 0, Config.downFirstHandCell);
               bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
               bodyPoints[0].y = this.player.bounds.y + r.y + r.height;
 
-                r = this.player.animations.getCell( 10, 0, Config.downSecondHandCell);
+                r = this.player.animations.getPieceRect( 10, 0, Config.downSecondHandCell);
 
                 bodyPoints[1].x = this.player.bounds.x + r.x + ( r.width / 4);
                 bodyPoints[1].y = this.player.bounds.y + r.y +
@@ -9793,11 +9793,11 @@ public void animateSprite(int spriteIndex){
             }
             else if( this.player.type == 4)
             {
-              r = this.player.animations.getCell( 11, 0, Config.upFirstHandCell);
+              r = this.player.animations.getPieceRect( 11, 0, Config.upFirstHandCell);
               bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
               bodyPoints[0].y = this.player.bounds.y + r.y + r.height;
 
-              r = this.player.animations.getCell( 11, 0, Config.upSecondHandCell);
+              r = this.player.animations.getPieceRect( 11, 0, Config.upSecondHandCell);
               bodyPoints[1].x = this.player.bounds.x + r.x +
                                 ( r.width - ( r.width / 4));
               bodyPoints[1].y = this.player.bounds.y + r.y +
@@ -9887,10 +9887,10 @@ public void animateSprite(int spriteIndex){
 					{
 						player.flipped = off;
 						player.animation = 15;
-						Rect spriteRect = player.animations.getCell(11, 0, Config.upFirstHandCell);
+						Rect spriteRect = player.animations.getPieceRect(11, 0, Config.upFirstHandCell);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + (spriteRect.width / 4);
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height - (spriteRect.height / 2);
-						spriteRect = player.animations.getCell(11, 0, Config.upSecondHandCell);
+						spriteRect = player.animations.getPieceRect(11, 0, Config.upSecondHandCell);
 						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width - spriteRect.width / 2;
 						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
 					}
@@ -9935,10 +9935,10 @@ public void animateSprite(int spriteIndex){
 					{
 						player.flipped = off;
 						player.animation = 14;
-						Rect spriteRect = player.animations.getCell(10, 0, Config.downFirstHandCell);
+						Rect spriteRect = player.animations.getPieceRect(10, 0, Config.downFirstHandCell);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
-						spriteRect = player.animations.getCell(10, 0, Config.downSecondHandCell);
+						spriteRect = player.animations.getPieceRect(10, 0, Config.downSecondHandCell);
 						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
 					}
@@ -9983,10 +9983,10 @@ public void animateSprite(int spriteIndex){
 					{
 						player.flipped = on;
 						player.animation = 14;
-						Rect spriteRect = player.animations.getCell(10, 0, Config.downFirstHandCell);
+						Rect spriteRect = player.animations.getPieceRect(10, 0, Config.downFirstHandCell);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
-						spriteRect = player.animations.getCell(10, 0, Config.downSecondHandCell);
+						spriteRect = player.animations.getPieceRect(10, 0, Config.downSecondHandCell);
 						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
 					}
@@ -10031,10 +10031,10 @@ public void animateSprite(int spriteIndex){
 					{
 						player.flipped = on;
 						player.animation = 15;
-						Rect spriteRect = player.animations.getCell(11, 0, Config.upFirstHandCell);
+						Rect spriteRect = player.animations.getPieceRect(11, 0, Config.upFirstHandCell);
 						bodyPoints[0].x = player.bounds.x + spriteRect.x + spriteRect.width / 4;
 						bodyPoints[0].y = player.bounds.y + spriteRect.y + spriteRect.height;
-						spriteRect = player.animations.getCell(11, 0, Config.upSecondHandCell);
+						spriteRect = player.animations.getPieceRect(11, 0, Config.upSecondHandCell);
 						bodyPoints[1].x = player.bounds.x + spriteRect.x + spriteRect.width - spriteRect.width / 4;
 						bodyPoints[1].y = player.bounds.y + spriteRect.y + spriteRect.height - spriteRect.height / 4;
 					}
@@ -10080,12 +10080,12 @@ public void animateSprite(int spriteIndex){
 
 	public int getPlayerFrameWidth()
 	{
-		return player.animations.blocks[player.animation].width; 
+		return player.animations.animations[player.animation].width; 
 	}
 
 	public int getPlayerFrameHeight()
 	{
-		return player.animations.blocks[player.animation].height; 
+		return player.animations.animations[player.animation].height; 
 	}
 
 	// Returns srcX / tileWidth when the given hand point lies inside the tile at (left, top), else -100
@@ -10135,12 +10135,12 @@ public void animateSprite(int spriteIndex){
 
 				if (enemies[enemyIndex].type == 0)
 				{
-					shooterSheet.drawSprites(g, GameCore.renderer, enemies[enemyIndex].flipped, 
+					shooterSheet.drawFrame(g, GameCore.renderer, enemies[enemyIndex].flipped, 
 						enemies[enemyIndex].frame, enemies[enemyIndex].tick, drawX, drawY, 0);	
 				}
 				else if (enemies[enemyIndex].type == 1)
 				{
-					bobberSheet.drawSprites(g, GameCore.renderer, enemies[enemyIndex].flipped, 
+					bobberSheet.drawFrame(g, GameCore.renderer, enemies[enemyIndex].flipped, 
 						enemies[enemyIndex].frame, enemies[enemyIndex].tick, drawX, drawY, 0);
 				}				
 			}
@@ -10164,7 +10164,7 @@ public void animateSprite(int spriteIndex){
 						{
 							case 0:
 								enemies[index].tick++;
-								if (enemies[index].tick >= bobberSheet.blocks[enemies[index].frame].frameCount)
+								if (enemies[index].tick >= bobberSheet.animations[enemies[index].frame].frameCount)
 								{
 									enemies[index].tick = 0;
 									enemies[index].frame = 0;
@@ -10172,7 +10172,7 @@ public void animateSprite(int spriteIndex){
 								break;	
 							case 1:
 								enemies[index].tick++;
-								if (enemies[index].tick >= bobberSheet.blocks[enemies[index].frame].frameCount)
+								if (enemies[index].tick >= bobberSheet.animations[enemies[index].frame].frameCount)
 								{
 									enemies[index].tick = 0;
 									enemies[index].frame = 1;
@@ -10180,7 +10180,7 @@ public void animateSprite(int spriteIndex){
 								break;	
 							case 2:
 								enemies[index].tick++;
-								if (enemies[index].tick >= bobberSheet.blocks[enemies[index].frame].frameCount)
+								if (enemies[index].tick >= bobberSheet.animations[enemies[index].frame].frameCount)
 								{
 									enemies[index].tick = 0;
 									enemies[index].frame = 2;
@@ -10188,7 +10188,7 @@ public void animateSprite(int spriteIndex){
 								break;	
 							case 3:
 								enemies[index].tick++;
-								if (enemies[index].tick >= bobberSheet.blocks[enemies[index].frame].frameCount)
+								if (enemies[index].tick >= bobberSheet.animations[enemies[index].frame].frameCount)
 								{
 									enemies[index].tick = 0;
 									enemies[index].frame = 3;
@@ -10226,26 +10226,26 @@ public void animateSprite(int spriteIndex){
 						case 1:
 							extraX = spacing * 2;
 							extraY = spacing;
-							launchY = shooterSheet.blocks[enemies[enemyIndex].frame].height / 2;
+							launchY = shooterSheet.animations[enemies[enemyIndex].frame].height / 2;
 							launchX = 0;
 							break;
 						case 2:
 							extraX = -spacing;
 							extraY = -spacing;
-							launchY = shooterSheet.blocks[enemies[enemyIndex].frame].height / 2;
-							launchX = shooterSheet.blocks[enemies[enemyIndex].frame].width;
+							launchY = shooterSheet.animations[enemies[enemyIndex].frame].height / 2;
+							launchX = shooterSheet.animations[enemies[enemyIndex].frame].width;
 							break;
 						case 3:
 							extraX = -(spacing * 2); 
 							extraY = spacing;
 							launchY = 0;
-							launchX = shooterSheet.blocks[enemies[enemyIndex].frame].width / 2;
+							launchX = shooterSheet.animations[enemies[enemyIndex].frame].width / 2;
 							break;
 						case 4:
 							extraX = spacing * 2;
 							extraY = -spacing;
-							launchY = shooterSheet.blocks[enemies[enemyIndex].frame].height; 
-							launchX = shooterSheet.blocks[enemies[enemyIndex].frame].width / 2;
+							launchY = shooterSheet.animations[enemies[enemyIndex].frame].height; 
+							launchX = shooterSheet.animations[enemies[enemyIndex].frame].width / 2;
 							break;
 						default:
 							break;

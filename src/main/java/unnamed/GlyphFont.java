@@ -22,7 +22,7 @@ public class GlyphFont {
     private boolean useColor;
     private int colorValue;
     /** One-shot flag: the next height measurement is taken relative to the topmost glyph. */
-    private boolean needsKerning;
+    private boolean measureFromTop;
 
     /**
      * Glyph sprites sorted by character code in frameIndex; entries 0, 1, 2, 3 and 6 also carry
@@ -61,9 +61,9 @@ public class GlyphFont {
             code += ((glyph = glyphs[i]).offsetX << 8) + (glyph.offsetY & 255);
             // Frame index and count move into the offset fields, which then hold the glyph's draw
             // offsets.
-            glyph.offsetX = glyph.frameIndex;
+            glyph.offsetX = glyph.charCode;
             glyph.offsetY = glyph.frameCount;
-            glyph.frameIndex = code;
+            glyph.charCode = code;
         }
     }
 
@@ -92,7 +92,7 @@ public class GlyphFont {
                     char code;
                     // frameIndex is cast to char so codes compare unsigned, matching the 16-bit
                     // range of c.
-                    if ((code = (char) (glyph = glyphs[mid]).frameIndex) < c) {
+                    if ((code = (char) (glyph = glyphs[mid]).charCode) < c) {
                         lo = mid + 1;
                         continue;
                     }
@@ -123,15 +123,15 @@ public class GlyphFont {
         return baseline;
     }
 
-    public boolean hasStrikeOffset() {
-        return getStrikeOffset() != 0;
+    public boolean alignsByAdvance() {
+        return getAlignByAdvance() != 0;
     }
 
     /**
      * Entry 6's extra is read as a flag here; nonzero makes centred and right-aligned text use
      * plain advances.
      */
-    private int getStrikeOffset() {
+    private int getAlignByAdvance() {
         short offset = 0;
         if (glyphs != null) {
             offset = glyphs[6].extra;
@@ -189,7 +189,7 @@ public class GlyphFont {
             for (int end = start + length; start < end; start++) {
                 Sprite glyph = getGlyph(chars[start]);
                 // Unmapped characters advance by entry 2's extra instead of being skipped.
-                width += glyph != null ? glyph.flags : glyphs[2].extra;
+                width += glyph != null ? glyph.advance : glyphs[2].extra;
             }
         } else if (length != 0 && font != null) {
             width = font.charsWidth(chars, start, length);
@@ -228,7 +228,7 @@ public class GlyphFont {
                 Sprite glyph = getGlyph(chars[start]);
                 if (glyph != null) {
                     right = advance + (glyph.offsetX + glyph.width);
-                    advance += glyph.flags;
+                    advance += glyph.advance;
                 } else {
                     advance += glyphs[2].extra;
                 }
@@ -264,13 +264,13 @@ public class GlyphFont {
     }
 
     /**
-     * needsKerning is cleared on use, so only the first measurement after it is set subtracts the
+     * measureFromTop is cleared on use, so only the first measurement after it is set subtracts the
      * top offset.
      */
     public int getTextHeight(char[] chars, int start, int length) {
         int top = 0;
-        if (needsKerning) {
-            needsKerning = false;
+        if (measureFromTop) {
+            measureFromTop = false;
             top = getMinTop(chars, start, length);
         }
 
@@ -357,7 +357,7 @@ public class GlyphFont {
 
         if ((anchor & (Graphics.HCENTER | Graphics.RIGHT)) != 0) {
             int bearing = getLeftBearing(chars, start);
-            int width = hasStrikeOffset() ? measureChars(chars, start, length) : measureWithBearing(chars, start, length, bearing);
+            int width = alignsByAdvance() ? measureChars(chars, start, length) : measureWithBearing(chars, start, length, bearing);
             // Bit 0 (HCENTER) halves the shift and 0x8 (RIGHT) shifts by the whole width, e.g.
             // width 40 gives -20 or -40.
             x -= width >> (anchor & Graphics.HCENTER);
@@ -372,7 +372,7 @@ public class GlyphFont {
                     // Glyphs are drawn at the pen position and advanced by flags, the same
                     // per-glyph width measureChars adds.
                     glyph.drawClipped(g, x, y, 0);
-                    x += glyph.flags;
+                    x += glyph.advance;
                 } else {
                     x += glyphs[2].extra;
                 }

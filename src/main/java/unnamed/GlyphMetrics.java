@@ -4,9 +4,9 @@ package unnamed;
  * Per-glyph metrics record; nothing in this class reads the fields.
  */
 public class GlyphMetrics {
-    int ascent;
-    int descent;
-    int advance;
-    boolean bold;
-    byte flags;
+    int x;
+    int y;
+    int rectIndex;
+    boolean mirrored;
+    byte rectSet;
 }

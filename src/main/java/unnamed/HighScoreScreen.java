@@ -118,9 +118,9 @@ public class HighScoreScreen extends Menu {
                 if (slot == scoreRows[mode].length - 1) {
                     // The last slot holds the lowest score after sorting, so replacing it keeps
                     // the best scores.
-                    if (scoreRows[mode][slot].index < score) {
+                    if (scoreRows[mode][slot].score < score) {
                         scoreRows[mode][slot].text = text;
-                        scoreRows[mode][slot].index = score;
+                        scoreRows[mode][slot].score = score;
                     }
 
                     saved = true;
@@ -128,7 +128,7 @@ public class HighScoreScreen extends Menu {
             } else {
                 scoreRows[mode][slot] = new TextSlot();
                 scoreRows[mode][slot].text = text;
-                scoreRows[mode][slot].index = score;
+                scoreRows[mode][slot].score = score;
                 saved = true;
                 break;
             }
@@ -243,8 +243,8 @@ public class HighScoreScreen extends Menu {
                         // left-aligned at rowX.
                         host.font.drawString(graphics, scoreRows[GameCore.gameMode][row].text, nameHeaderX + (nameHeaderWidth >> 1), rowsY + lineHeight * row, Graphics.HCENTER | Graphics.TOP);
                         // Scores are right-aligned to the row's right edge.
-                        int localScoreX = rowX + rowWidth - host.font.stringWidth(new StringBuffer().append(scoreRows[GameCore.gameMode][row].index).toString());
-                        host.font.drawString(graphics, new StringBuffer().append(scoreRows[GameCore.gameMode][row].index).toString(), localScoreX, rowsY + lineHeight * row, Graphics.LEFT | Graphics.TOP);
+                        int localScoreX = rowX + rowWidth - host.font.stringWidth(new StringBuffer().append(scoreRows[GameCore.gameMode][row].score).toString());
+                        host.font.drawString(graphics, new StringBuffer().append(scoreRows[GameCore.gameMode][row].score).toString(), localScoreX, rowsY + lineHeight * row, Graphics.LEFT | Graphics.TOP);
                     }
                 }
                 if (screen == 13) {
@@ -269,8 +269,8 @@ public class HighScoreScreen extends Menu {
                             host.font.setGlyphs(Assets.fontSets);
                             host.font.drawString(graphics, game.network.scores[row].text, rowX, rowsY + lineHeight * row, Graphics.LEFT | Graphics.TOP);
 
-                            int onlineScoreX = rowX + rowWidth - host.font.stringWidth(new StringBuffer().append(game.network.scores[row].index).toString());
-                            host.font.drawString(graphics, new StringBuffer().append(game.network.scores[row].index).toString(), onlineScoreX, rowsY + lineHeight * row, Graphics.LEFT | Graphics.TOP);
+                            int onlineScoreX = rowX + rowWidth - host.font.stringWidth(new StringBuffer().append(game.network.scores[row].score).toString());
+                            host.font.drawString(graphics, new StringBuffer().append(game.network.scores[row].score).toString(), onlineScoreX, rowsY + lineHeight * row, Graphics.LEFT | Graphics.TOP);
                         }
                     }
                     if (screen == 17) {
@@ -385,7 +385,7 @@ public class HighScoreScreen extends Menu {
                 second = first + 1;
 
                 while (second < scoreRows[mode].length) {
-                    if (scoreRows[mode][first] != null && scoreRows[mode][second] != null && scoreRows[mode][first].index < scoreRows[mode][second].index) {
+                    if (scoreRows[mode][first] != null && scoreRows[mode][second] != null && scoreRows[mode][first].score < scoreRows[mode][second].score) {
                         TextSlot swap = scoreRows[mode][first];
                         scoreRows[mode][first] = scoreRows[mode][second];
                         scoreRows[mode][second] = swap;
@@ -398,7 +398,7 @@ public class HighScoreScreen extends Menu {
             for (first = 0; first < scoreRows[mode].length; ++first) {
                 second = first + 1;
                 while (second < scoreRows[mode].length) {
-                    if (scoreRows[mode][first] != null && scoreRows[mode][second] != null && scoreRows[mode][first].index > scoreRows[mode][second].index) {
+                    if (scoreRows[mode][first] != null && scoreRows[mode][second] != null && scoreRows[mode][first].score > scoreRows[mode][second].score) {
                         TextSlot swap = scoreRows[mode][first];
                         scoreRows[mode][first] = scoreRows[mode][second];
                         scoreRows[mode][second] = swap;
@@ -431,7 +431,7 @@ public class HighScoreScreen extends Menu {
                     if (!text.equals("") && scoreRows[mode][slot] == null) {
                         scoreRows[mode][slot] = new TextSlot();
                         scoreRows[mode][slot].text = text;
-                        scoreRows[mode][slot].index = score;
+                        scoreRows[mode][slot].score = score;
                     }
                 }
             }
@@ -530,7 +530,7 @@ public class HighScoreScreen extends Menu {
                 // layout for loadScores.
                 if (scoreRows[mode][slot] != null) {
                     Draw.writeString(scoreRows[mode][slot].text);
-                    Draw.writeInt(scoreRows[mode][slot].index);
+                    Draw.writeInt(scoreRows[mode][slot].score);
                 } else {
                     Draw.writeString("");
                     Draw.writeInt(0);

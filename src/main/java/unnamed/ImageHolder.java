@@ -24,7 +24,7 @@ public class ImageHolder {
      */
     public boolean loadImage(int id, Object loader) {
         destroy();
-        byte[] data = ResourceManager.readData(id);
+        byte[] data = ResourceManager.readPalette(id);
         // Data is passed through decode before the image is built from it.
         Draw.decode(data);
         image = ResourceManager.loadImage(id, data);

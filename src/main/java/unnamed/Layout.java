@@ -5,7 +5,7 @@ package unnamed;
  */
 public class Layout {
 
-    public CharTable[] cells;
+    public CharTable[] frames;
     public int height;
     public int frameCount;
     public int width;

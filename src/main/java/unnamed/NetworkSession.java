@@ -95,7 +95,7 @@ public class NetworkSession implements Runnable {
                     }
                     int tab = text.indexOf('\t', start);
                     scores[count].text = text.substring(start, tab);
-                    scores[count].index = Integer.parseInt(text.substring(tab + 1, end).trim());
+                    scores[count].score = Integer.parseInt(text.substring(tab + 1, end).trim());
                     ++count;
                     start = end + 1;
                 }

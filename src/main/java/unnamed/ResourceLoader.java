@@ -34,9 +34,9 @@ public class ResourceLoader {
     int local = id & 0x3ff;
     byte[] data = getBlock(local);
     int off = getOffset(local);
-    ResourceManager.swapData(data, off, palette);
+    ResourceManager.swapPalette(data, off, palette);
     Image img = ResourceManager.createImage(data, off, sizes[local]);
-    ResourceManager.swapData(data, off, palette);
+    ResourceManager.swapPalette(data, off, palette);
     return img;
   }
 
@@ -66,7 +66,7 @@ public class ResourceLoader {
     }
   }
 
-  public int loadSize(int id) {
+  public int selectData(int id) {
     selectBlock(id);
     int local = id & 0x3ff;
     Draw.resourceData = getBlock(local);

@@ -14,10 +14,10 @@ public class ResourceManager {
 
   private static final ResourceLoader loader;
   static          boolean[] flags;
-  static          byte[]    codeTypes;
-  static          short[]   codeValues;
-  private static char      keyChar;
-  private static int       dataOffset;
+  static          byte[]    fieldWidths;
+  static          short[]   fieldValues;
+  private static char      imageId;
+  private static int       paletteOffset;
 
   private ResourceManager() { }
 
@@ -37,7 +37,7 @@ public class ResourceManager {
     try {
       // The top six bits of the id are merged into the key, so the same data read under different
       // blocks gives different keys.
-      keyChar = (char) (stream.readChar() | id & 0xfc00);
+      imageId = (char) (stream.readChar() | id & 0xfc00);
       stream.readByte();
       // The stored length includes the two chars read after it, hence minus 4; a stored length
       // below 4 throws and yields null.
@@ -50,8 +50,8 @@ public class ResourceManager {
       if(flags == null) {
         sync();
         flags = new boolean[20];
-        codeTypes = new byte[10];
-        codeValues = new short[10];
+        fieldWidths = new byte[10];
+        fieldValues = new short[10];
       }
       // The top four bits of the count word become flags 16 to 19; the low 12 bits are the sprite
       // count, at most 4095.
@@ -67,12 +67,12 @@ public class ResourceManager {
       }
       int flagIndex = 5;
       int fieldIndex = 0;
-      // Field groups hold 2, 4 and 4 fields, ten in all to match codeValues. Group flag 0 to 2
+      // Field groups hold 2, 4 and 4 fields, ten in all to match fieldValues. Group flag 0 to 2
       // turns the group on, and flags 5 onward pick 2-byte (2) or 1-byte (1) width; 0 means absent
       // and reads as zero.
       for(int group = 0; group < 3; group++) {
         for(int j = 0, n = group == 0 ? 2 : 4; j < n; j++) {
-          codeTypes[fieldIndex++] = (byte) (flags[group] ? ((flags[flagIndex++] ? 2 : 1)) : 0);
+          fieldWidths[fieldIndex++] = (byte) (flags[group] ? ((flags[flagIndex++] ? 2 : 1)) : 0);
         }
       }
       sync();
@@ -80,15 +80,15 @@ public class ResourceManager {
       for(int i = 0; i < spriteCount; i++) {
         sprites[i] = new Sprite();
       }
-      Sprite.loadImages(sprites, keyChar, palette, auxStream);
+      Sprite.loadImages(sprites, imageId, palette, auxStream);
       for(int i = 0; i < spriteCount; i++) {
         int offset = 0;
         // Each field is stored as a column over all sprites. For sprite i, base is columnStart +
         // i*width, and offset moves to the next column start. Example: 3 sprites, 2-byte field, i
         // = 1: base = 2, next column = 2 + 2*2 = 6.
-        for(int j = 0, widthShift; j < codeValues.length; j++) {
+        for(int j = 0, widthShift; j < fieldValues.length; j++) {
           int value = 0;
-          if((widthShift = codeTypes[j] - 1) >= 0) {
+          if((widthShift = fieldWidths[j] - 1) >= 0) {
             int base = offset + (i << widthShift);
             if(widthShift == 0) {
               value = payload[base];
@@ -102,9 +102,9 @@ public class ResourceManager {
             }
             offset = base + ((spriteCount - i) << widthShift);
           }
-          codeValues[j] = (short) value;
+          fieldValues[j] = (short) value;
         }
-        sprites[i].readFields(codeValues);
+        sprites[i].readFields(fieldValues);
       }
       return sprites;
     } catch(Exception ignored) {
@@ -134,17 +134,17 @@ public class ResourceManager {
    * Exchanges the PLTE chunk data in place with replacement, so calling it twice restores both
    * arrays. It does nothing without a replacement or without a PLTE chunk.
    */
-  public static void swapData(byte[] buffer, int offset, byte[] replacement) {
+  public static void swapPalette(byte[] buffer, int offset, byte[] replacement) {
     if(replacement == null) {
       return;
     }
     DataInputStream stream = wrapBytes(buffer, offset, buffer.length - offset);
     try {
-      if(findChunkSize(stream) == -1) {
+      if(findPaletteSize(stream) == -1) {
         return;
       }
-      // dataOffset was left by findChunkSize at the first byte of the PLTE data.
-      int dataPos = offset + dataOffset;
+      // paletteOffset was left by findPaletteSize at the first byte of the PLTE data.
+      int dataPos = offset + paletteOffset;
       for(int i = 0; i < replacement.length; i++) {
         byte tmp = buffer[dataPos];
         buffer[dataPos++] = replacement[i];
@@ -153,14 +153,14 @@ public class ResourceManager {
     } catch(Exception ignored) { }
   }
 
-  public static byte[] readData(int id) {
-    return readChunk(id, openStream(id));
+  public static byte[] readPalette(int id) {
+    return readPaletteChunk(id, openStream(id));
   }
 
-  private static byte[] readChunk(int id, DataInputStream stream) {
+  private static byte[] readPaletteChunk(int id, DataInputStream stream) {
     byte[] result = null;
     try {
-      int size = findChunkSize(stream);
+      int size = findPaletteSize(stream);
       if(size >= 0) {
         // The extra 4 bytes read the chunk's trailing CRC along with its data.
         result = new byte[size + 4];
@@ -172,16 +172,16 @@ public class ResourceManager {
   }
 
   // Walks the PNG chunks after the 8-byte signature until PLTE (size returned) or IEND (-1).
-  private static int findChunkSize(DataInputStream stream) throws IOException {
+  private static int findPaletteSize(DataInputStream stream) throws IOException {
     stream.skipBytes(8);
-    // dataOffset tracks the position from the buffer start for swapData, including the signature
+    // paletteOffset tracks the position from the buffer start for swapPalette, including the signature
     // and each length/type/CRC.
-    dataOffset = 8;
+    paletteOffset = 8;
     int size = -1;
     for(;;) {
       int len = stream.readInt();
       int tag = stream.readInt();
-      dataOffset += 8;
+      paletteOffset += 8;
       if(0x504C5445 == tag) {
         size = len;
         break;
@@ -190,7 +190,7 @@ public class ResourceManager {
         break;
       }
       stream.skipBytes(len + 4);
-      dataOffset += len + 4;
+      paletteOffset += len + 4;
     }
     return size;
   }
@@ -199,8 +199,8 @@ public class ResourceManager {
     return loader.readBytes(id);
   }
 
-  public static int loadSize(int id) {
-    return loader.loadSize(id);
+  public static int selectData(int id) {
+    return loader.selectData(id);
   }
 
   public static DataInputStream openStream(int id) {
@@ -228,7 +228,7 @@ public class ResourceManager {
     return new DataInputStream(new ByteArrayInputStream(data, offset, length));
   }
 
-  public static Texts openIndexed(int id) {
+  public static Texts loadTexts(int id) {
     DataInputStream stream = openStream(id);
     int size = getSize(id);
     return new Texts(stream, size);

@@ -14,9 +14,9 @@ public class Sprite extends Entity {
     public short offsetY;
     public short width;
     public short height;
-    public short frameIndex;
+    public short charCode;
     public short frameCount;
-    public short flags;
+    public short advance;
     public short extra;
     public byte flip;
     short srcX;
@@ -30,7 +30,7 @@ public class Sprite extends Entity {
      * first element is terminal.
      */
     public static void duplicateAll(Sprite[] src) {
-        if (src.length <= 0 || src[0].isTerminal()) {
+        if (src.length <= 0 || src[0].isDuplicate()) {
             return;
         }
         for (int i = 0; i < src.length; i++) {
@@ -43,9 +43,9 @@ public class Sprite extends Entity {
         b.offsetY = this.offsetY;
         b.width = this.width;
         b.height = this.height;
-        b.frameIndex = this.frameIndex;
+        b.charCode = this.charCode;
         b.frameCount = this.frameCount;
-        b.flags = this.flags;
+        b.advance = this.advance;
         b.extra = this.extra;
         b.flip = this.flip;
     }
@@ -236,10 +236,10 @@ public class Sprite extends Entity {
         this.srcY = data[3];
         this.width = data[4];
         this.height = data[5];
-        this.frameIndex = data[6];
+        this.charCode = data[6];
         this.frameCount = data[7];
         // The top bit of data[8] holds the flip bit; the remaining 15 bits are the flags.
-        this.flags = (short) (data[8] & 0x7fff);
+        this.advance = (short) (data[8] & 0x7fff);
         this.extra = data[9];
         this.flip = (byte) ((data[8] >> 15) & 1);
     }
@@ -249,11 +249,11 @@ public class Sprite extends Entity {
         return new AlphaSprite(this);
     }
 
-    public boolean isTerminal() {
+    public boolean isDuplicate() {
         return false;
     }
 
-    public void onEvent(int alpha) {
+    public void setAlpha(int alpha) {
     }
 
     Sprite() {}

@@ -5,11 +5,11 @@ package unnamed;
  */
 public class TextSlot {
     public String text = "";
-    public int index = 0;
+    public int score = 0;
 
     public TextSlot() {}
     public void clear() {
         text = null;
-        index = 0;
+        score = 0;
     }
 }

@@ -31,7 +31,7 @@ public class TextWrapper {
     // With a glyph font and partial alpha, every glyph sprite is duplicated and given the alpha
     // before drawing.
     if(font.hasGlyphs() && alpha != 255) {
-      applyToAll(font.getGlyphs(), alpha);
+      applyAlpha(font.getGlyphs(), alpha);
     }
     int lineY = y;
     int drawX;
@@ -186,10 +186,10 @@ public class TextWrapper {
     breaks = BREAK_CHARS;
   }
 
-  private static void applyToAll(Sprite[] group, int alpha) {
+  private static void applyAlpha(Sprite[] group, int alpha) {
     Sprite.duplicateAll(group);
     for(int i = 0; i < group.length; i++) {
-      group[i].onEvent(alpha);
+      group[i].setAlpha(alpha);
     }
   }
 

@@ -25,17 +25,17 @@ public class HighScoreRulesTest {
         }
         TextSlot[] table = HighScoreTest.table();
         for (int i = 0; i < 10; i++) {
-            assertEquals(1000 - 100 * i, table[i].index);
+            assertEquals(1000 - 100 * i, table[i].score);
         }
         // with no leaderboard, a full table also opens the local table, not the submit prompt
         GameCore.state = 0;
         platform.addScore("LOW", 50, 0);
-        assertEquals(100, table[9].index);
+        assertEquals(100, table[9].score);
         assertEquals(0, GameCore.state);
         Emu.waitScreen(5);
         platform.addScore("HIGH", 650, 0);
         assertEquals("HIGH", table[4].text);
-        assertEquals(200, table[9].index);
+        assertEquals(200, table[9].score);
         Thread.sleep(200); // the table opens again on the next frame
 
         // back to the main menu; Options, reset data, Yes

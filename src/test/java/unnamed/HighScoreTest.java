@@ -51,7 +51,7 @@ public class HighScoreTest {
         Emu.key(Emu.FIRE);
         Emu.waitScreen(5);
         assertEquals("BD", table()[0].text);
-        assertEquals(1500, table()[0].index);
+        assertEquals(1500, table()[0].score);
 
         Emu.key(Emu.RSK);
         Emu.waitScreen(8);
@@ -68,7 +68,7 @@ public class HighScoreTest {
 
         Emu.start();
         assertEquals("BD", table()[0].text);
-        assertEquals(1500, table()[0].index);
+        assertEquals(1500, table()[0].score);
         assertNull(table()[1]);
     }
 }

@@ -71,9 +71,9 @@ public class LeaderboardTest {
             NetworkSession network = HighScoreTest.game().network;
             assertEquals(2, network.scoreCount);
             assertEquals("D", network.scores[0].text);
-            assertEquals(900, network.scores[0].index);
+            assertEquals(900, network.scores[0].score);
             assertEquals("A", network.scores[1].text);
-            assertEquals(700, network.scores[1].index);
+            assertEquals(700, network.scores[1].score);
         } finally {
             server.destroy();
         }

@@ -21,8 +21,8 @@ public class ResourcesTest {
         // an animation set: the player's sixteen animations of 24 x 40 frames
         AnimationSet player = new AnimationSet();
         player.load(30720);
-        assertEquals(16, player.blocks.length);
-        assertEquals(40, player.blocks[0].height);
+        assertEquals(16, player.animations.length);
+        assertEquals(40, player.animations[0].height);
         // a level map, loaded by Play
         Emu.key(Emu.FIRE);
         Emu.waitState(7);
