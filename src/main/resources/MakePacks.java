@@ -164,8 +164,8 @@ public class MakePacks {
 
     /**
      * Sprite table: u16 key (sheet's local index), u8 0, s16 payload length + 4, u16 flagBits 0 (all ten fields, 2 bytes),
-     * u16 count, then column-major fields offsetX, offsetY, srcX, srcY, width, height, frameIndex (char code),
-     * frameCount, flags (advance), extra (glyph 0: line height, 1: baseline, 2: advance of unmapped chars).
+     * u16 count, then column-major fields offsetX, offsetY, srcX, srcY, width, height, charCode, frameCount,
+     * advance, extra (glyph 0: line height, 1: baseline, 2: advance of unmapped chars).
      */
     static byte[] font(int key, int s) throws Exception {
         int n = 95, cw = 3 * s + 2, ch = 5 * s + 2;

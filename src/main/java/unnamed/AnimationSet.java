@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Holds frame rectangles and block layouts read from one binary resource and draws them from a
- * single bitmap.
+ * Holds frame rectangles and animation layouts read from one binary resource and draws them from
+ * a single bitmap.
  */
 public class AnimationSet implements Drawable{
     ImageHolder[] sheets;
@@ -65,7 +65,7 @@ public class AnimationSet implements Drawable{
                             animations[i].frames[j].pieces = null;
                     }
                 }
-                // Zeroing frameCount keeps later loops from walking cells that are gone.
+                // Zeroing frameCount keeps later loops from walking frames that are gone.
                 animations[i].frameCount = 0;
 
                 if (animations[i].frames != null)
@@ -136,8 +136,8 @@ public class AnimationSet implements Drawable{
 
             this.animations[i].height = height;
 
-            // Each block holds frameCount tables; each table holds size entries of three shorts, a
-            // boolean and a byte.
+            // Each animation holds frameCount tables; each table holds pieceCount entries of three
+            // shorts, a boolean and a byte.
             this.animations[i].frames = new CharTable[cellCount];
 
             for (int j = 0; j < cellCount; j++)
@@ -206,8 +206,7 @@ public class AnimationSet implements Drawable{
 
             CharTable curFrame = this.animations[animIdx].frames[frameIdx];
 
-            // ascent and descent hold the piece's x and y offset, advance the frame index, flags
-            // the frame set.
+            // x and y hold the piece's offset, rectIndex the frame index, rectSet the frame set.
             int pieceX   = curFrame.pieces[i].x;
             int pieceY   = curFrame.pieces[i].y;
             int rectIndex = curFrame.pieces[i].rectIndex;
@@ -236,7 +235,7 @@ public class AnimationSet implements Drawable{
                 srcX = frames[rectSet][rectIndex].srcX;
             }
 
-            // An entry with bold set is drawn with the opposite mirroring to the whole set.
+            // An entry with mirrored set is drawn with the opposite mirroring to the whole set.
             if(curFrame.pieces[i].mirrored == true)
             {
                 flipH = !flip;
@@ -261,7 +260,7 @@ public class AnimationSet implements Drawable{
     }
 
     /**
-     * Returns the shared cellRect, overwritten by the next call; out-of-range indices return it
+     * Returns the shared pieceRect, overwritten by the next call; out-of-range indices return it
      * unchanged.
      */
     public Rect getPieceRect(int animIndex, int frameIndex, int pieceIndex)

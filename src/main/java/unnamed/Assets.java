@@ -398,7 +398,7 @@ public class Assets extends Draw {
         if (!soundPlayer.isLoaded(2)) {
             soundPlayer.load(2, 37888, 1, 1);
         }
-        // Resets the shared resource state after the menu loads.
+        // Resets the shared resource state after the soundPlayer loads.
         ResourceManager.reset();
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Grid of glyph cells with a count and per-cell metrics.
+ * Grid of glyph pieces with a count and per-piece metrics.
  */
 public class CharTable {
     int pieceCount;

@@ -18,9 +18,9 @@ import javax.microedition.lcdui.Image;
  * the per-tick player, enemy and block updates.
  *
  * Per-frame logic for the player, the enemy sprites, bullets and the cannon. Boolean flags are
- * compared against the on and off fields. An enemy takes part only while dirty is on and visible
+ * compared against the on and off fields. An enemy takes part only while inPlay is on and visible
  * is off. The arrays must cover the loop bounds: enemies up to enemyCount, slots up to
- * Config.shotCount (and Config.largeEnemyShotCount for type 1), and player.entries and player.visited
+ * Config.shotCount (and Config.largeEnemyShotCount for type 1), and player.entries and player.spent
  * up to Config.bulletCount.
  *
  * This class implements the game mode portion of the application.
@@ -114,7 +114,7 @@ public class GameScreen extends BaseCanvas {
     int cX;
     int y1;
     /**
-     * The cannon sprite, used while player.type is 4 and kind is 8 or 9.
+     * The cannon sprite, used while player.type is 4 and animation is 8 or 9.
      */
     StateHolder cannon;
     int maxState;
@@ -286,7 +286,7 @@ public class GameScreen extends BaseCanvas {
     AnimationSet bobberSheet;
 
     /**
-     * One done flag per enemy. Its length caps platformCount.
+     * One grabbed flag per platform. Its length caps platformCount.
      * Its length is fixed when the object is built, from Config.maxPlatforms.
      * Indexed by platform, so platformCount must not exceed Config.maxPlatforms.
      */
@@ -379,8 +379,8 @@ public class GameScreen extends BaseCanvas {
     }
 
     public void onActivate(boolean resumed) {
-        // Hiding the screen clears buffered keys, the pending event and the frame counter, so
-        // nothing from before the hide carries over.
+        // A fresh activation clears the row cursor, the previous mode and the menu mode, so
+        // nothing from before carries over.
         if (!resumed) {
             rowCursor = 0;
             previousMode = 0;
@@ -945,13 +945,13 @@ public class GameScreen extends BaseCanvas {
 			setLevelParams();
 			break;
 		  case 25:
-		    // past the first level without a save, state 0x19 comes first
+		    // past the first level of an uncompleted game, state 0x19 comes first
 			if (GameCore.savedLevel > 1 && !gameCompleted && promptOnStart) {
 			  GameCore.state = 0x19;
 			} else if (game.alternateStart) {
               GameCore.state = 0x1a;
-            } else if (hasStory) { // If continue is available then continue
-			  // Continue (7) and a new start (6) both rebuild the loading screen and enter mode 0
+            } else if (hasStory) { // If there is a story, show it
+			  // The story (7) and the stage name (6) both rebuild menuView and enter mode 0
 			  // before the target mode, in the same way stage 5 does.
 			  GameCore.state = 7;
 			  menuView = new MenuView(game);
@@ -1055,7 +1055,7 @@ public class GameScreen extends BaseCanvas {
                 break;
             }
             case 12: {
-                // The text is picked from offsetX before the assignment below overwrites it, so
+                // The text is picked from player.energy before the assignment below overwrites it, so
                 // this reads the value left from before entering mode 12.
                 if (player.energy <= Config.minEnergy) {
                     // The lives count shown is Config.startLives minus game.livesLost, for example
@@ -1156,7 +1156,7 @@ public class GameScreen extends BaseCanvas {
                             boolean attacking = off;
                             getOffsetX();
                             getOffsetY();
-                            // While player.type is 3 and player.kind is 3 or 0, no play key
+                            // While player.type is 3 and player.animation is 3 or 0, no play key
                             // has any effect.
                             if (player.type == 3 && (player.animation == 3 || player.animation == 0)) {
                                 attacking = on;
@@ -1205,7 +1205,7 @@ public class GameScreen extends BaseCanvas {
                                                         // Play actions are bracketed the same way:
                                                         // saveFrameSize runs first and alignPlayerFrame
                                                         // after, so the player is placed against the current
-                                                        // level size.
+                                                        // frame size.
                                                         saveFrameSize();
                                                         startAttack();
                                                         alignPlayerFrame();
@@ -1229,10 +1229,10 @@ public class GameScreen extends BaseCanvas {
                                             return;
                                         case 16:
                                             if (GameCore.state == 4) {
-                                                // On level 1 this scheme refuses to launch while
+                                                // On level 1 this scheme refuses to transform while
                                                 // items[1] has type 0 and is hidden.
                                                 if (levelIndex == 1 && items[1].mode == 0 && !items[1].visible) return;
-                                                // Launching needs player.type 3 and
+                                                // Transforming needs player.type 3 and
                                                 // player.health beyond Config.minHealth.
                                                 if (player.type == 3 && player.health > Config.minHealth) {
                                                     saveFrameSize();
@@ -1556,9 +1556,9 @@ public class GameScreen extends BaseCanvas {
                     break;
                 case 17:
                     // Releasing the key whose press ran onTick restores the pose from
-                    // player.count. Count 1 gives kind 4 active, 2 gives kind 1 active, 3 gives
-                    // kind 1 inactive, and 4 gives kind 4 inactive. Other counts leave the pose as
-                    // it is, but the player is still realigned.
+                    // player.direction. Direction 1 gives animation 4 flipped, 2 gives animation 1
+                    // flipped, 3 gives animation 1 unflipped, and 4 gives animation 4 unflipped. Other
+                    // directions leave the pose as it is, but the player is still realigned.
                     if (player.type == 3) {
                         switch (player.direction) {
                             case 1:
@@ -1645,8 +1645,8 @@ public class GameScreen extends BaseCanvas {
     }
 
     /**
-     * Paints the play scene back to front: black fill, background, items, map, effects, enemies,
-     * player, then parts, pickups, health bars and the overlay.
+     * Paints the play scene back to front: black fill, background, platforms, blocks, map, items,
+     * exit, enemies, player, then enemy shots, bullets, health bars and the overlay.
      */
     public void paintPlayScene(Graphics graphics) {
         if (game.scoreScreen.dirty) game.scoreScreen.dirty = false;
@@ -1661,13 +1661,13 @@ public class GameScreen extends BaseCanvas {
         drawExit(graphics);
         drawEnemies(graphics);
         // The frame is reset when it is past the current animation's frame count. This can happen
-        // after kind changes on key release, and drawing with such a frame would index past that
+        // after animation changes on key release, and drawing with such a frame would index past that
         // animation's frames.
         if (player.frame >= player.animations.animations[player.animation].frameCount) {
             player.frame = 0;
         }
         player.animations.drawFrame(graphics, GameCore.renderer, player.flipped, player.animation, player.frame, getPlayerScreenX(), getPlayerScreenY(), 0);
-        // The cannon is drawn over the player only with item 4 in kind 8 or 9, and only while it
+        // The cannon is drawn over the player only with item 4 in animation 8 or 9, and only while it
         // is visible.
         if (player.type == 4 && (player.animation == 8 || player.animation == 9) && cannon.inPlay == on) {
             cannon.animations.drawFrame(graphics, GameCore.renderer, cannon.flipped, cannon.animation, cannon.value, cannon.bounds.x, cannon.bounds.y, 0);
@@ -1851,7 +1851,7 @@ public class GameScreen extends BaseCanvas {
 
 		    public void paintScene(Graphics graphics) {
 				// State 16 starts a level: menu audio stops, state and level parameters are
-				// updated, and the bar restarts from 0. State 18 only draws the loading screen row
+				// updated, and the bar restarts from 0. State 18 only draws the menuView row
 				// for menuMode.
 				if (GameCore.state != 16) {
 					graphics.setColor(0);
@@ -1908,7 +1908,7 @@ public class GameScreen extends BaseCanvas {
         }
         this.itemAnimation.clearAnimations();
         this.itemAnimation.release();
-        // board.scrollY is used as the row count of cells to clear and must not exceed its length.
+        // board.cellCount is used as the row count of cells to clear and must not exceed its length.
         for (int i = 0; i < this.board.cellCount; i++) {
             for (int j = 0; j < 2; j++) {
                 this.board.cells[i][j] = 0;
@@ -2005,7 +2005,7 @@ public class GameScreen extends BaseCanvas {
                 this.player.shotDirection = 4;
                 break;
         }
-        // index is cleared first, so it ends at 1 only if some enemy overlaps the attack box in
+        // aimMode is cleared first, so it ends at 1 only if some enemy overlaps the attack box in
         // this call.
         this.player.aimMode = 0;
         for (int i = 0; i < this.enemyCount; i++) {
@@ -2113,8 +2113,8 @@ public class GameScreen extends BaseCanvas {
                 return;
             case 12:
                 if (levelIndex != 9) {
-                    // On every level except 9, a set flag at index inventory.size means a stored
-                    // position exists, and the player is put back at (head, tail). Otherwise the
+                    // On every level except 9, a set flag at index inventory.savedIndex means a stored
+                    // position exists, and the player is put back at (savedX, savedY). Otherwise the
                     // level is reloaded.
                     if (this.inventory.flags[this.inventory.savedIndex] == this.on) {
                         this.player.bounds.x = this.inventory.savedX;
@@ -2158,7 +2158,7 @@ public class GameScreen extends BaseCanvas {
                 // Only this entry copies GameCore.savedLevel into levelIndex. Case 26 keeps the current
                 // levelIndex.
                 levelIndex = GameCore.savedLevel;
-                // Both branches rebuild the loading screen and call enterMode(0, true) before
+                // Both branches rebuild menuView and call enterMode(0, true) before
                 // entering the new state. They differ only in the target state, 7 or 6.
                 if (this.hasStory) {
                     GameCore.state = 7;
@@ -2252,7 +2252,7 @@ public class GameScreen extends BaseCanvas {
 
     public void transformPlayer() {
         releasePlayerSheets();
-        // All Config.playerSlots parts are switched off before the mode changes.
+        // All Config.playerSlots entries are switched off before the mode changes.
         for (int i = 0; i < Config.playerSlots; i++) {
             this.player.entries[i].alive = this.off;
         }
@@ -2304,7 +2304,7 @@ public class GameScreen extends BaseCanvas {
     public void endWalkPose() {
         switch (this.player.direction) {
             case 1:
-                // When the player is not blocked in this direction, a pose held for at least 3
+                // When this direction's key is not held, a pose held for at least 3
                 // ticks falls back to its base animation. Directions 1 and 4 share 5 to 4 and 14
                 // to 10, and directions 2 and 3 share 2 to 1 and 15 to 11.
                 if (this.leftHeld == this.off) {
@@ -2413,7 +2413,7 @@ public class GameScreen extends BaseCanvas {
                     if (this.moved == this.off) {
                         alignPlayerFrame();
                     }
-                    // Each drop to Config.baseY energy or below counts one failure. After
+                    // Each drop to Config.minEnergy energy or below counts one failure. After
                     // Config.startLives failures the game ends (state 9); otherwise the player
                     // respawns (state 12).
                     if (this.player.energy <= Config.minEnergy) {
@@ -2451,7 +2451,7 @@ public class GameScreen extends BaseCanvas {
             return;
         }
         for (int row = 0; row < this.blockCount; row++) {
-            // Only blocks whose paused flag equals on take part in the test.
+            // Only blocks whose inView flag equals on take part in the test.
             if (this.blocks[row].inView == this.on) {
                 // Each step of a block is a diamond; test the player's body points against it
                 if (this.blockData[row][3] == 5) {
@@ -2594,8 +2594,8 @@ public class GameScreen extends BaseCanvas {
     }
 
 /**
- * Points the idle slots of each in-play enemy at the player, in screen coordinates (enemy rect
- * plus map offset). Also sets the enemy's active flag: on for directions 1 and 2, off for 3 and 4.
+ * Points the idle slots of each in-play enemy at the player, in screen coordinates (enemy bounds
+ * plus map offset). Also sets the enemy's flipped flag: on for directions 1 and 2, off for 3 and 4.
  */
 public void aimSprites(){
 
@@ -2711,7 +2711,7 @@ public void aimSprites(){
 /**
  * Tests the player against a corner box for each idle type 0 slot, and against the upper half of
  * type 1 enemies. The result goes into the enemy's ready flag, which animateSprite, bobSprites and
- * checkEnemyHits read. Both rects use raw rect coordinates with no map offset.
+ * checkEnemyHits read. Both rects use raw bounds coordinates with no map offset.
  */
 public void handleSpriteCollisions(){
     // collision between the player and the enemy sprites
@@ -2745,7 +2745,7 @@ public void handleSpriteCollisions(){
                                 if (enemies[spriteIndex].slots[m].alive == off ){
 
 
-                                    // Enemies already hit by a bullet (extent not 0) are skipped,
+                                    // Enemies already hit by a bullet (hitFlash not 0) are skipped,
                                     // so their slots get no new ready state and no aimProjectile
                                     // call.
                                     if (enemies[spriteIndex].hitFlash == 0){
@@ -2847,7 +2847,7 @@ public void handleSpriteCollisions(){
                                         }
 
                                         // aimProjectile runs for every idle slot once the flags
-                                        // are set. Because active, kind and ready belong to the
+                                        // are set. Because flipped, frame and ready belong to the
                                         // enemy rather than the slot, the last idle slot examined
                                         // overwrites whatever earlier slots set.
                                         aimProjectile(spriteIndex, m);
@@ -2867,11 +2867,11 @@ public void handleSpriteCollisions(){
                             // Integer division, so an odd height of 33 gives a 16-pixel half.
                             tempHalfRect.height = enemies[spriteIndex].bounds.height / 2;
 
-                            // While extent is not 0, ready stays off even when the boxes overlap.
+                            // While hitFlash is not 0, ready stays off even when the boxes overlap.
                             if (intersects(playerRect,tempHalfRect) && enemies[spriteIndex].hitFlash == 0) {
                                 enemies[spriteIndex].ready = on;
-                                // cursor 3 or 4 is the current bob leg from bobSprites. Any other
-                                // value keeps ready on but leaves active and kind unchanged.
+                                // bobDirection 3 or 4 is the current bob leg from bobSprites. Any other
+                                // value keeps ready on but leaves flipped and frame unchanged.
                                 switch (enemies[spriteIndex].bobDirection){
                                     case 3:
                                         enemies[spriteIndex].flipped = off;
@@ -2910,8 +2910,9 @@ public void handleSpriteCollisions(){
 
 /**
  * Bobs idle type 1 enemies along a diagonal while the player is not over them (ready off) and they
- * are unhit (extent 0). Each call moves Config.bobStepY vertically and Config.bobStepX
- * horizontally: up-left for cursor 3, down-right for cursor 4. Type 0 enemies are left alone.
+ * are unhit (hitFlash 0). Each call moves Config.bobStepY vertically and Config.bobStepX
+ * horizontally: up-left for bobDirection 3, down-right for bobDirection 4. Type 0 enemies are
+ * left alone.
  */
 public void bobSprites(){
 
@@ -2938,7 +2939,7 @@ public void bobSprites(){
                                     enemies[spriteIndex].bounds.x -= Config.bobStepX;
 
 
-                                    // Once count has been restarted at -1, a leg flips when count
+                                    // Once bobStep has been restarted at -1, a leg flips when bobStep
                                     // exceeds Config.bobSteps, which is after bobSteps + 2
                                     // steps. For bobSteps = 3 that is 5 steps up-left, then 5
                                     // steps down-right, so a full cycle returns the enemy to where
@@ -2985,7 +2986,7 @@ public void bobSprites(){
 
 
 /**
- * Cannon damage, only while the player has type 4 and kind 8 or 9. The cannon rect is used
+ * Cannon damage, only while the player has type 4 and animation 8 or 9. The cannon rect is used
  * as-is, tested against the top-left third of each enemy in screen coordinates.
  */
 public void damageSprites(){
@@ -3019,15 +3020,15 @@ public void damageSprites(){
                         enemyRect.height = enemies[spriteIndex].bounds.height / 3;
 
                         // Damage applies on every call the boxes overlap, with no per-shot flag.
-                        // An enemy with offsetX 10 and Config.friction 3 goes to 7, 4, 1, -2 and
+                        // An enemy with hitPoints 10 and Config.cannonDamage 3 goes to 7, 4, 1, -2 and
                         // is removed on the fourth overlapping call.
                         if (intersects(cannonRect, enemyRect)){
                             enemies[spriteIndex].hitPoints = enemies[spriteIndex].hitPoints - Config.cannonDamage;
 
                             if (enemies[spriteIndex].hitPoints <= 0){
 
-                                // visible on with dirty off removes the enemy from the aiming,
-                                // collision, hit and animation passes, which all require dirty on.
+                                // visible on with inPlay off removes the enemy from the aiming,
+                                // collision, hit and animation passes, which all require inPlay on.
                                 enemies[spriteIndex].visible = on;
                                 enemies[spriteIndex].inPlay = off;
 
@@ -3049,8 +3050,8 @@ public void damageSprites(){
 
 
 /**
- * Moves player bullets while player.index is 0 and type is 3. With type 4 and kind 8 or
- * 9 it selects the cannon animation instead.
+ * Moves player bullets while player.aimMode is 0 and type is 3. With type 4 and animation 8
+ * or 9 it selects the cannon animation instead.
  */
 public void moveBullets(){
 
@@ -3085,10 +3086,11 @@ public void moveBullets(){
 
             if (player.aimMode == 0){
                 if (player.animation == 8 || player.animation == 9){
-                    // player.count 1 to 4 picks the cannon animation kind and the active flag:
-                    // counts 1 and 2 set active on, 3 and 4 set it off, and 1 and 4 use kind 0.
-                    // moveAimedBullets repeats this table for player.index 1, and resetPlayerState
-                    // maps the same counts to kinds 12 and 13, so keep all three in step.
+                    // player.direction 1 to 4 picks the cannon animation and the flipped flag:
+                    // directions 1 and 2 set flipped on, 3 and 4 set it off, and 1 and 4 use
+                    // animation 0. moveAimedBullets repeats this table for player.aimMode 1, and
+                    // resetPlayerState maps the same directions to animations 12 and 13, so keep all
+                    // three in step.
                     switch (player.direction){
 
                         case 1:
@@ -3129,9 +3131,10 @@ public void moveBullets(){
 
 /**
  * Steps the cannon animation one frame per call. When cannon.value reaches the duration of frame
- * cannon.kind, the cannon is cleared and player.kind moves to 10 (cannon kind 0) or 11 (cannon
- * kind 1). Both values leave kinds 8 and 9, so this method and damageSprites stop acting. From
- * value 0, a duration of 6 ends on the sixth call. settings.frames needs at least two entries.
+ * cannon.animation, the cannon is cleared and player.animation moves to 10 (cannon animation 0)
+ * or 11 (cannon animation 1). Both values leave animations 8 and 9, so this method and
+ * damageSprites stop acting. From value 0, a duration of 6 ends on the sixth call.
+ * cannon.animations.frames needs at least two entries.
  */
 public void advanceCannonAnim(){
 
@@ -3176,7 +3179,7 @@ public void advanceCannonAnim(){
 
 
 /**
- * Reduces player.energy by Config.gravity on contact, using screen coordinates for both the
+ * Reduces player.energy by Config.hitDamage on contact, using screen coordinates for both the
  * player and the live enemy slots.
  */
 public void checkEnemyHits(){
@@ -3195,8 +3198,8 @@ public void checkEnemyHits(){
     playerRect.width = player.bounds.width;
     playerRect.height = player.bounds.height;
 
-    // The player cannot be hit with type 3 and kind 0, 3, 6 or 7, nor with type 4 and
-    // kind 8, 9, 12 or 13. Any other type can always be hit.
+    // The player cannot be hit with type 3 and animation 0, 3, 6 or 7, nor with type 4 and
+    // animation 8, 9, 12 or 13. Any other type can always be hit.
     boolean enemyHit = on;
     switch (player.type){
 
@@ -3231,7 +3234,7 @@ public void checkEnemyHits(){
                                     if (enemies[spriteIndex].slots[m].alive == on ){
 
 
-                                        // Slot positions are relative to the enemy rect; the
+                                        // Slot positions are relative to the enemy bounds; the
                                         // slot's size comes from its own position rect.
                                         tempSlotRect.x =  enemies[spriteIndex].bounds.x + offsetX + enemies[spriteIndex].slots[m].position.x;
                                         tempSlotRect.y =  enemies[spriteIndex].bounds.y + offsetY + enemies[spriteIndex].slots[m].position.y;
@@ -3286,9 +3289,9 @@ public void checkEnemyHits(){
 
 
 /**
- * Returns the player to a neutral state. Index 3 is neither 0 nor 1, so bullet movement, cannon
- * selection and bullet hits stay idle until index changes. A cannon player (type 4) goes back
- * to type 3 with kind 12 or 13 chosen by count; any other count keeps type 4.
+ * Returns the player to a neutral state. aimMode 3 is neither 0 nor 1, so bullet movement, cannon
+ * selection and bullet hits stay idle until aimMode changes. A cannon player (type 4) goes back
+ * to type 3 with animation 12 or 13 chosen by direction; any other direction keeps type 4.
  */
 public void resetPlayerState(){
 
@@ -3333,9 +3336,9 @@ public void resetPlayerState(){
 
 
 /**
- * Bullet hits on enemies, only for type 3 with player.index 1. Each hit removes
- * Config.gravity from the enemy's offsetX. Once offsetX drops below 0 the enemy is removed, adding
- * 10 to game.totalScore for type 0 and 20 for type 1.
+ * Bullet hits on enemies, only for type 3 with player.aimMode 1. Each hit removes
+ * Config.hitDamage from the enemy's hitPoints. Once hitPoints drops below 0 the enemy is removed,
+ * adding 10 to game.totalScore for type 0 and 20 for type 1.
  */
 public void checkBulletHits(){
 
@@ -3368,7 +3371,7 @@ public void checkBulletHits(){
                             for (int m = 0; m < Config.bulletCount; m ++ ){
 
 
-                                // visited[m] marks bullet m as spent. Nothing here clears it, so a
+                                // spent[m] marks bullet m as spent. Nothing here clears it, so a
                                 // bullet scores at most one hit.
                                 if (player.spent[m] == off ){
                                     if (intersects(player.entries[m].position,hitRect)){
@@ -3380,13 +3383,13 @@ public void checkBulletHits(){
 
                                         // An enemy left at exactly 0 survives a bullet here, while
                                         // damageSprites removes it at 0. A surviving enemy of type
-                                        // 0 or 1 gets extent = 1, and from then on
+                                        // 0 or 1 gets hitFlash = 1, and from then on
                                         // handleSpriteCollisions and bobSprites skip it.
                                         if (enemies[spriteIndex].hitPoints >= 0){
 
                                             switch (enemies[spriteIndex].type){
                                                 // Type 0 falls through to type 1, so both types set
-                                                // extent.
+                                                // hitFlash.
                                                 case 0:
 
                                                 case 1:
@@ -3437,7 +3440,8 @@ public void checkBulletHits(){
 
 
 /**
- * Moves player.entries bullets while player.index is 1, in the direction held by player.selection:
+ * Moves player.entries bullets while player.aimMode is 1, in the direction held by
+ * player.shotDirection:
  * 1 down-left, 2 up-right, 3 up-left, 4 down-right. For type 4 it selects the cannon
  * animation instead.
  */
@@ -3462,7 +3466,7 @@ public void moveAimedBullets(){
                                             player.entries[m].position.x -= launchDx;
                                             player.entries[m].position.y += launchDy;
                                             // Unlike moveBullets, leaving the screen here does not
-                                            // change player.index.
+                                            // change player.aimMode.
                                             if (player.entries[m].position.x > GameCore.screenWidth || player.entries[m].position.x < 0 || player.entries[m].position.y <0 || player.entries[m].position.y > GameCore.screenHeight){
                                                 player.entries[m].alive = off;
                                             }                                        break;
@@ -3561,8 +3565,8 @@ public void moveAimedBullets(){
 
 public void cullSprites(){
     Rect screenRect = new Rect();
-    // Enemy screen positions elsewhere are rect plus offset, so the screen in rect coordinates
-    // starts at -offsetX, -offsetY.
+    // Enemy screen positions elsewhere are bounds plus offset, so the screen in bounds
+    // coordinates starts at -offsetX, -offsetY.
     screenRect.x = -offsetX;
     screenRect.y = -offsetY;
     screenRect.width = GameCore.screenWidth;
@@ -3891,7 +3895,7 @@ public void animateSprite(int spriteIndex){
                     animating = on;
                     // frame is compared after the increment, so a trigger frame of 0 never fires.
                     // entries[0] spawns on one configured frame and entries[1] on another. For a
-                    // count other than the two handled here, the entry is still activated but
+                    // direction other than the two handled here, the entry is still activated but
                     // keeps its old position.
                     if (player.frame == Config.upAttackFrame)
                     {
@@ -4243,7 +4247,7 @@ public void animateSprite(int spriteIndex){
     {
         if (player.type == 3)
         {
-            // hud is overwritten by every lookup here. width - width/2 rounds the half up, so a
+            // cellRect is overwritten by every lookup here. width - width/2 rounds the half up, so a
             // width of 25 gives 13. Forms other than 3 and 4 leave bodyPoints unchanged.
             cellRect = player.animations.getPieceRect(2, 0, Config.firstHandCell);
             bodyPoints[0].x = player.bounds.x + cellRect.x + cellRect.width / 8;
@@ -4325,7 +4329,7 @@ public void animateSprite(int spriteIndex){
     public void loadLevelLayout()
     {switch(levelIndex)
     {
-        // scrollY doubles as the number of rows copied, so it must not exceed the 8 rows of
+        // cellCount is the number of rows copied, so it must not exceed the 8 rows of
         // newPlat. board.cells needs at least that many rows with two columns each.
         case 1:board.cellCount=8;
             int[][] newPlat= { {25,40}, { 25,40}, { 26,37 },
@@ -5754,9 +5758,9 @@ public void animateSprite(int spriteIndex){
   }
 
 	/**
-	 * Kind 6 is never drawn here. The first pass draws dirty items. The second pass runs only
+	 * animIndex 6 is never drawn here. The first pass draws collected items. The second pass runs only
 	 * when filterDraw is set and draws items whose visible flag equals on. A sprite that matches
-	 * both passes is drawn twice. Both passes shift x right by one tile, matching the bullet
+	 * both passes is drawn twice. Both passes shift x right by one tile, matching the platform
 	 * positions set in initPlatforms.
 	 */
 	public void paintSprites(Graphics g) {
@@ -5764,8 +5768,8 @@ public void animateSprite(int spriteIndex){
 		for (int i = 0; i < itemCount; i++) {
 			if (items[i].animIndex == 6)
 				continue;
-			// Reset the frame index once it passes the frame count of the sheet block, so a sprite
-			// whose kind changed never indexes a missing frame.
+			// Reset the frame index once it passes the frame count of the sheet animation, so a sprite
+			// whose animIndex changed never indexes a missing frame.
 			if (items[i].frame >= itemAnimation.animations[items[i].animIndex].frameCount)
 				items[i].frame = 0;
 			if (items[i].collected) {
@@ -5791,8 +5795,8 @@ public void animateSprite(int spriteIndex){
 	}
 
 	/**
-	 * Loads the per-level enemy rows and places one bullet per row. Each table holds at most 20
-	 * rows, matching the 20 bullets.
+	 * Loads the per-level enemy rows and places one platform per row. Each table holds at most 20
+	 * rows, matching the 20 platforms.
 	 */
 	public void initPlatforms() {
 
@@ -5856,7 +5860,7 @@ public void animateSprite(int spriteIndex){
 			break;
 		case 3: {
 
-			// Levels 3, 6 and 9 have no rows, so no bullets are placed.
+			// Levels 3, 6 and 9 have no rows, so no platforms are placed.
 			platformCount = 0;
 		}
 			break;
@@ -6044,7 +6048,7 @@ public void animateSprite(int spriteIndex){
 			break;
 		}
 
-		// The bullet x position is one tile right of the column. Its y depends on type and flag.
+		// The platform x position is one tile right of the column. Its y depends on type and flag.
 		// Flag 1 sits on the row. An unflagged type 5 is raised half a tile, and any other
 		// unflagged type is lowered half a tile. For example, row 20, column 44, type 6, flag 0
 		// gives x = 44*8+8 = 360 and y = 20*8+4 = 164.
@@ -6073,7 +6077,7 @@ public void animateSprite(int spriteIndex){
 
 			platforms[i].bounds.width = tileWidth;
 			platforms[i].bounds.height = tileHeight;
-			// The timer starts at the row type, so it is 5 or 6 for the shown levels.
+			// moveType is the row type, so it is 5 or 6 for the shown levels.
 			platforms[i].moveType = platformStarts[i][2];
 			platforms[i].inView = off;
 			platforms[i].waitTicks = -1;
@@ -6082,7 +6086,7 @@ public void animateSprite(int spriteIndex){
 	}
 
 	/**
-	 * Replaces cannon.settings with a new sheet each call, without releasing the previous one
+	 * Replaces cannon.animations with a new sheet each call, without releasing the previous one
 	 * here.
 	 */
 	void loadCannonSheet(int dataId, int imageId, boolean cache) {
@@ -6114,7 +6118,7 @@ public void animateSprite(int spriteIndex){
 	}
 
 	/**
-	 * Each sheet's blocks are cleared before the sheet is released. A null sheet is skipped.
+	 * Each sheet's animations are cleared before the sheet is released. A null sheet is skipped.
 	 */
 	public void releasePlayerSheets() {
 		if (player.animations != null) {
@@ -6198,7 +6202,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(14*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6263,7 +6267,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(27*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6308,7 +6312,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(12*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6353,7 +6357,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(5*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6398,7 +6402,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(19*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6443,7 +6447,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(17*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6488,7 +6492,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(33*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6550,7 +6554,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(12*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6595,7 +6599,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(18*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6657,7 +6661,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(18*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6702,7 +6706,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(19*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6747,7 +6751,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(11*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6792,7 +6796,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(6*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6837,7 +6841,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(19*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6882,7 +6886,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(6*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6944,7 +6948,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(17*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -6989,7 +6993,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(23*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7034,7 +7038,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(34*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7079,7 +7083,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(14*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7124,7 +7128,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(25*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7185,7 +7189,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(13*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7230,7 +7234,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(3*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7291,7 +7295,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(14*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7336,7 +7340,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(14*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7381,7 +7385,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(29*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7426,7 +7430,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(20*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7471,7 +7475,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(23*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7533,7 +7537,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(19*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7578,7 +7582,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(17*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7623,7 +7627,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(18*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7668,7 +7672,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(15*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7713,7 +7717,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(19*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7780,7 +7784,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(17*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7825,7 +7829,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(10*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7870,7 +7874,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(19*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7915,7 +7919,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(27*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -7960,7 +7964,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(5*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8005,7 +8009,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(15*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8050,7 +8054,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(23*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8095,7 +8099,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(21*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8140,7 +8144,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(15*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8203,7 +8207,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(11*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemySize), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8248,7 +8252,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(9*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemySize), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8293,7 +8297,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(5*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemySize), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8338,7 +8342,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(14*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemySize), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8383,7 +8387,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(17*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemySize), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8428,7 +8432,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(19*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemySize), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8473,7 +8477,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(17*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemySize), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8518,7 +8522,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(23*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemySize), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8563,7 +8567,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(23*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8608,7 +8612,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(6*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8653,7 +8657,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(23*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemySize), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8698,7 +8702,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(8*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8760,7 +8764,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(14*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8805,7 +8809,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(10*tileHeight), // enemy bounds.y
 						new Integer(Config.smallEnemySize), // enemy bounds.width
 						new Integer(Config.smallEnemySize), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(1), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8850,7 +8854,7 @@ public void animateSprite(int spriteIndex){
 						new Integer(13*tileHeight), // enemy bounds.y
 						new Integer(Config.largeEnemyWidth), // enemy bounds.width
 						new Integer(Config.largeEnemyHeight), // enemy bounds.height
-						new Boolean(off), // enemy active
+						new Boolean(off), // enemy flipped
 						new Integer(3), // enemy level
 						new Integer(0), // enemy health
 						new Boolean(off), // enemy visible
@@ -8942,7 +8946,8 @@ public void animateSprite(int spriteIndex){
 				enemies[ei].locked=((Boolean)enemy_data.elementAt(ei*34+12)).booleanValue();
 				
 				enemies[ei].slots[0].value=Integer.parseInt(enemy_data.elementAt(ei*34+13).toString());
-				// Offset 14 (the records' count: 4 bobs, 0 stands) is the bobbing direction, cursor.
+				// Offset 14 (the records' count: 4 bobs, 0 stands) is the bobbing direction,
+				// bobDirection.
 				enemies[ei].bobDirection=Integer.parseInt(enemy_data.elementAt(ei*34+14).toString());
 				
 				// Offset 15 (the records' cursor, -1 in every record) starts the step count.
@@ -9177,7 +9182,7 @@ public void animateSprite(int spriteIndex){
 
 
   /**
-   * Icons appear only in form 3. Each live entry among the first Config.bulletCount is drawn with
+   * Bullets appear only in form 3. Each live entry among the first Config.bulletCount is drawn with
    * anchor 20, Graphics.TOP | LEFT.
    */
   public void drawBullets( Graphics g)
@@ -9194,7 +9199,7 @@ public void animateSprite(int spriteIndex){
 
 
   /**
-   * Drawing here also changes player state. Energy below Config.baseY and scrollX below
+   * Drawing here also changes player state. Energy below Config.minEnergy and scrollX below
    * Config.minHealth are clamped up to those minimums, so the clamped value appears only on the next
    * frame. Multiplying before dividing keeps integer precision. Example: energyBarWidth 60 with energy
    * 30 out of fullEnergy 100 gives 60*30/100 = 18 pixels.
@@ -9350,8 +9355,8 @@ public void animateSprite(int spriteIndex){
 
   /**
    * Culling. The viewport starts at the camera's top-left and is twice the screen size. Each
-   * block's rect is enlarged 4x, or 8x on level 6, so blocks near the edge still count as in
-   * range. paused is set to on for blocks in range and off otherwise.
+   * block's bounds are enlarged 4x, or 8x on level 6, so blocks near the edge still count as in
+   * range. inView is set to on for blocks in range and off otherwise.
    */
   public void drawBlocks(Graphics g)
   {	
@@ -9388,7 +9393,7 @@ public void animateSprite(int spriteIndex){
   }
 
   /**
-   * Same culling as drawBlocks over the first platformCount entries of bullets, using a
+   * Same culling as drawBlocks over the first platformCount entries of platforms, using a
    * viewport three times the screen size and always enlarging rects 8x.
    */
   public void drawPlatforms(Graphics g)
@@ -9572,7 +9577,7 @@ public void animateSprite(int spriteIndex){
   }
 
   /**
-   * Frames 0 and 1 advance tick up to the frame count of the matching shooterSheet block, then wrap
+   * Frames 0 and 1 advance tick up to the frame count of the matching shooterSheet animation, then wrap
    * to 0. Frames 2 and 3 cycle tick through 1 and 2 only, resetting to 1 at 3, and call
    * animateSprite on every update.
    */
@@ -9640,9 +9645,9 @@ public void animateSprite(int spriteIndex){
 
   /**
    * Recomputes the two effect points from the player's bounds. They update only while the player
-   * is inside the map edge tested for the current count, so otherwise the previous points persist.
-   * reversed becomes on for counts 4 and 2 and off for counts 3 and 1. startsMusic is cleared on
-   * every call.
+   * is inside the map edge tested for the current direction, so otherwise the previous points
+   * persist. reversed becomes on for directions 4 and 2 and off for directions 3 and 1.
+   * startsMusic is cleared on every call.
    */
   public void updateBodyPoints()
   {
@@ -9678,7 +9683,7 @@ public void animateSprite(int spriteIndex){
             else if( this.player.type == 4)
             {
 
-                // Form 4 takes offsets from the owner's cell rects. r.height - r.height/2 rounds
+                // Form 4 takes offsets from player.animations piece rects. r.height - r.height/2 rounds
                 // up, so a height of 7 gives 4.
                 r = this.player.animations.getPieceRect( 11, 0, Config.upFirstHandCell);
                 this.bodyPoints[0].x = this.player.bounds.x + r.x + ( r.width / 4);
@@ -9863,8 +9868,8 @@ public void animateSprite(int spriteIndex){
 				// Direction 4 sets it only when a step is taken.
 				reversed = off;
 				// The first press in a new direction only turns the player to face it. A step is
-				// taken only when count already holds this direction, so after a turn the player
-				// moves on the next update.
+				// taken only when player.direction already holds this direction, so after a turn
+				// the player moves on the next update.
 				if (player.direction == 3)
 				{
 					// Every step is diagonal, here up and left by walkStepY and walkStepX.
@@ -10295,7 +10300,7 @@ public void animateSprite(int spriteIndex){
 
 	public void paintPlatform(Graphics g, int index)
 	{
-		// Anchor 20 is Graphics.TOP | Graphics.LEFT, so the banner's top-left corner sits at the
+		// Anchor 20 is Graphics.TOP | Graphics.LEFT, so the image's top-left corner sits at the
 		// platform position.
 		g.drawImage(platformImage, 
 		offsetX + platforms[index].bounds.x, 
@@ -10404,7 +10409,7 @@ public void animateSprite(int spriteIndex){
 						int leftX = platformStarts[plat][1] * tileWidth + tileWidth;
 						int rightX = platformEnds[plat][1] * tileWidth;
 	
-						// At the right end locked is set, which sends the platform left and down.
+						// At the right end movingDown is set, which sends the platform left and down.
 						// At the left end it goes right and up.
 						if (platforms[plat].bounds.x + platformImage.getWidth() - tileWidth >= rightX)
 						{
@@ -10499,8 +10504,8 @@ public void animateSprite(int spriteIndex){
 			{
 				itemBox.width = platformImage.getWidth();
 				itemBox.height = platformImage.getHeight();
-				// The x term is always 0. For a banner 16 high the y term is ((8 - 16) >> 1) + 4 =
-				// 0, so the box starts at the platform's screen top.
+				// The x term is always 0. For a platformImage 16 high the y term is
+				// ((8 - 16) >> 1) + 4 = 0, so the box starts at the platform's screen top.
 				itemBox.x = offsetX + platforms[i].bounds.x + ((platformImage.getWidth() - itemBox.width) >> 1);
 				itemBox.y = offsetY + platforms[i].bounds.y + 
 					((platformImage.getHeight() / 2 - itemBox.height) >> 1) + 4;
@@ -10551,7 +10556,7 @@ public void animateSprite(int spriteIndex){
 								else
 								{
 									// A miss clears the flag only for this platform, and a later
-									// hand can still set it. Platforms that are not paused keep
+									// hand can still set it. Platforms that are not in view keep
 									// their flag from the last check.
 									platformGrabbed[i] = off; 
 								}

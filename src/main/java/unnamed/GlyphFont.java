@@ -25,7 +25,7 @@ public class GlyphFont {
     private boolean measureFromTop;
 
     /**
-     * Glyph sprites sorted by character code in frameIndex; entries 0, 1, 2, 3 and 6 also carry
+     * Glyph sprites sorted by character code in charCode; entries 0, 1, 2, 3 and 6 also carry
      * font-wide metrics in extra.
      */
     private Sprite[] glyphs;
@@ -59,7 +59,7 @@ public class GlyphFont {
             // offsetX is the high byte and offsetY's low byte the low byte of the delta, e.g.
             // offsetX 0 and offsetY 65 add 65 to the code.
             code += ((glyph = glyphs[i]).offsetX << 8) + (glyph.offsetY & 255);
-            // Frame index and count move into the offset fields, which then hold the glyph's draw
+            // charCode and frameCount move into the offset fields, which then hold the glyph's draw
             // offsets.
             glyph.offsetX = glyph.charCode;
             glyph.offsetY = glyph.frameCount;
@@ -75,7 +75,7 @@ public class GlyphFont {
      */
     public Sprite getGlyph(char c) {
         // The map is checked first; the binary search is the fallback and needs glyphs sorted
-        // ascending by frameIndex.
+        // ascending by charCode.
         Sprite result = null;
 
         if (glyphs != null) {
@@ -90,7 +90,7 @@ public class GlyphFont {
                 while (lo <= hi) {
                     int mid = (lo + hi) >> 1;
                     char code;
-                    // frameIndex is cast to char so codes compare unsigned, matching the 16-bit
+                    // charCode is cast to char so codes compare unsigned, matching the 16-bit
                     // range of c.
                     if ((code = (char) (glyph = glyphs[mid]).charCode) < c) {
                         lo = mid + 1;
@@ -369,7 +369,7 @@ public class GlyphFont {
 
             while (start < end) {
                 if ((glyph = getGlyph(chars[start])) != null) {
-                    // Glyphs are drawn at the pen position and advanced by flags, the same
+                    // Glyphs are drawn at the pen position and advanced by glyph.advance, the same
                     // per-glyph width measureChars adds.
                     glyph.drawClipped(g, x, y, 0);
                     x += glyph.advance;

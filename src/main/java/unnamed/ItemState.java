@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Per-item state record with bounds, offsets and visibility flags.
+ * Per-item state record with bounds, hitPoints, offsetY and visibility flags.
  */
 class ItemState {
     int animation;

@@ -200,7 +200,7 @@ public class MenuScreen extends BaseCanvas {
     public void paintScene(Graphics g) {
         g.setColor(0, 0, 255);
         g.fillRect(0, 0, GameCore.screenWidth, GameCore.screenHeight);
-        // Leaderboard screens are painted by the platform, not by the menu.
+        // Leaderboard screens are painted by the scoreScreen, not by the menu.
         if (currentScreen == 5 || currentScreen == 7) {
             gameState.scoreScreen.drawScores(g, currentScreen);
         } else {

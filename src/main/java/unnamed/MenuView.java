@@ -381,7 +381,7 @@ public class MenuView {
     }
 
     /**
-     * Rows 1 and 3 draw the sound graphic, row 2 a title and controller, and any other row a boxed
+     * Rows 1 and 3 draw messageText, row 2 a title and controller, and any other row a boxed
      * item list.
      */
     public void paintRow(Graphics g, int row) {

@@ -35,7 +35,7 @@ public class SceneManager {
 		if(screen.equals(screens[index])) {
 			return;
 		}
-		// The screen stores its own slot index in frameCount.
+		// The screen stores its own slot index in sceneIndex.
 		screen.sceneIndex = index;
 		if(screens[index] != null) {
 			screens[index].destroy();
@@ -67,7 +67,7 @@ public class SceneManager {
 		// for the next one.
 		if(screens != null && pendingIndex < 0 && currentIndex >= 0 && screens[currentIndex] != null) {
 			lastKey = key;
-			// Key codes start at 16; each one sets its own bit of timer, so keys 16 to 47 fit in
+			// Key codes start at 16; each one sets its own bit of heldKeys, so keys 16 to 47 fit in
 			// the int.
 			screens[currentIndex].heldKeys |= 1 << key - 16;
 			screens[currentIndex].onKeyPressed(key);
@@ -123,8 +123,8 @@ public class SceneManager {
 		} else if(pendingIndex >= 0) {
 			cancelTimer();
 			if(currentIndex >= 0 && screens[currentIndex] != null) {
-				// The outgoing screen is notified before a repeat screen is destroyed, and before
-				// the new index becomes current.
+				// The outgoing screen is notified before a destroyOnLeave screen is destroyed, and
+				// before the new index becomes current.
 				if(screens[currentIndex].transition.visible) {
 					screens[currentIndex].onDeactivate(false);
 				}

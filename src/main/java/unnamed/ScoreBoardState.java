@@ -30,13 +30,13 @@ public class ScoreBoardState extends ItemState {
     int collectedCount;
 
     public ScoreBoardState() {
-        // One entry per medal gap, each created up front so none is null.
+        // One entry per bullet, each created up front so none is null.
         entries = new InputState2[Config.bulletCount];
         for (int i = 0; i < Config.bulletCount; i++) {
             entries[i] = new InputState2();
         }
         spent = new boolean[Config.shotCount];
-        // The base state starts clean and at zero offset and extent.
+        // The base state starts out of play, at zero hitPoints, offsetY and hitFlash.
         baseState = new ItemState();
         ItemState iState = baseState;
 

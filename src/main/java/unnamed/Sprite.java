@@ -238,7 +238,7 @@ public class Sprite extends Entity {
         this.height = data[5];
         this.charCode = data[6];
         this.frameCount = data[7];
-        // The top bit of data[8] holds the flip bit; the remaining 15 bits are the flags.
+        // The top bit of data[8] holds the flip bit; the remaining 15 bits are the advance.
         this.advance = (short) (data[8] & 0x7fff);
         this.extra = data[9];
         this.flip = (byte) ((data[8] >> 15) & 1);

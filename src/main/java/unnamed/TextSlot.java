@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds a string and an index; clear sets text to null, not back to "".
+ * Holds a string and a score; clear sets text to null, not back to "".
  */
 public class TextSlot {
     public String text = "";
