@@ -177,13 +177,13 @@ public class HighScoreScreen extends Menu {
         if (screen == 5 && host.scenes.getCurrentIndex() == 1 || screen == 13 && host.scenes.getCurrentIndex() == 2) {
             int titleId = 93;
             if (screen == 5 && host.scenes.getCurrentIndex() == 1) {
-                title = ((Draw) host).getText(titleId);
+                title = host.getText(titleId);
             } else {
-                title = ((Draw) host).getText(titleId);
+                title = host.getText(titleId);
             }
         } else if (screen == 7 && host.scenes.getCurrentIndex() == 1 || screen == 17 && host.scenes.getCurrentIndex() == 2) {
 
-            title = ((Draw) host).getText(94);
+            title = host.getText(94);
         }
 
 
@@ -193,9 +193,9 @@ public class HighScoreScreen extends Menu {
 
         host.font.setGlyphs(Assets.fontSets);
 
-        String nameHeader = ((Draw) host).getText(28);
+        String nameHeader = host.getText(28);
         int nameHeaderWidth = host.font.stringWidth(nameHeader);
-        String scoreHeader = ((Draw) host).getText(35);
+        String scoreHeader = host.getText(35);
         int scoreHeaderWidth = host.font.stringWidth(scoreHeader);
         // Headers are centred over the name and score columns; the shift applies to the
         // difference.
@@ -416,7 +416,7 @@ public class HighScoreScreen extends Menu {
      */
     public void loadScores() {
         Draw.readOffset = 0;
-        Draw.readBuffer = ((Draw) host).loadRecord(1);
+        Draw.readBuffer = host.loadRecord(1);
         if (Draw.readBuffer != null) {
             GameCore.savedLevel = Draw.readByte();
 
@@ -538,7 +538,7 @@ public class HighScoreScreen extends Menu {
             }
         }
 
-        ((Draw) host).saveRecord(1, Draw.writeBuffer);
+        host.saveRecord(1, Draw.writeBuffer);
     }
 
 

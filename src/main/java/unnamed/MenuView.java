@@ -606,8 +606,7 @@ public class MenuView {
                     text = "Cheat Deactivated.";
                 game.beginPaint(g);
                 assets.font.setGlyphs(Assets.fontSets);
-                // Assumes assets is a Draw instance; the cast throws otherwise.
-                assets.font.drawString(g, text, GameCore.centerX, GameCore.centerY - (((Draw) assets).getBannerHeight() >> 1), Graphics.HCENTER | Graphics.TOP);
+                assets.font.drawString(g, text, GameCore.centerX, GameCore.centerY - (assets.getBannerHeight() >> 1), Graphics.HCENTER | Graphics.TOP);
 
             }
         } else if (row == 4 || row == 10) {

@@ -22,7 +22,7 @@ public class ResourceManager {
   private ResourceManager() { }
 
   public static Sprite[] loadSprites(int id) {
-    return loadSprites(id, (byte[]) null);
+    return loadSprites(id, null);
   }
 
   public static Sprite[] loadSprites(int id, byte[] palette) {
