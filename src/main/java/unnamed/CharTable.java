@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Grid of glyph pieces with a count and per-piece metrics.
+ * One frame of an animation: its size and the pieces drawn for it.
  */
 public class CharTable {
     int pieceCount;

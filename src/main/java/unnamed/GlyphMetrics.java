@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Per-glyph metrics record; nothing in this class reads the fields.
+ * One piece of a frame: its offset, the frame rect it draws (set and index) and whether it is
+ * mirrored; AnimationSet reads the fields.
  */
 public class GlyphMetrics {
     int x;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Grid of character tables with spacing and origin.
+ * One animation of an AnimationSet: its frames, frame count and size.
  */
 public class Layout {
 
