@@ -432,10 +432,5 @@ public class Assets extends Draw {
     private void resumeAfterPause() {
         if (!soundEnabled) return;
         if (showingResumeScreen) return;
-
-        if (scenes.getCurrentIndex() == 0) {
-        }
-        if (scenes.getCurrentIndex() == 1) {
-        }
     }
 }
