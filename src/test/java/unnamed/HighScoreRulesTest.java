@@ -17,11 +17,11 @@ public class HighScoreRulesTest {
         assertNull(HighScoreTest.table()[0]);
         assertEquals(1, GameCore.savedLevel);
 
-        HighScoreScreen platform = HighScoreTest.game().scoreScreen;
-        platform.start(0); // as the name entry does
+        HighScoreScreen scoreScreen = HighScoreTest.game().scoreScreen;
+        scoreScreen.start(0); // as the name entry does
         int[] scores = {300, 100, 1000, 500, 200, 800, 400, 900, 600, 700};
         for (int i = 0; i < scores.length; i++) {
-            platform.addScore("P" + i, scores[i], 0);
+            scoreScreen.addScore("P" + i, scores[i], 0);
         }
         TextSlot[] table = HighScoreTest.table();
         for (int i = 0; i < 10; i++) {
@@ -29,11 +29,11 @@ public class HighScoreRulesTest {
         }
         // with no leaderboard, a full table also opens the local table, not the submit prompt
         GameCore.state = 0;
-        platform.addScore("LOW", 50, 0);
+        scoreScreen.addScore("LOW", 50, 0);
         assertEquals(100, table[9].score);
         assertEquals(0, GameCore.state);
         Emu.waitScreen(5);
-        platform.addScore("HIGH", 650, 0);
+        scoreScreen.addScore("HIGH", 650, 0);
         assertEquals("HIGH", table[4].text);
         assertEquals(200, table[9].score);
         Thread.sleep(200); // the table opens again on the next frame
